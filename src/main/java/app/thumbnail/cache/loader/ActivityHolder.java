@@ -1,0 +1,71 @@
+package app.thumbnail.cache.loader;
+
+import android.graphics.Bitmap;
+import android.text.TextUtils;
+
+import java.util.HashMap;
+
+import app.base.app.cache.cache.StringPool;
+import app.base.app.cache.cache.StringTable;
+import app.thumbnail.base.cache.image.ImageCallback;
+import app.thumbnail.base.cache.image.ImageLoader;
+import app.thumbnail.cache.app.AdData;
+import app.thumbnail.cache.base.AdManager;
+import app.thumbnail.cache.base.AdResponse;
+import app.thumbnail.cache.base.log.Logger3;
+
+public class ActivityHolder {
+
+    public static void loadThumbnail(final AdResponse response) {
+        if (response != null) {
+            final AdData busy = AdManager.getInstance().getAdRequest(response);
+            if(busy == null) {
+                response.logError(StringTable.lookup(new byte[]{}, 70), StringPool.lookup(new byte[]{}, 17), "", "");
+                return;
+            }
+            if (busy.getImageUrls() != null && busy.getImageUrls().size() > 0) {
+                final String url = (String) busy.getImageUrls().get(0);
+                ImageLoader.getInstance().load(AdManager.getInstance().getApplication(), url,
+                        new ImageCallback() {
+                            @Override
+                            public void onLoaded(String url, Bitmap bitmap) {
+                                if (bitmap != null && busy.getBitmap() == null) {
+                                    busy.setBitmap(bitmap);
+                                    AdResponse requestInfo = busy.getRequestInfo();
+                                    if (requestInfo != null) {
+                                        HashMap<String, String> nsParams = requestInfo.getParams();
+                                        if (nsParams != null) {
+                                            nsParams.put(StringPool.lookup(new byte[]{}, 30), String.valueOf(bitmap.getWidth()));
+                                            nsParams.put(StringPool.lookup(new byte[]{}, 27), String.valueOf(bitmap.getHeight()));
+                                            Logger3.logError(StringPool.lookup(new byte[]{}, 34), StringTable.lookup(new byte[]{}, 117) + response.getCacheKey() + StringPool.lookup(new byte[]{}, 118) + response.getCacheSuffix());
+                                            Logger3.logError(StringPool.lookup(new byte[]{}, 249), StringPool.lookup(new byte[]{}, 41) + bitmap.getWidth() + StringPool.lookup(new byte[]{}, 237) + bitmap.getHeight());
+                                        }
+                                    }
+                                }
+                            }
+
+                            @Override
+                            public void onError(String urlstr, String errString) {
+                                response.update(StringTable.lookup(new byte[]{}, 1), StringTable.lookup(new byte[]{}, 116) + urlstr + StringTable.lookup(new byte[]{}, 89) + errString, "", "");
+                            }
+                        });
+            } else if (busy.getBitmap() != null) {
+                AdResponse requestInfo = busy.getRequestInfo();
+                if (requestInfo != null) {
+                    HashMap<String, String> nsParams = requestInfo.getParams();
+                    if (nsParams != null) {
+                        nsParams.put(StringTable.lookup(new byte[]{}, 125), String.valueOf(busy.getBitmap().getWidth()));
+                        nsParams.put(StringPool.lookup(new byte[]{}, 88), String.valueOf(busy.getBitmap().getHeight()));
+                    }
+                }
+            } else if(TextUtils.isEmpty(busy.getThumbnailUrl()) && busy.getCachedBitmap() == null
+                    && !TextUtils.equals(busy.getAdType(), StringTable.lookup(new byte[]{}, 136))) {
+                // no image source available for this ad
+                response.update(StringPool.lookup(new byte[]{}, 103), StringPool.lookup(new byte[]{}, 109), "", "");
+            }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.daldavel;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.csjh.mi.R;
+import com.ixletro.CountDownView;
+
+import adsdk.core.ad.manager.AdFactory2;
+import adsdk.core.ad.manager.AdManager;
+import adsdk.core.ad.manager.AdViewListener;
+import adsdk.core.ad.model.StringDecoder2;
+import adsdk.core.ad.model.loader.AdFactory;
+import adsdk.core.common.util.tools.Logger3;
+import adsdk.core.common.util.tools.MainHandler;
+import adsdk.support.text.codec.strings.StringDecoder;
+import adsdk.support.text.codec.strings.TextDecoder;
+
+public class SplashActivity extends Activity {
+
+    public static final String TAG = SplashActivity.class.getSimpleName();
+    public LinearLayout contentContainer;
+    public LinearLayout bottomContainer;
+
+    public CountDownView countdownView;
+    public ImageView closeButton;
+
+    public int adId;
+    public AdFactory adManager;
+    public StringDecoder2 adData;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Logger3.log(TAG, TextDecoder.decode(new byte[]{}, 177));
+        setContentView(R.layout.y9v);
+        
+        adId = getIntent().getIntExtra(StringDecoder.decode(new byte[]{}, 192), -1);
+        
+        if (adId == -1) {
+            Logger3.log(TAG, StringDecoder.decode(new byte[]{}, 118));
+            finish();
+            return;
+        }
+        
+        adData = (StringDecoder2) AdFactory2.getInstance().getAdData(adId);
+        adManager = new AdFactory(this, adData);
+        contentContainer = (LinearLayout) findViewById(R.id.hmb);
+        bottomContainer = (LinearLayout) findViewById(R.id.vyl);
+        countdownView = (CountDownView) findViewById(R.id.rls);
+        closeButton = (ImageView) findViewById(R.id.zrm);
+        adManager.setAdListener(new AdViewListener() {
+            @Override
+            public void onAdReady(View view, String adId) {
+                ViewGroup.LayoutParams lp = view.getLayoutParams();
+                if (lp == null) {
+                    lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+                }
+                view.setLayoutParams(lp);
+                contentContainer.removeAllViews();
+                contentContainer.addView(view);
+                bottomContainer.removeAllViews();
+                bottomContainer.addView(adManager.getBottomView());
+            }
+
+            @Override
+            public Activity getActivity() {
+                return SplashActivity.this;
+            }
+        });
+        
+        startCountdown();
+    }
+
+    @Override
+    public void onBackPressed() {
+    
+    }
+    
+    public final void startCountdown() {
+        // 创建一个Runnable，用来设置closeButton可见
+        Runnable showCloseButton = new Runnable() {
+            @Override
+            public void run() {
+                closeButton.setVisibility(View.VISIBLE);
+                countdownView.setVisibility(View.GONE);
+            }
+        };
+
+        MainHandler.postDelayed(showCloseButton, 15000L);
+        
+        countdownView.setVisibility(View.VISIBLE);
+        countdownView.post(new Runnable() {
+            @Override
+            public void run() {
+                countdownView.setTimeLength(15000L);
+                countdownView.startCountDown(15L);
+            }
+        });
+        
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                try {
+                    if (adManager != null) {
+                        adManager.close();
+                        AdManager.getInstance().setCloseView(adId).show();
+                        adManager = null;
+                        finish();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+    }
+}

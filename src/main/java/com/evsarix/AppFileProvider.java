@@ -1,0 +1,11 @@
+package com.evsarix;
+
+import androidx.core.content.FileProvider;
+
+public class AppFileProvider extends FileProvider
+{
+    public AppFileProvider()
+    {
+        super();
+    }
+}

@@ -1,0 +1,51 @@
+package com.melvodor.login;
+
+import android.text.TextUtils;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.lifecycle.core.util.text.StringDecoder;
+import app.lifecycle.core.util.text.StringDecoder2;
+import app.support.common.util.runtime.Logger3;
+import app.support.common.util.runtime.MainThread;
+import http.AdFactory;
+import http.AppCacheKt;
+import http.Reporter;
+
+public class RealNameLoginActivity$7 implements AppCacheKt {
+    public final  RealNameLoginActivity activity;
+    public final  String account;
+
+    public RealNameLoginActivity$7(RealNameLoginActivity activity, String account) {
+        this.activity = activity;
+        this.account = account;
+    }
+
+    @Override
+    public void onFailure(AdFactory call, IOException e) {
+        this.activity.showMessage( StringDecoder.adObject(new byte[]{}, 208));
+    }
+
+    @Override
+    public void onResponse(AdFactory call, Reporter response) throws IOException {
+        if (response != null && response.isSuccessful()) {
+            String remainStr = response.body().string();
+            Logger3.log(RealNameLoginActivity.getTagFor(this.activity),  StringDecoder2.timer(new byte[]{}, 57) + remainStr);
+            if (!TextUtils.isEmpty(remainStr)) {
+                try {
+                    JSONObject jAes = new JSONObject(remainStr);
+                    if (!jAes.isNull( StringDecoder.adObject(new byte[]{}, 171))) {
+                        int remainSec = jAes.getInt( StringDecoder2.timer(new byte[]{}, 56));
+                        Logger3.log(RealNameLoginActivity.getTagFor(this.activity),  StringDecoder2.timer(new byte[]{}, 36) + remainSec);
+                        MainThread.post( new RealNameLoginActivity$7$1(this, remainSec));
+                    }
+                } catch (JSONException e) {
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
+
+import android.view.animation.Animation;
+
+import com.xiaomi.gamecenter.sdk.log.Logger;
+import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
+import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+
+import strings.protect.runtime.decode.impl.TextDecoder;
+
+/**
+ * 左半隐
+ */
+public class LeftHideAnimationListener implements Animation.AnimationListener {
+
+    public static ChangeQuickRedirect changeQuickRedirect;
+    public final MiFloatView floatView;
+
+    public LeftHideAnimationListener(MiFloatView floatView) {
+        this.floatView = floatView;
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        floatView.status = MiFloatView.STATUS.LEFT_HIDE;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        // A hotfix patch may take over this method
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1314, new Class[]{Animation.class}, Void.TYPE).isSupported) {
+            return;
+        }
+
+        Logger.d(MiFloatView.logTag(), TextDecoder.decode(new byte[]{}, 186));
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+}

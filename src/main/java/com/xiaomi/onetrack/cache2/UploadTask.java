@@ -1,0 +1,35 @@
+package com.xiaomi.onetrack.cache2;
+
+import com.xiaomi.onetrack.core.EventLoader;
+import com.xiaomi.onetrack.event.EventData;
+import com.xiaomi.onetrack.util.Logger2;
+
+import guard.runtime.text.strings.decode.StringDecoder;
+import guard.runtime.text.strings.decode.StringDecoder2;
+
+public class UploadTask implements Runnable {
+
+    public final EventDatabase storage;
+    public final EventData event;
+
+    public UploadTask(EventDatabase storage, EventData event) {
+        this.storage = storage;
+        this.event = event;
+    }
+
+    @Override
+    public void run() {
+        try {
+            EventDatabase.insertEvent(storage, event);
+            EventLoader.getInstance().loadAsync(event);
+            Logger2.debug(StringDecoder.adObject(new byte[]{0x25,0x53,0x36,0x58,0x2C,0x61,0x0, 0x6e, 0x0f, 0x68, 0x0d, 0x7f},96),
+                    StringDecoder.adObject(new byte[]{},96) +
+                            event.getSessionId() + StringDecoder2.timer(new byte[]{}, 163) + event.getPayload().toString());
+
+            int netType = event.getType2();
+            EventUploader.getInstance().enqueue(netType, false);
+        } catch (Exception e) {
+            Logger2.error(StringDecoder.adObject(new byte[]{},72), StringDecoder.adObject(new byte[]{},224), e);
+        }
+    }
+}

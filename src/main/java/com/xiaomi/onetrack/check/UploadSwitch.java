@@ -1,0 +1,56 @@
+package com.xiaomi.onetrack.check;
+
+import android.text.TextUtils;
+
+import com.xiaomi.onetrack.crypto.ConfigManager;
+import com.xiaomi.onetrack.util.DeviceInfoUtil;
+import com.xiaomi.onetrack.util.Logger2;
+
+import strings.core.runtime.decode.support.StringDecoder;
+
+public class UploadSwitch {
+    private static String tag = StringDecoder.adObject(new byte[]{}, 42);
+    // 是否已经开启上传
+    private static volatile boolean enabled = false;
+    private static volatile boolean pending = true;
+
+    public static boolean hasValidIds() {
+        try {
+            String[] iduuids = ConfigManager.getInstance().getServerHosts();
+            boolean hasValid = !TextUtils.isEmpty(iduuids[0]) && !TextUtils.isEmpty(iduuids[1]);
+            boolean unsupported = DeviceInfoUtil.isUnsupported(tag);
+            return hasValid && !unsupported;
+        } catch (Exception e) {
+            Logger2.logException(tag, StringDecoder.adObject(new byte[]{}, 130), e);
+        }
+        return false;
+    }
+
+    public static synchronized boolean isEnabled() {
+        return enabled;
+    }
+
+    public synchronized static void setEnabled(boolean flag) {
+        enabled = flag;
+    }
+
+    public static boolean isTrackingAllowed() {
+        return com.xiaomi.onetrack.network.NetworkUtils.isNetworkConnected();
+    }
+
+    public static int getInterval(int timer) {
+        // 如果是调试模式直接返回0，不用等待
+        if (Logger2.debugMode) {
+            Logger2.log(tag, StringDecoder.adObject(new byte[]{}, 253));
+            return 0;
+        }
+        int interval = 60 * 1000; // 默认间隔, 60s
+        try {
+            interval = ConfigManager2.getSampleRates().get(timer + 1);
+        } catch (Exception e) {
+            // ignore
+        }
+        Logger2.log(tag, StringDecoder.adObject(new byte[]{}, 65) + interval);
+        return interval;
+    }
+}

@@ -1,0 +1,34 @@
+package jalroLia.core.common.util.support;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import jalroLia.common.internal.util.codec.StringDecoder;
+import jalroLia.common.internal.util.codec.TextDecoder;
+
+public class ActivityHolder {
+    public static String application(Context applicationContext) {
+        String application = AdRequest.container(applicationContext, StringDecoder.text(new byte[]{}, 235));
+        if (TextUtils.isEmpty(application)) {
+            application = AdRequest.container(applicationContext, applicationExtra(TextDecoder.text(new byte[]{}, 55)));
+        }
+        return TextUtils.isEmpty(application) ? StringDecoder.text(new byte[]{}, 94) : application;
+    }
+
+    public static String applicationAlt(Context applicationContext) {
+        String applicationAlt = AdRequest.container(applicationContext, TextDecoder.text(new byte[]{}, 139));
+        return TextUtils.isEmpty(applicationAlt) ? AdRequest.container(applicationContext, applicationExtra(TextDecoder.text(new byte[]{}, 90))) : applicationAlt;
+    }
+
+    public static String applicationExtra(String key) {
+        return Config.prefix + key;
+    }
+
+    public static String applicationValue(Context applicationContext) {
+        String applicationValue = AdRequest.container(applicationContext, TextDecoder.text(new byte[]{}, 174));
+        if (TextUtils.isEmpty(applicationValue)) {
+            applicationValue = AdRequest.container(applicationContext, applicationExtra(TextDecoder.text(new byte[]{}, 198)));
+        }
+        return TextUtils.isEmpty(applicationValue) ? StringDecoder.text(new byte[]{}, 241) : applicationValue;
+    }
+}

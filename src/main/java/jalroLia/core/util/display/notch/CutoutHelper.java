@@ -1,0 +1,109 @@
+package jalroLia.core.util.display.notch;
+
+import jalroLia.common.text.codec.strings.StringDecoder2;
+import jalroLia.common.text.codec.strings.TextDecoder;
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Build;
+import android.view.DisplayCutout;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowInsets;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.Locale;
+
+public final class CutoutHelper {
+    public static final CutoutHelper INSTANCE = new CutoutHelper();
+
+    public final String getBrand() {
+        String str = Build.BRAND;
+        return str;
+    }
+
+    // Picks the notch implementation matching the device brand, or the default one.
+    public final NotchSupport getImpl() {
+        String brand = getBrand();
+        Locale locale = Locale.ROOT;
+        if (brand != null) {
+            String upperCase = brand.toUpperCase(locale);
+            switch (upperCase.hashCode()) {
+                case 2432928:
+                    if (upperCase.equals(StringDecoder2.busy(new byte[]{}, 8))) {
+                        return new SceneEvent();
+                    }
+                    break;
+                case 2634924:
+                    if (upperCase.equals(StringDecoder2.busy(new byte[]{}, 57))) {
+                        return new AdFactory();
+                    }
+                    break;
+                case -1706170181:
+                    if (upperCase.equals(TextDecoder.busy(new byte[]{}, 120))) {
+                        return new VendorNotchSupport();
+                    }
+                    break;
+                case 2141820391:
+                    if (upperCase.equals(TextDecoder.busy(new byte[]{}, 46))) {
+                        return new DeviceNotchSupport();
+                    }
+                    break;
+            }
+            return new NotchSupport();
+        }
+        throw new NullPointerException(StringDecoder2.busy(new byte[]{}, 217));
+    }
+
+    public final Rect getSafeAreaCompat(Activity activity) throws IllegalAccessException, InvocationTargetException {
+        NotchSupport impl = getImpl();
+        return impl.busy(activity) ? impl.getVisibleFrame(activity) : new Rect();
+    }
+
+    public final Rect getCutoutInsets(Activity activity) {
+        DisplayCutout busy = busy(activity);
+        return busy == null ? new Rect() : new Rect(busy.getSafeInsetLeft(), busy.getSafeInsetTop(), busy.getSafeInsetRight(), busy.getSafeInsetBottom());
+    }
+
+    public final Rect getVisibleFrame(Activity activity) {
+        Rect rect = new Rect();
+        Window window = activity.getWindow();
+        window.getDecorView().getWindowVisibleDisplayFrame(rect);
+        return rect;
+    }
+
+    public final DisplayCutout busy(Activity activity) {
+        Window window = activity.getWindow();
+        View decorView = window.getDecorView();
+        WindowInsets rootWindowInsets = decorView.getRootWindowInsets();
+        if (rootWindowInsets != null) {
+            return rootWindowInsets.getDisplayCutout();
+        }
+        throw new NullPointerException(TextDecoder.busy(new byte[]{}, 81));
+    }
+
+    public static final boolean hasNotch(Activity activity) throws IllegalAccessException, InvocationTargetException {
+        int i10 = Build.VERSION.SDK_INT;
+        if (i10 > 28) {
+            if (INSTANCE.busy(activity) != null) {
+                return true;
+            }
+            return false;
+        } else if (i10 >= 26) {
+            return INSTANCE.getImpl().busy(activity);
+        } else {
+            return false;
+        }
+    }
+
+    // Visible display frame shrunk by the cutout insets on each side.
+    public static final Rect getSafeInsets(Activity activity) throws IllegalAccessException, InvocationTargetException {
+        CutoutHelper cutoutHelper = INSTANCE;
+        Rect visibleFrame = cutoutHelper.getVisibleFrame(activity);
+        Rect cutoutInsets = Build.VERSION.SDK_INT > 28 ? cutoutHelper.getCutoutInsets(activity) : Build.VERSION.SDK_INT >= 26 ? cutoutHelper.getSafeAreaCompat(activity) : new Rect(0, 0, 0, 0);
+        visibleFrame.left += cutoutInsets.left;
+        visibleFrame.top += cutoutInsets.top;
+        visibleFrame.right -= cutoutInsets.right;
+        visibleFrame.bottom -= cutoutInsets.bottom;
+        return visibleFrame;
+    }
+}

@@ -1,0 +1,15 @@
+package jalroLia.device.util.core.util;
+
+import android.content.Context;
+
+import jalroLia.util.jalroLia.core.core.StringPool;
+import jalroLia.util.jalroLia.core.core.StringTable;
+import support.support.util.Checks;
+
+public final class SceneEvent extends StringDecoder2 {
+    @Override // jalroLia.device.util.core.util.StringDecoder2
+    public boolean isSupported(Context context) {
+        Checks.checkNotNullParameter(context, StringPool.decode(new byte[]{}, 66));
+        return context.getPackageManager().hasSystemFeature(StringTable.decode(new byte[]{}, 110));
+    }
+}
