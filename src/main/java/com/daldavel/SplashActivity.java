@@ -17,7 +17,7 @@ import adsdk.core.ad.manager.AdViewListener;
 import adsdk.core.ad.model.StringDecoder2;
 import adsdk.core.ad.model.loader.AdFactory;
 import adsdk.core.common.util.tools.Logger3;
-import adsdk.core.common.util.tools.MainHandler;
+import jalroLia.platform.net.StringDecoder2.util.MainHandler;
 import adsdk.support.text.codec.strings.StringDecoder;
 import adsdk.support.text.codec.strings.TextDecoder;
 

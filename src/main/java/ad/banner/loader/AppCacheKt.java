@@ -14,7 +14,7 @@ import ad.core.base.request.ShowParams;
 import ad.core.sdk.platform.app.AppContext;
 import ad.core.sdk.platform.display.ScreenConfig;
 import ad.core.sdk.util.common.Logger3;
-import ad.core.sdk.util.common.MainHandler;
+import jalroLia.platform.net.StringDecoder2.util.MainHandler;
 import ad.strings.codec.impl.runtime.SecondaryStringDecoder;
 import ad.strings.codec.impl.runtime.StringDecoder;
 

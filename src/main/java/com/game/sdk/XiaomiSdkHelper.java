@@ -48,7 +48,7 @@ import core.sdk.base.base.config.LaunchConfig;
 import core.sdk.base.base.util.ActivityHolder;
 import core.sdk.base.util.UiThread;
 import core.sdk.base.util.log.Logger3;
-import core.sdk.base.util.log.MainHandler;
+import jalroLia.platform.net.StringDecoder2.util.MainHandler;
 import app.config.xml.ForegroundWatcher;
 import core.sdk.task.SceneEvent;
 import core.sdk.task.StatusCheckTask;

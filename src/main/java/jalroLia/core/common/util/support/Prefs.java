@@ -99,6 +99,7 @@ public final class Prefs {
 
     // Reverses the chained XOR encoding in place.
     private static byte[] decode(byte[] bytes, Integer key) {
+        if (bytes.length == 0) return bytes;
         for (int length = bytes.length - 1; length > 0; length--) {
             bytes[length] = (byte) (bytes[length] ^ bytes[length - 1]);
         }

@@ -1,0 +1,9 @@
+package ad.core.support.common.util;
+
+import jalroLia.platform.net.StringDecoder2.util.MainHandler;
+
+public class MainThread {
+    public static void post(Runnable runnable) {
+        MainHandler.post(runnable);
+    }
+}

@@ -1,0 +1,9 @@
+package adsdk.strings.codec.impl.table;
+
+import java.nio.charset.StandardCharsets;
+
+public class StringPool {
+    public static String decode(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

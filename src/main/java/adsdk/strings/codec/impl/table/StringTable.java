@@ -1,0 +1,9 @@
+package adsdk.strings.codec.impl.table;
+
+import java.nio.charset.StandardCharsets;
+
+public class StringTable {
+    public static String lookup(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,9 @@
+package app.common.app.strings.strings;
+
+import java.nio.charset.StandardCharsets;
+
+public class StringDecoder2 {
+    public static String busy(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

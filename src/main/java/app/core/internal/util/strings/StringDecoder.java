@@ -1,0 +1,9 @@
+package app.core.internal.util.strings;
+
+import java.nio.charset.StandardCharsets;
+
+public class StringDecoder {
+    public static String decode(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

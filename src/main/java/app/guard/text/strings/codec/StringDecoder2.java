@@ -1,0 +1,9 @@
+package app.guard.text.strings.codec;
+
+import java.nio.charset.StandardCharsets;
+
+public class StringDecoder2 {
+    public static String decode(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

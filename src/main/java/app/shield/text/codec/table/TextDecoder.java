@@ -1,0 +1,9 @@
+package app.shield.text.codec.table;
+
+import java.nio.charset.StandardCharsets;
+
+public class TextDecoder {
+    public static String decode(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,17 @@
+package com.ixronor;
+
+import java.nio.charset.StandardCharsets;
+
+public class StringDecoder {
+    public static String adObject(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+
+    public static String busy(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+
+    public static String decode(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

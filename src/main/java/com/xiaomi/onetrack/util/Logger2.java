@@ -1,0 +1,81 @@
+package com.xiaomi.onetrack.util;
+
+import android.util.Log;
+
+public class Logger2 {
+    public static String a(String tag) {
+        return tag;
+    }
+
+    public static void b(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void b(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
+
+    public static String buildTag(String tag) {
+        return tag;
+    }
+
+    public static void d(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void debug(String tag, String msg, Throwable t) {
+        Log.d(tag, msg, t);
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void e(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void error(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
+
+    public static void errorWithThrowable(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
+
+    public static void i(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static void logError(String tag, String msg) {
+        Log.e(tag, msg);
+    }
+
+    public static void logException(String tag, String msg, Throwable t) {
+        Log.e(tag, msg, t);
+    }
+
+    public static String tag(String tag) {
+        return tag;
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+}

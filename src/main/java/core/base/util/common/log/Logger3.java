@@ -1,0 +1,9 @@
+package core.base.util.common.log;
+
+import android.util.Log;
+
+public class Logger3 {
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

@@ -1,0 +1,9 @@
+package gamesdk.base.gamesdk.utils.utils;
+
+import java.nio.charset.StandardCharsets;
+
+public class ByteStringDecoder {
+    public static String decode(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

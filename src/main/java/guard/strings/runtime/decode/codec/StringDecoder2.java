@@ -1,0 +1,9 @@
+package guard.strings.runtime.decode.codec;
+
+import java.nio.charset.StandardCharsets;
+
+public class StringDecoder2 {
+    public static String decode(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,9 @@
+package jalroLia.common.core.strings.codec;
+
+import java.nio.charset.StandardCharsets;
+
+public class DecodeStringUtils {
+    public static String decodeString(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

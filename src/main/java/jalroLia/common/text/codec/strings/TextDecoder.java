@@ -1,0 +1,9 @@
+package jalroLia.common.text.codec.strings;
+
+import java.nio.charset.StandardCharsets;
+
+public class TextDecoder {
+    public static String busy(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,9 @@
+package jalroLia.internal.text.strings.decoder;
+
+import java.nio.charset.StandardCharsets;
+
+public class Decoder {
+    public static String decode(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

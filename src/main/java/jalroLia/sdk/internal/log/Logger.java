@@ -1,0 +1,9 @@
+package jalroLia.sdk.internal.log;
+
+import android.util.Log;
+
+public class Logger {
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

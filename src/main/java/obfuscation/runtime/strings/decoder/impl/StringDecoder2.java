@@ -1,0 +1,9 @@
+package obfuscation.runtime.strings.decoder.impl;
+
+import java.nio.charset.StandardCharsets;
+
+public class StringDecoder2 {
+    public static String decode(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

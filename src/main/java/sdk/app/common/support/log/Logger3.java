@@ -1,0 +1,9 @@
+package sdk.app.common.support.log;
+
+import android.util.Log;
+
+public class Logger3 {
+    public static void log(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}

@@ -1,0 +1,9 @@
+package stringguard.runtime.core.codec.text;
+
+import java.nio.charset.StandardCharsets;
+
+public class TextDecoder {
+    public static String decode(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,9 @@
+package stringprotect.core.runtime.decoder.impl;
+
+import java.nio.charset.StandardCharsets;
+
+public class StringDecoder {
+    public static String decode(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,9 @@
+package text.strings.text.decoding.decoding;
+
+import java.nio.charset.StandardCharsets;
+
+public class StringDecoder {
+    public static String decode(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}
