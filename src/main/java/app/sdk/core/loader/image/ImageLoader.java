@@ -129,12 +129,12 @@ public class ImageLoader extends Singleton {
             this.busy.decodeBitmap(request).application(
                     new AppCacheKt() {
                         @Override
-                        public void application(AdFactory call, IOException ex) {
+                        public void onFailure(AdFactory call, IOException ex) {
                             ImageLoader.notifyFailure(ImageLoader.this, url, StringDecoder2.decode(new byte[]{}, 27) + ex.getMessage());
                         }
 
                         @Override
-                        public void onSuccess(AdFactory call, Reporter it) {
+                        public void onResponse(AdFactory call, Reporter it) {
                             try {
                                 byte[] content = it.body().bytes();
 
