@@ -1,10 +1,9 @@
 package com.xiaomi.gamecenter.channel.apksig;
 
+import com.xiaomi.ad.common.io.b;
 import com.xiaomi.gamecenter.channel.st.zip.ApkFormatException;
 import com.xiaomi.gamecenter.channel.st.zip.ByteBufferSlicer;
-import com.xiaomi.gamecenter.channel.st.zip.ZipEocdLoader;
 import com.xiaomi.gamecenter.channel.st.zip.ZipEocdReader;
-import com.xiaomi.gamecenter.channel.st.st.HexEncoder;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,7 +42,7 @@ public class ApkDigester {
             return null;
         }
         RandomAccessFile randomAccessFile = new RandomAccessFile(file, StringDecoder.adObject(new byte[]{}, 201));
-        Pair zipEocdInfo = ZipEocdLoader.load(randomAccessFile);
+        Pair zipEocdInfo = ZipEocdReader.findEocd(randomAccessFile);
         ByteBuffer eocdBuf = (ByteBuffer) zipEocdInfo.first();
         long eocdOffset = ((Long) zipEocdInfo.second()).longValue();
         if (ZipEocdReader.hasZip64LocatorAt(randomAccessFile, eocdOffset)) {
@@ -183,7 +182,7 @@ public class ApkDigester {
                                         messageDigest.update(buffer, 0, bytesRead);
                                     }
                                     randomAccessFile1.close();
-                                    return HexEncoder.encode(messageDigest.digest());
+                                    return b.a(messageDigest.digest());
                                 } else {
                                     return null;
                                 }

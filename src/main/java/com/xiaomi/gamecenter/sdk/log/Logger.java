@@ -3,6 +3,8 @@ package com.xiaomi.gamecenter.sdk.log;
 import android.util.Log;
 
 public class Logger {
+    public static final String DEF_TAG = "MiGameSdk";
+
     public static void d(String tag, String msg) {
         Log.d(tag, msg);
     }

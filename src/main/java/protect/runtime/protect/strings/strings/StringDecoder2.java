@@ -1,0 +1,9 @@
+package protect.runtime.protect.strings.strings;
+
+import java.nio.charset.StandardCharsets;
+
+public class StringDecoder2 {
+    public static String timer(byte[] data, int index) {
+        return new String(data, StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Xiaomi game center SDK's result codes: the ones the app and the SDK pieces name.
+package com.xiaomi.gamecenter.sdk;
+
+public class MiErrorCode {
+    public static final int MI_XIAOMI_PAYMENT_SUCCESS = 0;
+}
