@@ -18,7 +18,7 @@ import u6b1au8975u6b1au8070u7e92u8975u8070u8070u77d8u6b1a.u6b1au8975u6b1au77d8u6
 import com.xiaomi.onetrack.api.EventCallback;
 import com.xiaomi.onetrack.crypto.Base64Codec;
 import com.xiaomi.onetrack.event.ContextHolder;
-import com.xiaomi.onetrack.util.CloseUtils;
+import com.xiaomi.onetrack.util.HexUtils;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.TaskExecutor;
 
@@ -80,7 +80,7 @@ public class EventCache {
             byte[] encrypt = EventDatabase.encrypt(jSONObject.toString());
             fileWriter = new FileWriter(file, true);
             bufferedWriter = new BufferedWriter(fileWriter);
-            bufferedWriter.write(Base64Codec.encode(encrypt));
+            bufferedWriter.write(Base64Codec.convert(encrypt));
             bufferedWriter.newLine();
             hasPendingData = true;
         } catch (Exception e) {
@@ -88,8 +88,8 @@ public class EventCache {
                     u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[] {}, 201) + e.toString());
             e.printStackTrace();
         } finally {
-            CloseUtils.close(bufferedWriter);
-            CloseUtils.close(fileWriter);
+            HexUtils.closeQuietly(bufferedWriter);
+            HexUtils.closeQuietly(fileWriter);
         }
     }
 
@@ -171,7 +171,7 @@ public class EventCache {
                 if (readLine == null) {
                     break;
                 }
-                String decrypt = EventDatabase.decrypt(Base64Codec.decode(readLine));
+                String decrypt = EventDatabase.decrypt(Base64Codec.convert(readLine));
                 arrayList.add(new JSONObject(decrypt));
             }
         } catch (Exception e) {
@@ -179,8 +179,8 @@ public class EventCache {
                     u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[] {}, 172) + e.toString());
             e.printStackTrace();
         } finally {
-            CloseUtils.close(bufferedReader);
-            CloseUtils.close(fileReader);
+            HexUtils.closeQuietly(bufferedReader);
+            HexUtils.closeQuietly(fileReader);
         }
         // only the latest 100 entries are kept
         if (arrayList.size() > 100) {

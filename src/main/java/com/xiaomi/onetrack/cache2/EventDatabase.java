@@ -134,10 +134,10 @@ public class EventDatabase {
             values.put(StringDecoder.decode(new byte[]{}, 155), event.getAppId());
             values.put(StringDecoder2.decode(new byte[]{}, 236), event.getPackageName());
             values.put(StringDecoder.decode(new byte[]{}, 88), event.getEventName());
-            values.put(StringDecoder2.decode(new byte[]{}, 250), event.getPriority());
+            values.put(StringDecoder2.decode(new byte[]{}, 250), event.getType2());
             values.put(StringDecoder2.decode(new byte[]{}, 160), System.currentTimeMillis());
 
-            byte[] data = encrypt(event.getData().toString());
+            byte[] data = encrypt(event.getPayload().toString());
             if (data.length > MAX_BLOB_SIZE) {
                 Logger2.error(StringDecoder2.decode(new byte[]{}, 199),
                         StringDecoder.decode(new byte[]{}, 225));
@@ -166,7 +166,7 @@ public class EventDatabase {
     public static EventDatabase getInstance() {
         // 正常来說不会-为空
         if (instance == null) {
-            init(ContextHolder.getApplicationContext());
+            init(ContextHolder.getContext());
         }
         return instance;
     }

@@ -73,7 +73,7 @@ public class ConfigManager {
 
     }
 
-    public static ConcurrentHashMap getEnabledFlags() {
+    public static ConcurrentHashMap<String, Boolean> getEnabledFlags() {
         return enabledFlags;
     }
 
@@ -98,7 +98,7 @@ public class ConfigManager {
         if (config == null) {
             return true;
         }
-        long cts = config.expireTime;
+        long cts = config.timestamp;
         if (cts < System.currentTimeMillis() ||
                 (cts - System.currentTimeMillis()) > TWO_DAYS_MS) {
             return true;
@@ -198,7 +198,7 @@ public class ConfigManager {
 
     private static void requestConfig(List<String> events) {
         Logger2.info(StringDecoder2.decode(new byte[]{}, 116), StringDecoder2.decode(new byte[]{}, 201) + events.toString());
-        if(DeviceInfoUtil.isFeatureEnabled(StringDecoder2.decode(new byte[]{}, 27))){
+        if(DeviceInfoUtil.isFeatureDisabled(StringDecoder2.decode(new byte[]{}, 27))){
             return;
         }
         if (uploading.compareAndSet(false, true)) {
@@ -208,8 +208,8 @@ public class ConfigManager {
                 Context context = ContextHolder.getContext();
                 params.put(StringDecoder2.decode(new byte[]{}, 164), OaidManager.getInstance().getOaid(context));
                 params.put(StringDecoder.decode(new byte[]{}, 144), DeviceInfoUtil.getRegion());
-                params.put(StringDecoder2.decode(new byte[]{}, 26), DeviceInfoUtil.getAppVersion());
-                params.put(StringDecoder2.decode(new byte[]{}, 164), DeviceInfoUtil.isGlobalBuild()
+                params.put(StringDecoder2.decode(new byte[]{}, 26), ContextHolder.getAppVersion());
+                params.put(StringDecoder2.decode(new byte[]{}, 164), DeviceInfoUtil.isInternationalRegion()
                         ? StringDecoder2.decode(new byte[]{}, 115)
                         : StringDecoder2.decode(new byte[]{}, 13));
                 params.put(StringDecoder.decode(new byte[]{}, 159), StringDecoder2.decode(new byte[]{}, 61));
@@ -289,9 +289,9 @@ public class ConfigManager {
             List<EventRecord> updateList = new ArrayList<>();
             for (int i = 0; i < ids.size(); i++) {
                 EventRecord newConfig = new EventRecord();
-                newConfig.eventId = ids.get(i);
-                newConfig.weight = MAX_WEIGHT;
-                newConfig.expireTime = cts;
+                newConfig.eventName = ids.get(i);
+                newConfig.extraId = MAX_WEIGHT;
+                newConfig.timestamp = cts;
                 updateList.add(newConfig);
             }
             ConfigManager3.getInstance().saveAsync(updateList);
@@ -359,12 +359,12 @@ public class ConfigManager {
             Logger2.info(StringDecoder2.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 177));
         } else {
             EventRecord newConfig = new EventRecord();
-            newConfig.name = item.optString(StringDecoder.decode(new byte[]{}, 105));
-            newConfig.eventId = item.optString(StringDecoder2.decode(new byte[]{}, 128));
-            newConfig.weight = parseWeight(item);
-            newConfig.expireTime = cts;
-            JSONObject local = mergeLocalInfo(newConfig.eventId, item);
-            newConfig.config = local;
+            newConfig.content = item.optString(StringDecoder.decode(new byte[]{}, 105));
+            newConfig.eventName = item.optString(StringDecoder2.decode(new byte[]{}, 128));
+            newConfig.extraId = parseWeight(item);
+            newConfig.timestamp = cts;
+            JSONObject local = mergeLocalInfo(newConfig.eventName, item);
+            newConfig.extras = local;
             updateList.add(newConfig);
         }
         if (!updateList.isEmpty()) {
@@ -379,8 +379,8 @@ public class ConfigManager {
         // 数据校验
         if (item!=null) {
             EventRecord newConfig = new EventRecord();
-            newConfig.eventId = item.optString(StringDecoder2.decode(new byte[]{}, 26));
-            newConfig.expireTime = cts;
+            newConfig.eventName = item.optString(StringDecoder2.decode(new byte[]{}, 26));
+            newConfig.timestamp = cts;
             updateList.add(newConfig);
         }
         if (!updateList.isEmpty()) {
@@ -395,21 +395,21 @@ public class ConfigManager {
         // 数据校验
         if (item!=null) {
             EventRecord newConfig = new EventRecord();
-            newConfig.name = item.optString(StringDecoder.decode(new byte[]{}, 158));
-            newConfig.eventId = item.optString(StringDecoder.decode(new byte[]{}, 169));
-            newConfig.weight = parseWeight(item);
-            newConfig.expireTime = cts;
+            newConfig.content = item.optString(StringDecoder.decode(new byte[]{}, 158));
+            newConfig.eventName = item.optString(StringDecoder.decode(new byte[]{}, 169));
+            newConfig.extraId = parseWeight(item);
+            newConfig.timestamp = cts;
             if(!item.has(StringDecoder2.decode(new byte[]{}, 248))) {
                 // 沿用缓存配置中的数组
-                EventRecord eventRecord = ConfigManager3.getInstance().getConfig(newConfig.eventId);
-                if ((eventRecord != null) && (eventRecord.config != null)) {
-                    if (eventRecord.config.optJSONArray(StringDecoder2.decode(new byte[]{}, 54)) != null) {
-                        JSONArray cmd = eventRecord.config.optJSONArray(StringDecoder2.decode(new byte[]{}, 210));
+                EventRecord eventRecord = ConfigManager3.getInstance().getConfig(newConfig.eventName);
+                if ((eventRecord != null) && (eventRecord.extras != null)) {
+                    if (eventRecord.extras.optJSONArray(StringDecoder2.decode(new byte[]{}, 54)) != null) {
+                        JSONArray cmd = eventRecord.extras.optJSONArray(StringDecoder2.decode(new byte[]{}, 210));
                         item.put(StringDecoder.decode(new byte[]{}, 173), cmd);
                     }
                 }
             }
-            newConfig.config = item;
+            newConfig.extras = item;
             updateList.add(newConfig);
         }
         if (!updateList.isEmpty()) {
@@ -436,7 +436,7 @@ public class ConfigManager {
         JSONObject configCmd = cmd;
         try {
             EventRecord cacheConfig = ConfigManager3.getInstance().getConfig(code);
-            JSONArray localCmd = (cacheConfig!=null)? cacheConfig.config.optJSONArray(StringDecoder.decode(new byte[]{}, 220)): null;
+            JSONArray localCmd = (cacheConfig!=null)? cacheConfig.extras.optJSONArray(StringDecoder.decode(new byte[]{}, 220)): null;
             JSONArray cloudCmd = cmd.optJSONArray(StringDecoder.decode(new byte[]{}, 109));
             JSONArray mergedCmd = mergeArrays(localCmd, cloudCmd);
             configCmd.put(StringDecoder2.decode(new byte[]{}, 186), mergedCmd);

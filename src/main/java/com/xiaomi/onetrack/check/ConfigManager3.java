@@ -12,6 +12,7 @@ import com.xiaomi.onetrack.event.ContextHolder;
 import com.xiaomi.onetrack.util.Logger2;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
@@ -55,8 +56,8 @@ public class ConfigManager3 {
     }
 
     // 异步写入数据库
-    public void saveAsync(ArrayList<EventRecord> records) {
-        InsertTask writeTask = new InsertTask(this, records);
+    public void saveAsync(List<EventRecord> records) {
+        InsertTask writeTask = new InsertTask(this, new ArrayList<>(records));
         // 提交任务到 HandlerPoster
         HandlerPoster.post(writeTask);
     }

@@ -18,7 +18,7 @@ public class UploadSwitch {
         try {
             String[] iduuids = ConfigManager.getInstance().getServerHosts();
             boolean hasValid = !TextUtils.isEmpty(iduuids[0]) && !TextUtils.isEmpty(iduuids[1]);
-            boolean unsupported = DeviceInfoUtil.isUnsupported(tag);
+            boolean unsupported = DeviceInfoUtil.isFeatureDisabled(tag);
             return hasValid && !unsupported;
         } catch (Exception e) {
             Logger2.logException(tag, StringDecoder.adObject(new byte[]{}, 130), e);

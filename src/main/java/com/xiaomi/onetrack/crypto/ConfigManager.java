@@ -84,7 +84,7 @@ public class ConfigManager {
 
     public JSONObject fetchConfig() {
         try {
-            if (DeviceInfoUtil.isBlocked(SecondaryStringDecoder.decode(new byte[]{}, 122))) {
+            if (DeviceInfoUtil.isFeatureDisabled(SecondaryStringDecoder.decode(new byte[]{}, 122))) {
                 return ConfigManager.EMPTY_CONFIG;
             }
             byte[] aesKey = CryptoUtils.generateKey();

@@ -2,7 +2,6 @@ package com.xiaomi.onetrack.crypto;
 
 import android.util.Base64;
 
-import com.xiaomi.onetrack.util.HexUtils;
 import com.xiaomi.onetrack.util.Logger2;
 
 import javax.crypto.Cipher;
@@ -107,7 +106,7 @@ public class CryptoUtils {
     }
 
     public static String encryptToHex(String data, String key) {
-        return HexUtils.toHex(encryptToBytes(data, key));
+        return DigestUtils.toHex(encryptToBytes(data, key), true);
     }
 
     // Sorts the characters of the input plus a fixed suffix, then digests the result.

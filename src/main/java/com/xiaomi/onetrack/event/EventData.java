@@ -5,7 +5,9 @@ import android.text.TextUtils;
 
 import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
+import com.xiaomi.onetrack.crypto.DigestUtils;
 import com.xiaomi.onetrack.api.ApiEvent;
+import com.xiaomi.onetrack.network.NetworkAccess;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.DeviceInfoUtil;
 import com.xiaomi.onetrack.util.DeviceUtil;
@@ -13,7 +15,6 @@ import com.xiaomi.onetrack.util.HookData;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.PrefsHelper;
 import com.xiaomi.onetrack.util.SessionManager;
-import com.xiaomi.onetrack.util.StringUtil;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
 
 import org.json.JSONException;
@@ -27,6 +28,7 @@ public class EventData {
     public static final int TYPE_INSTANT = 1;
     public static final int TYPE_NORMAL = 0;
     private static final String TAG = null;
+    private String appId;
     private long createTime;
     private String eventName;
     private JSONObject payload;
@@ -71,6 +73,8 @@ public class EventData {
         public static String USER_ID = TextDecoder.decode(new byte[]{}, 9);
         public static String USER_NAME = StringDecoder.decode(new byte[]{}, 79);
         public static String DEBUG_FLAG = StringDecoder.decode(new byte[]{}, 68);
+        // the list of addresses to call (cache.event.EventBatch); its name is not in the first commit
+        public static String HOST = "";
     }
 
     public static class EventDataBuilder {
@@ -160,16 +164,16 @@ public class EventData {
         json.put(EventKeys.REGION, DeviceInfoUtil.getRegion());
         json.put(EventKeys.APP_VERSION, ContextHolder.getAppVersion());
         json.put(EventKeys.TIMESTAMP, apiEvent.getTimestamp());
-        json.put(EventKeys.ACCESS_TYPE, DeviceInfoUtil.getAccessType());
+        json.put(EventKeys.ACCESS_TYPE, NetworkAccess.isAllowed());
         json.put(EventKeys.NET_TYPE, NetworkUtils.getNetType(context).toString());
-        json.put(EventKeys.REGION_FLAG, DeviceInfoUtil.getRegionFlag());
+        json.put(EventKeys.REGION_FLAG, DeviceInfoUtil.hasRegionOverride());
         json.put(EventKeys.VARIANT_TAG, StringDecoder.decode(new byte[]{}, 4));
         json.put(EventKeys.APP_ID, apiEvent.getAppId());
         json.put(EventKeys.PROCESS_NAME, ContextHolder.getProcessName());
         json.put(EventKeys.CHANNEL, !TextUtils.isEmpty(apiEvent.getChannel()) ? apiEvent.getChannel() : TextDecoder.decode(new byte[]{}, 116));
         String type = (configuration.getMode() != null ? configuration.getMode() : OneTrack.Mode.APP).getType();
         json.put(EventKeys.MODE, type);
-        json.put(EventKeys.SIGNED_ID_HASH, StringUtil.hash(PrefsHelper.getSignedId()));
+        json.put(EventKeys.SIGNED_ID_HASH, DigestUtils.hexDigestText(PrefsHelper.getSignedId()));
         if (Logger2.FLAG_DEBUG) {
             json.put(EventKeys.LOG_DEBUG, true);
         }
@@ -221,9 +225,9 @@ public class EventData {
         json.put(EventKeys.REGION, DeviceInfoUtil.getRegion());
         json.put(EventKeys.APP_VERSION, ContextHolder.getAppVersion());
         json.put(EventKeys.TIMESTAMP, System.currentTimeMillis());
-        json.put(EventKeys.ACCESS_TYPE, DeviceInfoUtil.getAccessType());
+        json.put(EventKeys.ACCESS_TYPE, NetworkAccess.isAllowed());
         json.put(EventKeys.NET_TYPE, NetworkUtils.getNetType(context).toString());
-        json.put(EventKeys.REGION_FLAG, DeviceInfoUtil.getRegionFlag());
+        json.put(EventKeys.REGION_FLAG, DeviceInfoUtil.hasRegionOverride());
         json.put(EventKeys.VARIANT_TAG, StringDecoder.decode(new byte[]{}, 151));
         if (adEvent) {
             json.put(EventKeys.APP_ID, configuration.getAdEventAppId());
@@ -234,7 +238,7 @@ public class EventData {
         json.put(EventKeys.PROCESS_NAME, ContextHolder.getProcessName());
         json.put(EventKeys.CHANNEL, !TextUtils.isEmpty(configuration.getChannel()) ? configuration.getChannel() : TextDecoder.decode(new byte[]{}, 151));
         json.put(EventKeys.MODE, (configuration.getMode() != null ? configuration.getMode() : OneTrack.Mode.APP).getType());
-        json.put(EventKeys.SIGNED_ID_HASH, StringUtil.hash(PrefsHelper.getSignedId()));
+        json.put(EventKeys.SIGNED_ID_HASH, DigestUtils.hexDigestText(PrefsHelper.getSignedId()));
         if (Logger2.FLAG_DEBUG) {
             json.put(EventKeys.LOG_DEBUG, true);
         }
@@ -269,6 +273,14 @@ public class EventData {
         } else {
             json.put(EventKeys.PLUGIN_ID, pluginId);
         }
+    }
+
+    public String getAppId() {
+        return this.appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
     }
 
     public long getCreateTime() {

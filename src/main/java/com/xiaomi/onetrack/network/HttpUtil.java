@@ -249,7 +249,7 @@ public class HttpUtil {
             conn.setRequestProperty(StringDecoder.decode(new byte[]{}, 106), staticUrl);
             conn.setRequestProperty(StringDecoder.decode(new byte[]{}, 218), Long.toString(System.currentTimeMillis()));
             conn.setRequestProperty(StringDecoder2.decode(new byte[]{}, 89), NetworkUtils.getNetType(ContextHolder.getContext()).toString());
-            conn.setRequestProperty(StringDecoder.decode(new byte[]{}, 160), ContextHolder.getIdentifier());
+            conn.setRequestProperty(StringDecoder.decode(new byte[]{}, 160), ContextHolder.getAppKey());
             conn.setRequestProperty(StringDecoder2.decode(new byte[]{}, 186), StringDecoder2.decode(new byte[]{}, 195));
             Logger2.debug(TAG, StringDecoder2.decode(new byte[]{}, 34) + staticUrl);
             out = conn.getOutputStream();

@@ -3,6 +3,13 @@ package com.xiaomi.onetrack.util;
 import android.util.Log;
 
 public class Logger2 {
+    // debug switches of the tracker; all off in a release run
+    public static boolean enabled = false;
+    public static boolean debugEnabled = false;
+    public static boolean debugMode = false;
+    public static boolean DEBUG = false;
+    public static boolean FLAG_DEBUG = false;
+
     public static String a(String tag) {
         return tag;
     }

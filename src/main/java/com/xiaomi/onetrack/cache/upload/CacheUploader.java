@@ -1,7 +1,7 @@
 package com.xiaomi.onetrack.cache.upload;
 
 import com.xiaomi.onetrack.cache.EventDatabase;
-import com.xiaomi.onetrack.cache.model.EventRecord;
+import com.xiaomi.onetrack.cache.event.EventRecord;
 import com.xiaomi.onetrack.network.HttpUtil;
 import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.Logger2;
@@ -32,8 +32,8 @@ public class CacheUploader {
                 ArrayList<Integer> successEvents = new ArrayList<>();
                 ArrayList<Integer> failEvents = new ArrayList<>();
                 for (EventRecord eventRecord : batch.records) {
-                    success = HttpUtil.isUrlReachable(eventRecord.getUrl());
-                    int id = eventRecord.getId();
+                    success = HttpUtil.isUrlReachable(eventRecord.getContent());
+                    int id = eventRecord.getType(); // the row id: the first int column loadBatch reads
                     if (success) {
                         successEvents.add(id);
                     } else {
@@ -57,11 +57,11 @@ public class CacheUploader {
     }
 
     private static boolean canUpload() {
-        if (DeviceInfoUtil.isSet(StringDecoder2.timer(new byte[]{}, 87))) {
+        if (DeviceInfoUtil.isFeatureDisabled(StringDecoder2.timer(new byte[]{}, 87))) {
             Logger2.log(StringDecoder2.timer(new byte[]{}, 134), StringDecoder2.timer(new byte[]{}, 2));
             return false;
         }
-        if (!NetworkUtils.isConnected()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             Logger2.log(StringDecoder2.timer(new byte[]{}, 107), StringDecoder2.timer(new byte[]{}, 79));
             return false;
         }

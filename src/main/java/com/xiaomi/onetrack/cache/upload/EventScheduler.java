@@ -104,7 +104,7 @@ public class EventScheduler {
                     sendDelayed(0, 1000);
                 return;
             }
-            EventUploader.upload();
+            CacheUploader.uploadCachedEvents();
         }
 
         /**

@@ -1,0 +1,31 @@
+package com.xiaomi.onetrack.check;
+
+import com.xiaomi.onetrack.util.Logger2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+
+/** Requests the config of the events named in a JSON array. */
+public class UploadTask implements Runnable {
+    public final String requestJson;
+
+    public UploadTask(String requestJson) {
+        this.requestJson = requestJson;
+    }
+
+    @Override
+    public void run() {
+        try {
+            JSONArray array = new JSONArray(requestJson);
+            List<String> events = new ArrayList<>();
+            for (int i = 0; i < array.length(); i++) {
+                events.add(array.getString(i));
+            }
+            ConfigManager.fetch(events);
+        } catch (Exception e) {
+            Logger2.error("UploadTask", "config request " + requestJson, e);
+        }
+    }
+}
