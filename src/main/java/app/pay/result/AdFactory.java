@@ -1,0 +1,966 @@
+package app.pay.result;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import app.pay.base.base.result.AppConfig;
+import java.util.HashMap;
+
+/**
+ * The game-SDK facade that the Unity activity calls. It is bound to the activity (initContext) and
+ * observes its lifecycle; results reach Unity as SceneEvent posts on the EventBus.
+ */
+public class AdFactory implements DefaultLifecycleObserver {
+    private static final AdFactory INSTANCE = new AdFactory();
+
+    public interface UserInfoCallback {
+        void onUserInfo(boolean result, String info);
+    }
+
+    public interface ExitCallBack {
+        void busy();
+    }
+
+    private Activity activity;
+    private ExitCallBack exitCallBack;
+    private boolean keyEnable;
+    private long keyEnableTime;
+    private boolean forceUpdate;
+    private boolean updateWinHidden;
+
+    public static AdFactory getInstance() {
+        return INSTANCE;
+    }
+
+    // ---- host: binding, lifecycle, keys, exit, update window ----
+
+    public void initContext(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDestroy(LifecycleOwner owner) {
+        if (owner == activity) {
+            activity = null;
+            exitCallBack = null;
+            keyEnable = false;
+        }
+    }
+
+    // keys are on once the delay given to setKeyEnable has passed
+    public boolean getKeyEnable() {
+        return keyEnable && SystemClock.uptimeMillis() >= keyEnableTime;
+    }
+
+    public void setKeyEnable(boolean enable, long delayMillis) {
+        keyEnable = enable;
+        keyEnableTime = SystemClock.uptimeMillis() + delayMillis;
+    }
+
+    public boolean isKey() {
+        return AppConfig.getInstance().isKeyEnable();
+    }
+
+    public void setExitCallBack(ExitCallBack exitCallBack) {
+        this.exitCallBack = exitCallBack;
+    }
+
+    public void applicationExit() {
+        if (exitCallBack != null) {
+            exitCallBack.busy();
+        }
+    }
+
+    public void setForceUpdate(boolean forceUpdate) {
+        this.forceUpdate = forceUpdate;
+    }
+
+    public void hideUpdateWin() {
+        updateWinHidden = true;
+    }
+
+    // ---- pay, orders, login and account (issue 4) ----
+
+    public void orderPay(int payNum) {
+    }
+
+    public void orderPay(int type, int channel) {
+    }
+
+    public void orderPay(int payType, String orderId) {
+    }
+
+    public void orderPay(int payType, int channel, String orderId) {
+    }
+
+    public void orderPay(int payType, int channel, int exitType, String orderId) {
+    }
+
+    public void orderPay(int payType, int channel, String productId, String productName, int productNumber,
+                         String subMerchantId, String gameRoleId, String gameRoleName) {
+    }
+
+    public void orderPay(int payType, int channel, String tag0, String tag1, int tag2, String tag3, String tag4,
+                         String tag5, String tag6) {
+    }
+
+    public void orderPay(HashMap<String, String> params) {
+    }
+
+    public void orderPay(int payType, HashMap<String, String> params) {
+    }
+
+    public void orderPay(String orderId) {
+    }
+
+    public void orderPayWithType(int payNum, int payMoneyNum, int type, String orderId) {
+    }
+
+    public void cashMoney(int payWay, String orderlistId, String desc, float totalFee, int goodsCount) {
+    }
+
+    public String consumePayOrder(String order) {
+        return null;
+    }
+
+    public void checkOrderId(String orderId) {
+    }
+
+    public void updateOrderState(String orderInfo) {
+    }
+
+    public void updateOrderStateV3(String orderInfo) {
+    }
+
+    public void replenishmentPayOrder() {
+    }
+
+    public void getProdouctData() {
+    }
+
+    public void getLostOrderData() {
+    }
+
+    public void getOrderData(String orderId) {
+    }
+
+    public void getProdouctDataV3() {
+    }
+
+    public void getLostOrderDataV3() {
+    }
+
+    public void getOrderDataV3(String orderId) {
+    }
+
+    public String getUnshippedOrderList() {
+        return null;
+    }
+
+    public void getUnshippedOrderListInThread() {
+    }
+
+    public String getDefaultFeeInfo() {
+        return null;
+    }
+
+    public String getDefaultFeeItem(int feeId) {
+        return null;
+    }
+
+    public String getFeeInfoByType(int payType) {
+        return null;
+    }
+
+    public String getFeeItemByTypeAndId(int payType, int feeId) {
+        return null;
+    }
+
+    public int getDefaultPayType() {
+        return 0;
+    }
+
+    public boolean isPayReady() {
+        return false;
+    }
+
+    public boolean isBillingPointExist(String point) {
+        return false;
+    }
+
+    public void setPayWxFirst() {
+    }
+
+    public void setPayZfbFirst() {
+    }
+
+    public void showPayFailDialog() {
+    }
+
+    public void setConsumeOrderSwitch(boolean isOpen) {
+    }
+
+    public boolean getConsumeOrderSwitch() {
+        return false;
+    }
+
+    public boolean CDKeyIsSupport() {
+        return false;
+    }
+
+    public void useCDKey(String cdKey) {
+    }
+
+    public boolean redeemEnable() {
+        return false;
+    }
+
+    public void login(int social, UserInfoCallback callback) {
+    }
+
+    public void loginAndGetUserInfo(int social, UserInfoCallback callback) {
+    }
+
+    public void getUserInfo(int needExtInfo, UserInfoCallback callback) {
+    }
+
+    public void getUserSysInfo(String param) {
+    }
+
+    public void getWeChatInfo(int type) {
+    }
+
+    public void closeAccount() {
+    }
+
+    public int authState() {
+        return 0;
+    }
+
+    public void certification(String name, String idCard) {
+    }
+
+    public boolean identityCardVerification(String name) {
+        return false;
+    }
+
+    public void openAuth() {
+    }
+
+    public void setAuthForceClose(boolean isAuthHandClose) {
+    }
+
+    public void getAccountLevel() {
+    }
+
+    public String getBuyUserId() {
+        return null;
+    }
+
+    public String getBuyChannel() {
+        return null;
+    }
+
+    public boolean isSupportSocialAgent(int typeID) {
+        return false;
+    }
+
+    // ---- analytics (issue 5) ----
+
+    public void TJCustomEvent(String jsonString) {
+    }
+
+    public void TJCustomEvent(String eventId, String jsonstr) {
+    }
+
+    public void TJCustomEvent(String key, HashMap<String, String> value) {
+    }
+
+    public void TJChargeResult(String jsonString) {
+    }
+
+    public void TJEventValue(String profileId, HashMap<String, String> map, int value) {
+    }
+
+    public void TJPay(double payAssets, double giveAssets, int payWay) {
+    }
+
+    public void TJPayAndBuy(double payVirtualAssets, String dateTime, int payWay, double itemVirtualAssets,
+                            int itemNums) {
+    }
+
+    public void profileSignIn(String refId, String account) {
+    }
+
+    public void profileSignOff() {
+    }
+
+    public void reportPayResult(String payId, int payType, int price, int payWay) {
+    }
+
+    public void buy(String buyId, int price, double virtualAssets) {
+    }
+
+    public void bonus(double virtualAssets, int bonusWay) {
+    }
+
+    public void bonus(String itemName, int count, double price, int currencyType) {
+    }
+
+    public void use(String productId, int productAmount, double productNum) {
+    }
+
+    public void onPageStart(String pageName) {
+    }
+
+    public void onPageEnd(String pageName) {
+    }
+
+    public void startLevel(String level) {
+    }
+
+    public void finishLevel(String level, String result) {
+    }
+
+    public void failLevel(String level, String reason) {
+    }
+
+    public void kafkaReport(int scene, String params) {
+    }
+
+    public void setTjParameter(String parameter) {
+    }
+
+    public void setCommonParameter(String parameter) {
+    }
+
+    public void setTrackArtifact(String trackArtifact) {
+    }
+
+    public void reportAbTestAction(String msg) {
+    }
+
+    public void setALiYunUpData(String value) {
+    }
+
+    public void setSceneName(String sceneName) {
+    }
+
+    public void setNodeInfo(String nodeInfo) {
+    }
+
+    public void pullLaunchAppList(String nodeId) {
+    }
+
+    public void setAccountId(String id) {
+    }
+
+    public void exposure(String event, String params) {
+    }
+
+    // ---- app, config and device info (issue 6) ----
+
+    public String getChannel() {
+        return null;
+    }
+
+    public String getAppid() {
+        return null;
+    }
+
+    public String getAppName() {
+        return null;
+    }
+
+    public String getAppKey() {
+        return null;
+    }
+
+    public String getPrjid() {
+        return null;
+    }
+
+    public String getPkgName() {
+        return null;
+    }
+
+    public String getDnid() {
+        return null;
+    }
+
+    public String getLsn() {
+        return null;
+    }
+
+    public String getSignature() {
+        return null;
+    }
+
+    public String getVerName() {
+        return null;
+    }
+
+    public String getUuid() {
+        return null;
+    }
+
+    public String getImei() {
+        return null;
+    }
+
+    public String getImsi() {
+        return null;
+    }
+
+    public String getAndroidId() {
+        return null;
+    }
+
+    public String getIp() {
+        return null;
+    }
+
+    public String getCity() {
+        return null;
+    }
+
+    public String getWifiSSID() {
+        return null;
+    }
+
+    public int getNetState() {
+        return 0;
+    }
+
+    public int getCurBatteryLev() {
+        return 0;
+    }
+
+    public int getChargeStatus() {
+        return 0;
+    }
+
+    public int getMusicVolume() {
+        return 0;
+    }
+
+    public String getOpenGLVersion() {
+        return null;
+    }
+
+    public int getIsHarmonyOs() {
+        return 0;
+    }
+
+    public int getMarketType() {
+        return 0;
+    }
+
+    public int getButtonType(int buttonType) {
+        return 0;
+    }
+
+    public String getConfigValue(String key) {
+        return null;
+    }
+
+    public String getConfigVigameValue(String key) {
+        return null;
+    }
+
+    public String getNativeData(String key) {
+        return null;
+    }
+
+    public String getLaunchOption() {
+        return null;
+    }
+
+    public String getRedPacketSwitch() {
+        return null;
+    }
+
+    public boolean getAuditSwitch() {
+        return false;
+    }
+
+    public String getCustomSwitch(String switchType) {
+        return null;
+    }
+
+    public String getAssetsFileData(String filename) {
+        return null;
+    }
+
+    public String nativeGetConfigString() {
+        return null;
+    }
+
+    public String getXyxConfigString() {
+        return null;
+    }
+
+    public void requestXyxConfig(String groupId) {
+    }
+
+    public void initGameConfig(int count) {
+    }
+
+    public String getTasksActvitys() {
+        return null;
+    }
+
+    public String getHostUrl(String wxAppId, String userId) {
+        return null;
+    }
+
+    public String getAutoNodeInfo() {
+        return null;
+    }
+
+    public boolean isExistModule(String moduleID) {
+        return false;
+    }
+
+    public boolean isMoreGameBtn() {
+        return false;
+    }
+
+    public int getGiftCtrlFlagUse(int giftCtrlFlag) {
+        return 0;
+    }
+
+    public String getUpdateInfo() {
+        return null;
+    }
+
+    public void getVerForNet() {
+    }
+
+    public void setDebug(boolean isDebug) {
+    }
+
+    public void setLogFlag(boolean isDebugLog) {
+    }
+
+    public void setDomainType(int type) {
+    }
+
+    public void dialog() {
+    }
+
+    public boolean checkHasCutout() {
+        return false;
+    }
+
+    public String getScreenSafeRect() {
+        return null;
+    }
+
+    // ---- screens, web pages and system (issue 7) ----
+
+    public void openUrl(String url) {
+    }
+
+    public void openInnerUrl(String url) {
+    }
+
+    public void openActivityWeb(String url, String title) {
+    }
+
+    public void openDialogWeb(String url, String title) {
+    }
+
+    public void openActivityNotice() {
+    }
+
+    public void openActivityPage() {
+    }
+
+    public void getLoginNoticeConfig() {
+    }
+
+    public void getGameNoticeConfig() {
+    }
+
+    public void openUserAgreement() {
+    }
+
+    public void openUserAgreementByWeb() {
+    }
+
+    public void openUserAgreementNoCompany() {
+    }
+
+    public void openPrivacyPolicy() {
+    }
+
+    public void openFeedback() {
+    }
+
+    public void openFeedback(String gameId) {
+    }
+
+    public void openFeedback(String feedbackId, String fbvId) {
+    }
+
+    public void openClientCenter(String str, String str2, boolean flag) {
+    }
+
+    public void openWxCustomer(String str, String str2, UserInfoCallback callback) {
+    }
+
+    public void openAppraise() {
+    }
+
+    public void openMoreGame() {
+    }
+
+    public void openRank() {
+    }
+
+    public void openMiniProgram(String str, String str2) {
+    }
+
+    public void OpenWebGLGame(String url) {
+    }
+
+    public int openDeepLink(String link) {
+        return 0;
+    }
+
+    public void showToast(String content) {
+    }
+
+    public void openExitGame() {
+    }
+
+    public boolean isSupportExit() {
+        return false;
+    }
+
+    public void openDB() {
+    }
+
+    public boolean openNotificationSettings() {
+        return false;
+    }
+
+    public void notifyNotification(int index, String content, long intervalTime, int repeatDay,
+                                   HashMap<String, String> extraMap) {
+    }
+
+    public void requestPermissions(String permissions) {
+    }
+
+    public boolean grantedPermission(String permission) {
+        return false;
+    }
+
+    public void shockPhone() {
+    }
+
+    public void shockPhoneTime(long time) {
+    }
+
+    public void share(HashMap<String, String> params) {
+    }
+
+    public void openMarket(String str) {
+    }
+
+    public void openMarketPlus(String str, String str2) {
+    }
+
+    public void downloadApp(String url) {
+    }
+
+    public void openQuestionH5(String url) {
+    }
+
+    public void openQuestionnaire(String str) {
+    }
+
+    public void openSurveyH5(String url) {
+    }
+
+    public void openIntegralActivity() {
+    }
+
+    public void openNewIntegralActivity(String str) {
+    }
+
+    public void openNewIntegralActivityV3(String str) {
+    }
+
+    // ---- ads (issue 8) ----
+
+    public void openAd(String adId) {
+    }
+
+    public void openAd(String adId, int flag, int adWidth, int adHeight, int number) {
+    }
+
+    public void closeAd(String adId) {
+    }
+
+    public boolean isAdReady(String adId) {
+        return false;
+    }
+
+    public boolean isAdTypeExist(String adId) {
+        return false;
+    }
+
+    public boolean isAdBeOpenInLevel(String adId, int level) {
+        return false;
+    }
+
+    public void openYsAd(String adId, int type, int clickStatus, int loadTimes) {
+    }
+
+    public void openYsAdLimitSize(String key, int flag, int width, int height, int number, int type) {
+    }
+
+    public void openAutoPos(String posId) {
+    }
+
+    public void closeAutoPos(String posId) {
+    }
+
+    public void showMsgAD(String x, String y) {
+    }
+
+    public void closeMSGAD(String msgAdId) {
+    }
+
+    public String getAdPositionParam(String statid, String key) {
+        return null;
+    }
+
+    public int getBannerHeight(String statid) {
+        return 0;
+    }
+
+    public int getHideAdFlag() {
+        return 0;
+    }
+
+    public void setHideAdFlag(int adFlag) {
+    }
+
+    public void updateADCfg() {
+    }
+
+    public void xyxAdClickExposure(boolean isReady, String playMediaJson) {
+    }
+
+    public int getVideoLimitOpenNum() {
+        return 0;
+    }
+
+    // ---- game server: game system, cash-out, points, invite, pvp, surveys, content (issue 9) ----
+
+    public void setGameSystemUrl(String url, String info) {
+    }
+
+    public void setGameName(String name) {
+    }
+
+    public void gameSystemLogin(int code, String s1, String s2, String s3, String s4, int i1, int i2, int i3, int i4,
+                                HashMap<String, String> customHash, String s5, String s6, String s7) {
+    }
+
+    public void gameSystemLogin(int code, String s1, String s2, String s3, String s4, int i1, int i2, int i3, int i4,
+                                String s5, String s6, String s7, String s8) {
+    }
+
+    public void gameSystemBind(String uid, String diyStr, String token, String userid, String nickname, int sex) {
+    }
+
+    public void gameSystemReport(int code, String gamename, int i1, int i2, int i3, HashMap<String, String> customHash,
+                                 String s1, String s2) {
+    }
+
+    public void gameSystemReport(int code, String level, int i1, int i2, int i3, String s1, String s2, String s3) {
+    }
+
+    public void reportUserGameInfo(String newAliId, String identity, int level, String name, String regTime,
+                                   String gameName, int buildNum, int totalPay, String channelId) {
+    }
+
+    public void reportUserData(String msg) {
+    }
+
+    public void getReportUserData() {
+    }
+
+    public void netCashAwardCoins(int coin) {
+    }
+
+    public void netCashBindAL(String code) {
+    }
+
+    public void netCashBindWX(String appId, String appSecret, String name, String phone) {
+    }
+
+    public void netCashCustomWithDraw(String wxOpenId, float price) {
+    }
+
+    public void netCashEnterWallet() {
+    }
+
+    public void netCashGetCoins() {
+    }
+
+    public void netCashGetNewWithDraw(String wxOpenId, String prepayId, float level) {
+    }
+
+    public void netCashGetPiggly() {
+    }
+
+    public void netCashGetPigglyInfo() {
+    }
+
+    public void netCashGetRecordRequire(String wxOpenId) {
+    }
+
+    public void netCashGetRequireWithDraw(String wxOpenId, String prepayId, float level) {
+    }
+
+    public void netCashGetUserInfo(String wxOpenId, String nickName) {
+    }
+
+    public void netCashGetWithDrawConfig() {
+    }
+
+    public void netCashLimitWithdraw(String account, int currency, float amount) {
+    }
+
+    public void netCashLogin() {
+    }
+
+    public void netCashQuickAward(int coin, String type, int param) {
+    }
+
+    public void netCashWXLogin(String appId, String appSecret, String name, String phone) {
+    }
+
+    public void netCashWithDrawCoins(String type, int itemId, float amount) {
+    }
+
+    public void netCashWithdraw(String account, int currency, float amount) {
+    }
+
+    public void getCashConfig() {
+    }
+
+    public void reportBalance(int clickStatus, int cashNum) {
+    }
+
+    public void getIntegralData() {
+    }
+
+    public void reportIntegral(String msg) {
+    }
+
+    public void getHbGroupMsg(int pageCur, String pageSize) {
+    }
+
+    public void getDhmInfo(String str) {
+    }
+
+    public void getInviteInfo() {
+    }
+
+    public void getInviteDrawList(int pageCur, int pageMax) {
+    }
+
+    public void getInviteDevoteList(int pageCur, int pageMax) {
+    }
+
+    public void inviteADReport(int adType) {
+    }
+
+    public void inviteBindWX(String appID, String appSecret, String name, String phoneNumber) {
+    }
+
+    public void inviteGetRankInfo() {
+    }
+
+    public void inviteLogin() {
+    }
+
+    public void invitePassReport(int levelID) {
+    }
+
+    public void inviteShare() {
+    }
+
+    public void inviteVisit() {
+    }
+
+    public void inviteWithDraw(int waterID, float count) {
+    }
+
+    public void pvpAdReport(int type) {
+    }
+
+    public void pvpBindWX(String wxCode, String wxAccessToken, String extData) {
+    }
+
+    public void pvpGameStart(String jsonData) {
+    }
+
+    public void pvpLogin(String wxCode, String wxAccessToken, String extData) {
+    }
+
+    public void pvpReceiveAward(String jsonData) {
+    }
+
+    public void pvpTicketReport(int ticketId, int ticketCount) {
+    }
+
+    public void pvpWithDraw(String jsonData) {
+    }
+
+    public void pvpWithDrawList(int offset, int limit) {
+    }
+
+    public int getQuestionResState() {
+        return 0;
+    }
+
+    public void getQuestionWinConfig() {
+    }
+
+    public void getSurveyVerForNet() {
+    }
+
+    public int getSurveyResState() {
+        return 0;
+    }
+
+    public void getSurveyWinConfig() {
+    }
+
+    public void getChatList() {
+    }
+
+    public void getMailConfig(String range) {
+    }
+
+    public void getBlackConfig(String type) {
+    }
+
+    public String wordFilter(String word) {
+        return null;
+    }
+
+    public void wordFilterUpdate() {
+    }
+
+    public void gameHolidays() {
+    }
+}

@@ -1,0 +1,5 @@
+package com.ixronor;
+
+public interface ResumeListener {
+    void onResume();
+}

@@ -1,0 +1,32 @@
+// Stand-in for the Unity engine's player view (com.unity3d.player.UnityPlayer, from a Unity export).
+// It shows a plain view; UnitySendMessage logs each message and keeps it in MESSAGES for a run or test to read.
+package com.unity3d.player;
+
+import android.content.Context;
+import android.util.Log;
+import android.widget.FrameLayout;
+import java.util.ArrayList;
+import java.util.List;
+
+public class UnityPlayer extends FrameLayout {
+    public static final List<String[]> MESSAGES = new ArrayList<>();
+    private boolean destroyed;
+
+    public UnityPlayer(Context context) {
+        super(context);
+    }
+
+    public static void UnitySendMessage(String gameObject, String method, String message) {
+        Log.i("UnityPlayer", "UnitySendMessage(" + gameObject + ", " + method + ", " + message + ")");
+        MESSAGES.add(new String[]{gameObject, method, message});
+    }
+
+    public void destroy() {
+        destroyed = true;
+        removeAllViews();
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+}
