@@ -1,7 +1,9 @@
 // Stand-in for the Unity engine's player view (com.unity3d.player.UnityPlayer, from a Unity export).
-// It shows a plain view; UnitySendMessage logs each message and keeps it in MESSAGES for a run or test to read.
+// It shows a plain view; UnitySendMessage logs each message and keeps it in MESSAGES for a run or test to read;
+// destroy() ends the game as Unity's does, here by finishing the host activity.
 package com.unity3d.player;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 import android.widget.FrameLayout;
@@ -10,7 +12,6 @@ import java.util.List;
 
 public class UnityPlayer extends FrameLayout {
     public static final List<String[]> MESSAGES = new ArrayList<>();
-    private boolean destroyed;
 
     public UnityPlayer(Context context) {
         super(context);
@@ -22,11 +23,9 @@ public class UnityPlayer extends FrameLayout {
     }
 
     public void destroy() {
-        destroyed = true;
         removeAllViews();
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
+        if (getContext() instanceof Activity) {
+            ((Activity) getContext()).finish();
+        }
     }
 }
