@@ -3,6 +3,7 @@ package com.csjh.mi;
 import android.app.Application;
 import app.pay.base.base.result.AppConfig;
 import app.pay.util.util.abtest.AbTestConfig;
+import com.device.info.DeviceInfo;
 import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
 
@@ -11,6 +12,7 @@ public class GameApplication extends Application {
     public void onCreate() {
         super.onCreate();
         AppConfig.getInstance().load(this);
+        DeviceInfo.init(this);
         AbTestConfig.getInstance().load(this);
         OneTrack.createInstance(this, new Configuration(getPackageName(), null));
     }

@@ -44,4 +44,17 @@ public class AppConfig {
     public boolean isKeyEnable() {
         return Boolean.parseBoolean(settings.getProperty("keyEnable", "true"));
     }
+
+    public String getChannel() {
+        return settings.getProperty("channel", "");
+    }
+
+    // the channel and user id of the buyer that brought the player in; empty when there is none
+    public String getBuyChannel() {
+        return settings.getProperty("buyChannel", "");
+    }
+
+    public String getBuyUserId() {
+        return settings.getProperty("buyUserId", "");
+    }
 }
