@@ -6,6 +6,7 @@ import app.pay.util.util.abtest.AbTestConfig;
 import com.device.info.DeviceInfo;
 import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
+import jalroLia.core.common.util.support.Prefs;
 
 public class GameApplication extends Application {
     @Override
@@ -13,6 +14,7 @@ public class GameApplication extends Application {
         super.onCreate();
         AppConfig.getInstance().load(this);
         DeviceInfo.init(this);
+        Prefs.init(this);
         AbTestConfig.getInstance().load(this);
         OneTrack.createInstance(this, new Configuration(getPackageName(), null));
     }

@@ -8,6 +8,7 @@ import com.tencent.mmkv.MMKV;
 
 import jalroLia.common.internal.util.codec.StringDecoder;
 import jalroLia.common.internal.util.codec.TextDecoder;
+import jalroLia.sdk.common.StringDecoder2.utils.EventCounter;
 
 public final class Prefs {
     private static boolean initialized;
@@ -20,7 +21,7 @@ public final class Prefs {
             }
             migrate(context);
         }
-        EventCounter.gson().init();
+        EventCounter.getInstance().init();
         initialized = true;
     }
 

@@ -2,6 +2,7 @@ package jalroLia.sdk.common.StringDecoder2.utils;
 
 import jalroLia.internal.text.strings.decoder.Decoder;
 import jalroLia.internal.text.strings.decoder.TextDecoder;
+import jalroLia.core.common.util.support.Prefs;
 import jalroLia.sdk.common.StringDecoder2.manager.BaseManager;
 
 /**
