@@ -25,7 +25,7 @@ public class HideFloatTask implements Runnable {
         }
         try {
             FloatViewHelper.removeFromParent(MiFloatManager.getMaskView(this.manager));
-            FloatViewHelper.removeFromParent(MiFloatManager.getMenuView(this.manager));
+            FloatViewHelper.removeFromParent(MiFloatManager.getPanelView(this.manager));
             MiFloatManager.setMenuView(this.manager, null);
             MiFloatManager.setMenuShowing(this.manager, false);
             if (this.clearFloat) {
@@ -35,7 +35,7 @@ public class HideFloatTask implements Runnable {
                 MiFloatManager.mFloatView.markMenuClosed();
             }
         } catch (Exception e) {
-            Logger.e(MiFloatManager.getLogTag(), StringDecoder.adObject(new byte[0], 21) + Logger.getStackTraceString(e));
+            Logger.e(MiFloatManager.getTag(), StringDecoder.adObject(new byte[0], 21) + Logger.getStackTraceString(e));
         }
     }
 }

@@ -25,7 +25,7 @@ public class MiFloatHideTask implements Runnable {
             return;
         }
         FloatViewHelper.removeFromParent(MiFloatManager.mFloatView);
-        Logger.d(MiFloatManager.getLogTag(), StringDecoder2.adObject(new byte[0], 218));
+        Logger.d(MiFloatManager.getTag(), StringDecoder2.adObject(new byte[0], 218));
         MiFloatManager.setFloatShowing(manager, false);
     }
 }

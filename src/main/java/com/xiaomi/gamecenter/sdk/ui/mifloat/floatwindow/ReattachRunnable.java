@@ -24,14 +24,14 @@ public class ReattachRunnable implements Runnable {
             return;
         }
         // Re-add the float view to its container with the stored size
-        MiFloatManager.rootLayout(manager).removeView(MiFloatManager.floatView(manager));
-        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(manager.floatBounds.width, manager.floatBounds.height);
-        if (MiFloatManager.floatView(manager).getParent() != null) {
-            Logger.e(MiFloatManager.logTag(), StringDecoder.decode(new byte[]{}, 213));
+        MiFloatManager.getContainer(manager).removeView(MiFloatManager.mFloatView);
+        ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(manager.layoutSize.width, manager.layoutSize.height);
+        if (MiFloatManager.mFloatView.getParent() != null) {
+            Logger.e(MiFloatManager.getTag(), StringDecoder.decode(new byte[]{}, 213));
         }
-        MiFloatManager.rootLayout(manager).addView(MiFloatManager.floatView(manager), lp);
-        MiFloatManager.floatView(manager).applyState(MiFloatManager.floatState(manager));
-        MiFloatManager.handler(manager).removeMessages(1008);
-        MiFloatManager.handler(manager).sendEmptyMessageDelayed(1008, 500);
+        MiFloatManager.getContainer(manager).addView(MiFloatManager.mFloatView, lp);
+        MiFloatManager.mFloatView.applyState(MiFloatManager.floatState(manager));
+        MiFloatManager.getHandler(manager).removeMessages(1008);
+        MiFloatManager.getHandler(manager).sendEmptyMessageDelayed(1008, 500);
     }
 }

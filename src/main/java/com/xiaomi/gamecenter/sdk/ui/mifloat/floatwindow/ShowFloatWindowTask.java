@@ -44,7 +44,7 @@ public class ShowFloatWindowTask implements Runnable {
             int top = this.floatView.getFloatY();
             int left = this.floatView.getFloatWidth();
             this.floatView.getFloatHeight();
-            FloatBounds floatBounds = this.manager.bounds;
+            FloatBounds floatBounds = this.manager.layoutSize;
             int screenWidth = floatBounds.width;
             int screenHeight = floatBounds.height;
             // 悬浮球在右半屏时菜单靠右显示
@@ -60,14 +60,14 @@ public class ShowFloatWindowTask implements Runnable {
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(menuWidth, menuHeight);
             layoutParams.leftMargin = left;
             layoutParams.topMargin = top;
-            Logger.d(MiFloatManager.getLogTag(), StringDecoder2.timer(new byte[0], 48) + left + StringDecoder.adObject(new byte[0], 8) + top);
+            Logger.d(MiFloatManager.getTag(), StringDecoder2.timer(new byte[0], 48) + left + StringDecoder.adObject(new byte[0], 8) + top);
 
             MiFloatManager.getContainer(this.manager).addView(MiFloatManager.getMaskView(this.manager));
             MiFloatManager.getContainer(this.manager).addView(this.view, layoutParams);
             MiFloatManager.setMenuShowing(this.manager, true);
             MiFloatManager.mFloatView.markMenuOpened();
 
-            MiFloatDataReport.b();
+            MiFloatDataReport.reportShow();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -24,7 +24,7 @@ public class StartFloatTask implements Runnable {
             MiFloatManager.getInstance().attach(MiFloatManager.getContext(this.manager));
             MiFloatManager.getInstance().show();
         } catch (Throwable th) {
-            Logger.e(MiFloatManager.getLogTag(), StringDecoder.adObject(new byte[0], 234) + Logger.getStackTraceString(th));
+            Logger.e(MiFloatManager.getTag(), StringDecoder.adObject(new byte[0], 234) + Logger.getStackTraceString(th));
         }
     }
 }

@@ -9,7 +9,7 @@ import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
 import com.xiaomi.gamecenter.sdk.statistics.OneTrackEventBean;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.report.MiFloatDataReport;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatPosition;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ViewUtils;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewHelper;
 
 import protect.strings.runtime.codec.decoder.StringDecoder;
 import protect.strings.runtime.codec.decoder.StringDecoder2;
@@ -29,7 +29,7 @@ public class ShowFloatTask2 implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1264, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        ViewUtils.removeFromParent(MiFloatManager.mFloatView);
+        FloatViewHelper.removeFromParent(MiFloatManager.mFloatView);
         MiFloatManager.getHandler(this.floatManager).removeMessages(1003);
         MiFloatManager.getHandler(this.floatManager).removeMessages(1001);
         MiFloatManager.getHandler(this.floatManager).removeMessages(1012);
@@ -44,7 +44,7 @@ public class ShowFloatTask2 implements Runnable {
         MiFloatManager.mFloatView.moveTo(this.floatPosition.getX(), this.floatPosition.getY());
         MiFloatManager.updateLayout(this.floatManager);
         Logger.d(MiFloatManager.getTag(), StringDecoder2.timer(new byte[]{}, 62) + this.floatPosition);
-        MiFloatManager.setFloatAdded(this.floatManager, true);
+        MiFloatManager.setFloatShowing(this.floatManager, true);
         MiFloatDataReport.reportShow();
     }
 }

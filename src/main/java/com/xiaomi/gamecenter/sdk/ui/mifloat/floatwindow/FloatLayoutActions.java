@@ -27,7 +27,7 @@ public class FloatLayoutActions implements FloatLayoutListener {
             return;
         }
         MiFloatManager.refreshConfiguration(this.floatManager, this.context);
-        if (MiFloatManager.isFloatAdded(this.floatManager)) {
+        if (MiFloatManager.isFloatShowing(this.floatManager)) {
             MiFloatManager.getHandler(this.floatManager).removeMessages(1000);
             MiFloatManager.getHandler(this.floatManager).removeMessages(1012);
             MiFloatManager.getHandler(this.floatManager).sendEmptyMessage(1002);
