@@ -22,6 +22,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.csjh.mi.R;
+import com.ixronor.UnityBridgeActivity;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.HintCloseClickListener;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.HintConfirmClickListener;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.HintMaskTouchListener;
@@ -31,25 +32,35 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.ShowFloatTask;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatPreferences;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatPosition;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** The float ball on the game's screen, started as the SDK starts it after a login. Screen: 320 x 470 px. */
+/** The float ball on the game activity, started as the SDK starts it after a login. Screen: 320 x 470 px. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatBallTest {
     private static final int BALL = 48;
     private static final int WIDTH = 320;
     private static final int HEIGHT = 470;
-    private final Activity game = Robolectric.buildActivity(Activity.class).setup().get();
+    private final ActivityController<UnityBridgeActivity> controller = Robolectric.buildActivity(UnityBridgeActivity.class).setup();
+    private final Activity game = controller.get();
     private final ViewGroup content = game.findViewById(android.R.id.content);
     private final MiFloatManager manager = MiFloatManager.getInstance();
+
+    @After
+    public void gameGoes() {
+        if (!game.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
 
     private static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
@@ -93,6 +104,7 @@ public class FloatBallTest {
 
     @Test
     public void startShowsTheBallOnTheGameScreenUntilTheActivityGoes() {
+        int gameViews = content.getChildCount();
         start();
 
         assertSame(content, view().getParent());
@@ -105,8 +117,9 @@ public class FloatBallTest {
         // the first-use hint's layout is looked up by a hidden name: "" finds no layout, the start logs the
         // error, the ball stays and no hint is shown
         assertTrue(hintFailedAtItsLayout());
-        assertEquals(1, content.getChildCount());
+        assertEquals(gameViews + 1, content.getChildCount());
 
+        controller.pause().stop().destroy();
         manager.detach();
         idle(0);
 
