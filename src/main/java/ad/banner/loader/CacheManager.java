@@ -2,7 +2,7 @@ package ad.banner.loader;
 
 import ad.sdk.banner.request.AdCache;
 import ad.sdk.banner.request.AdRequest;
-import ad.sdk.banner.request.FeedAdView;
+import app.pay.result.FeedAdView;
 
 public class CacheManager {
 
@@ -30,8 +30,8 @@ public class CacheManager {
     /**
      * 从缓存中取出
      */
-    public void get(AdRequest AdRequestInfo){
-        AdRequest.channelClassNames().get(AdRequestInfo);
+    public FeedAdView get(AdRequest AdRequestInfo){
+        return AdRequest.channelClassNames().get(AdRequestInfo);
     }
 
     /**

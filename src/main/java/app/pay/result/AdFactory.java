@@ -5,6 +5,8 @@ import android.os.SystemClock;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import app.pay.base.base.result.AppConfig;
+import core.base.util.common.registry.Registry;
+import core.base.util.common.registry.entry.LaunchGate;
 import java.util.HashMap;
 
 /**
@@ -694,70 +696,86 @@ public class AdFactory implements DefaultLifecycleObserver {
     public void openNewIntegralActivityV3(String str) {
     }
 
-    // ---- ads (issue 8) ----
+    // ---- ads: the ad service of the app's service table ----
+
+    private static LaunchGate ads() {
+        return Registry.get(LaunchGate.class);
+    }
 
     public void openAd(String adId) {
+        ads().openAd(adId, 0, 0);
     }
 
     public void openAd(String adId, int flag, int adWidth, int adHeight, int number) {
+        ads().openAd(adId, adWidth, adHeight);
     }
 
     public void closeAd(String adId) {
+        ads().closeAd(adId);
     }
 
     public boolean isAdReady(String adId) {
-        return false;
+        return ads().isAdReady(adId);
     }
 
     public boolean isAdTypeExist(String adId) {
-        return false;
+        return ads().isAdTypeExist(adId);
     }
 
     public boolean isAdBeOpenInLevel(String adId, int level) {
-        return false;
+        return ads().isAdBeOpenInLevel(adId, level);
     }
 
+    // a native ad in the template of the given type (1 to 26)
     public void openYsAd(String adId, int type, int clickStatus, int loadTimes) {
+        ads().openNativeAd(adId, type, 0, 0);
     }
 
     public void openYsAdLimitSize(String key, int flag, int width, int height, int number, int type) {
+        ads().openNativeAd(key, type, width, height);
     }
 
     public void openAutoPos(String posId) {
+        ads().openAd(posId, 0, 0);
     }
 
     public void closeAutoPos(String posId) {
+        ads().closeAd(posId);
     }
 
     public void showMsgAD(String x, String y) {
+        ads().showMsgAD(x, y);
     }
 
     public void closeMSGAD(String msgAdId) {
+        ads().closeMSGAD(msgAdId);
     }
 
     public String getAdPositionParam(String statid, String key) {
-        return null;
+        return ads().getAdPositionParam(statid, key);
     }
 
     public int getBannerHeight(String statid) {
-        return 0;
+        return ads().getBannerHeight(statid);
     }
 
     public int getHideAdFlag() {
-        return 0;
+        return ads().getHideAdFlag();
     }
 
     public void setHideAdFlag(int adFlag) {
+        ads().setHideAdFlag(adFlag);
     }
 
     public void updateADCfg() {
+        ads().updateADCfg();
     }
 
     public void xyxAdClickExposure(boolean isReady, String playMediaJson) {
     }
 
     public int getVideoLimitOpenNum() {
-        return 0;
+        return ads().getVideoLimitOpenNum();
     }
 
     // ---- game server: game system, cash-out, points, invite, pvp, surveys, content (issue 9) ----

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import core.base.util.common.registry.Registry;
+import core.base.util.common.registry.entry.LaunchGate;
 
 /**
  * Follows the host activity's callbacks: owns the activity's Lifecycle and moves it through the
@@ -59,7 +61,8 @@ public class DeeplinkActivityTracker {
     public void noop() {
     }
 
-    // Called on each window focus change; the ad part shows its pending ad from here.
+    // Called on each window focus change (and on resume): the ad service starts its ads from here.
     public void maybeShowAd(boolean hasFocus) {
+        Registry.get(LaunchGate.class).maybeShowAd(hasFocus);
     }
 }

@@ -6,6 +6,8 @@ import app.pay.util.util.abtest.AbTestConfig;
 import com.device.info.DeviceInfo;
 import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
+import core.base.util.common.registry.Registry;
+import core.base.util.common.registry.entry.LaunchGate;
 import jalroLia.core.common.util.support.Prefs;
 
 public class GameApplication extends Application {
@@ -17,5 +19,6 @@ public class GameApplication extends Application {
         Prefs.init(this);
         AbTestConfig.getInstance().load(this);
         OneTrack.createInstance(this, new Configuration(getPackageName(), null));
+        Registry.get(LaunchGate.class).init(this);
     }
 }

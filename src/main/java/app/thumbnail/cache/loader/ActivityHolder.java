@@ -7,8 +7,7 @@ import java.util.HashMap;
 
 import app.base.app.cache.cache.StringPool;
 import app.base.app.cache.cache.StringTable;
-import app.thumbnail.base.cache.image.ImageCallback;
-import app.thumbnail.base.cache.image.ImageLoader;
+import app.sdk.core.loader.image.ImageLoader;
 import app.thumbnail.cache.app.AdData;
 import app.thumbnail.cache.base.AdManager;
 import app.thumbnail.cache.base.AdResponse;
@@ -26,9 +25,9 @@ public class ActivityHolder {
             if (busy.getImageUrls() != null && busy.getImageUrls().size() > 0) {
                 final String url = (String) busy.getImageUrls().get(0);
                 ImageLoader.getInstance().load(AdManager.getInstance().getApplication(), url,
-                        new ImageCallback() {
+                        new ImageLoader.Builder() {
                             @Override
-                            public void onLoaded(String url, Bitmap bitmap) {
+                            public void onSuccess(String url, Bitmap bitmap) {
                                 if (bitmap != null && busy.getBitmap() == null) {
                                     busy.setBitmap(bitmap);
                                     AdResponse requestInfo = busy.getRequestInfo();

@@ -16,15 +16,15 @@ import com.bumptech.glide.Glide;
 import com.csjh.mi.R;
 import com.adwidget.AdContainerLayout;
 
-import adsdk.core.render.template.AdTemplateData;
-import adsdk.core.render.template.TemplateViews;
-import adsdk.core.render.template.base.BaseAdTemplate;
-import adsdk.core.util.support.image.loader.ImageLoadCallback;
+import adsdk.core.render.view.AdContent;
+import adsdk.core.render.view.ViewBinder;
+import adsdk.core.render.view.base.BaseAdView;
 import adsdk.core.util.support.log.Logger;
 import adsdk.lib.base.text.codec.EncodedStrings;
 import adsdk.lib.base.text.codec.EncodedText;
+import app.sdk.core.loader.image.ImageLoader;
 
-public class AdFactory extends BaseAdTemplate {
+public class AdFactory extends BaseAdView {
     private static final String TAG = AdFactory.class.getSimpleName();
     private View mRootView;
     private AdContainerLayout mAdBackground;
@@ -33,35 +33,35 @@ public class AdFactory extends BaseAdTemplate {
     private RelativeLayout mBottomView;
     private View.OnClickListener mOnClickListener;
     private ImageView mLogoView;
-    public AdFactory(Context context, AdTemplateData templateData) {
+    public AdFactory(Context context, AdContent templateData) {
         super(context, templateData);
     }
 
     @Override
     public void initViews() {
         mRootView = View.inflate(getContext(), R.layout.u8d, null);
-        TemplateViews.holder holder = new TemplateViews.holder(mRootView);
-        holder.setClickable(R.id.qy);
-        this.mViewHolder = holder;
+        ViewBinder.Builder holder = new ViewBinder.Builder(mRootView);
+        holder.mediaLayoutId(R.id.qy);
+        this.binderBuilder = holder;
         mAdBackground = mRootView.findViewById(R.id.qy);
         mAdBackgroundImg = mRootView.findViewById(R.id.i2c);
         mBottomView = (RelativeLayout) View.inflate(getContext(), R.layout.nzr, null);
         TextView titleView = mBottomView.findViewById(R.id.tv_tittle);
         mLogoView = mBottomView.findViewById(R.id.hr8);
-        holder.setTitle(R.id.tv_tittle);
+        holder.titleId(R.id.tv_tittle);
         TextView descView = mBottomView.findViewById(R.id.tv_desc);
-        holder.setDesc(R.id.tv_desc);
+        holder.descriptionId(R.id.tv_desc);
         TextView actionView = mBottomView.findViewById(R.id.tv_btn);
-        holder.setButton(R.id.tv_btn);
-        holder.setClickable(R.id.qy);
-        titleView.setText(mAdData.getTitle());
-        descView.setText(mAdData.getDesc());
-        actionView.setText(mAdData.getButtonText());
-        mContentViews.add(titleView);
-        mContentViews.add(descView);
-        mContentViews.add(actionView);
-        if (mAdData.getIconBitmap() != null) {
-            mAdBackgroundImg.setImageBitmap(mAdData.getIconBitmap());
+        holder.buttonId(R.id.tv_btn);
+        holder.mediaLayoutId(R.id.qy);
+        titleView.setText(adContent.getTitle());
+        descView.setText(adContent.getDescription());
+        actionView.setText(adContent.getButtonText());
+        clickViewList.add(titleView);
+        clickViewList.add(descView);
+        clickViewList.add(actionView);
+        if (adContent.getBackgroundBitmap() != null) {
+            mAdBackgroundImg.setImageBitmap(adContent.getBackgroundBitmap());
         }
         FrameLayout.LayoutParams mLayoutParams = new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
@@ -72,7 +72,7 @@ public class AdFactory extends BaseAdTemplate {
     }
 
     @Override
-    public String getTemplateId() {
+    public String getTypeName() {
         return EncodedStrings.getErrorText(new byte[]{}, 8);
     }
 
@@ -80,9 +80,9 @@ public class AdFactory extends BaseAdTemplate {
      * 生命周期：销毁时回收背景图
      */
     @Override
-    public void onDestroy() {
-        Logger.logError(TAG, EncodedStrings.getErrorText(new byte[]{}, 218) + mNativeAd.getExtra());
-        super.onDestroy();
+    public void onDetach() {
+        Logger.logError(TAG, EncodedStrings.getErrorText(new byte[]{}, 218) + adInfo.getExtra());
+        super.onDetach();
         if (mAdBackgroundBitmap != null && !mAdBackgroundBitmap.isRecycled()) {
             mAdBackgroundBitmap.recycle();
             mAdBackgroundBitmap = null;
@@ -118,9 +118,9 @@ public class AdFactory extends BaseAdTemplate {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         ));
-        if (!TextUtils.isEmpty(mAdData.getImageUrl())) {
+        if (!TextUtils.isEmpty(adContent.getImageUrl())) {
             Glide.with(mediaContentView.getContext())
-                    .load(mAdData.getImageUrl())
+                    .load(adContent.getImageUrl())
                     .into(mLogoView);
         }
     }
@@ -181,10 +181,10 @@ public class AdFactory extends BaseAdTemplate {
                         ViewGroup.LayoutParams.MATCH_PARENT
                 );
                 adContainer.addView(blurView, blurParams);
-                loadImage(imageUrl, new ImageLoadCallback() {
+                loadImageAsync(imageUrl, new ImageLoader.Builder() {
                     @Override
-                    public void onLoadSuccess(String imageUrl, Bitmap resource) {
-                        if (mNativeAd == null) {
+                    public void onSuccess(String imageUrl, Bitmap resource) {
+                        if (adInfo == null) {
                             Logger.logError(
                                     EncodedStrings.getErrorText(new byte[]{}, 43),
                                     EncodedStrings.getErrorText(new byte[]{}, 213)
@@ -210,8 +210,8 @@ public class AdFactory extends BaseAdTemplate {
                     }
 
                     @Override
-                    public void onLoadFailed(String imageUrl, String error) {
-                        if (mNativeAd == null) {
+                    public void onError(String imageUrl, String error) {
+                        if (adInfo == null) {
                             Logger.logError(
                                     EncodedText.getErrorText(new byte[]{}, 4),
                                     EncodedText.getErrorText(new byte[]{}, 201));

@@ -27,16 +27,16 @@ import com.ripple.RippleButtonLayout;
 
 import java.util.List;
 
-import adsdk.core.render.model.AdData;
 import adsdk.core.render.model.AdInfo;
 import adsdk.core.render.view.AdContent;
 import adsdk.core.render.view.ViewBinder;
 import adsdk.core.render.view.base.BaseAdView;
-import adsdk.core.util.common.image.ImageLoader;
 import adsdk.core.util.common.misc.AdLog;
 import adsdk.core.util.common.misc.ScreenUtil;
-import adsdk.core.util.common.ui.DensityUtil;
 import adsdk.support.text.codec.strings.StringDecoder;
+import app.pay.util.ui.pay.DisplayUtils;
+import app.sdk.core.loader.image.ImageLoader;
+import app.thumbnail.cache.app.AdData;
 import adsdk.support.text.codec.strings.TextDecoder;
 
 public class LaunchGate extends BaseAdView {
@@ -64,7 +64,7 @@ public class LaunchGate extends BaseAdView {
 
     private void setDialog15TopLayoutParams(RatioFrameLayout layout) {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) layout.getLayoutParams();
-        layoutParams.topMargin = DensityUtil.dp2px(getContext(), 44.0F) + layoutParams.topMargin;
+        layoutParams.topMargin = DisplayUtils.dp2px(getContext(), 44.0F) + layoutParams.topMargin;
         layout.setLayoutParams(layoutParams);
         RelativeLayout topLayout = (RelativeLayout) rootView.findViewById(R.id.n_);
         LinearLayout.LayoutParams topParams = (LinearLayout.LayoutParams) topLayout.getLayoutParams();
@@ -108,7 +108,7 @@ public class LaunchGate extends BaseAdView {
         super.onClick();
         try {
             if (adType == 19 || adType == 20 || adType == 21) {
-                int defaultWidth = DensityUtil.dp2px(getContext(), 25.0F);
+                int defaultWidth = DisplayUtils.dp2px(getContext(), 25.0F);
                 ViewGroup.LayoutParams layoutParams = contentFrame.getLayoutParams();
                 layoutParams.width = defaultWidth;
                 layoutParams.height = defaultWidth;
@@ -145,8 +145,8 @@ public class LaunchGate extends BaseAdView {
 
         if (adType >= 9 && adType <= 17) {
             if (adType == 15) {
-                int verticalPadding = DensityUtil.dp2px(getContext(), 4.0F);
-                int horizontalPadding = DensityUtil.dp2px(getContext(), 2.0F);
+                int verticalPadding = DisplayUtils.dp2px(getContext(), 4.0F);
+                int horizontalPadding = DisplayUtils.dp2px(getContext(), 2.0F);
                 imageView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
                 imageView.setBackgroundResource(R.drawable.wns);
             }
@@ -353,7 +353,7 @@ public class LaunchGate extends BaseAdView {
                 titleImageView.setVisibility(View.VISIBLE);
                 binderBuilder.iconImageId(R.id.hr8);
 
-                ImageLoader.getInstance().loadImage(getContext(), titleImageUrl, new ImageLoader.Callback() {
+                ImageLoader.getInstance().load(getContext(), titleImageUrl, new ImageLoader.Builder() {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
                         if (titleImageView != null) {
@@ -412,7 +412,7 @@ public class LaunchGate extends BaseAdView {
         if (null != buttonView) {
             clickViewList.add(buttonView);
             buttonView.setText(safeButtonText);
-            binderBuilder.descriptionId(buttonView.getId());
+            binderBuilder.buttonId(buttonView.getId());
         }
         setupClicks();
         updateButtonStyle();
@@ -434,7 +434,7 @@ public class LaunchGate extends BaseAdView {
                             || TextUtils.equals(mediaType, StringDecoder.decode(new byte[]{}, 74))
                             || TextUtils.equals(mediaType, StringDecoder.decode(new byte[]{}, 209))
                             || TextUtils.equals(mediaType, StringDecoder.decode(new byte[]{}, 164))) {
-                        layoutParams1.rightMargin = layoutParams1.leftMargin = DensityUtil.dp2px(getContext(), 10.0F);
+                        layoutParams1.rightMargin = layoutParams1.leftMargin = DisplayUtils.dp2px(getContext(), 10.0F);
                     }
                 } catch (Exception ignore) {
                 }
@@ -607,7 +607,7 @@ public class LaunchGate extends BaseAdView {
                         int targetWidth;
                         if (adType >= 9 && adType <= 17) {
                             targetWidth = mediaLayout.getWidth() + paddingLeft + paddingRight
-                                    + DensityUtil.dp2px(getContext(), 10.0F) * 2;
+                                    + DisplayUtils.dp2px(getContext(), 10.0F) * 2;
                         } else {
                             targetWidth = mediaLayout.getWidth() + paddingLeft + paddingRight;
                         }
@@ -626,7 +626,7 @@ public class LaunchGate extends BaseAdView {
                         if (targetWidth < maxWidth) {
                             if (adType >= 9 && adType <= 17) {
                                 mediaParams.width = maxWidth - paddingLeft - paddingRight
-                                        - DensityUtil.dp2px(getContext(), 10.0F) * 2;
+                                        - DisplayUtils.dp2px(getContext(), 10.0F) * 2;
                             } else {
                                 mediaParams.width = maxWidth - paddingLeft - paddingRight;
                             }
@@ -651,7 +651,7 @@ public class LaunchGate extends BaseAdView {
                                     targetWidth = mediaParams.width + paddingLeft + paddingRight;
                                 } else {
                                     targetWidth = mediaParams.width + paddingLeft + paddingRight
-                                            + DensityUtil.dp2px(getContext(), 10.0F) * 2;
+                                            + DisplayUtils.dp2px(getContext(), 10.0F) * 2;
                                 }
                             } else if (mediaLayout.getRatio() == 0.0) {
                                 Log.d(StringDecoder.decode(new byte[]{}, 84),
@@ -667,7 +667,7 @@ public class LaunchGate extends BaseAdView {
                                     targetWidth = mediaParams.width + paddingLeft + paddingRight;
                                 } else {
                                     targetWidth = mediaParams.width + paddingLeft + paddingRight
-                                            + DensityUtil.dp2px(getContext(), 10.0F) * 2;
+                                            + DisplayUtils.dp2px(getContext(), 10.0F) * 2;
                                 }
                             } else if (mediaLayout.getRatio() == 0.0) {
                                 AdLog.info(TextDecoder.decode(new byte[]{}, 181),
@@ -683,7 +683,7 @@ public class LaunchGate extends BaseAdView {
                                     targetWidth = mediaParams.width + paddingLeft + paddingRight;
                                 } else {
                                     targetWidth = mediaParams.width + paddingLeft + paddingRight
-                                            + DensityUtil.dp2px(getContext(), 10.0F) * 2;
+                                            + DisplayUtils.dp2px(getContext(), 10.0F) * 2;
                                 }
                             } else if (mediaLayout.getRatio() == 0.0) {
                                 AdLog.info(TextDecoder.decode(new byte[]{}, 221),
@@ -699,7 +699,7 @@ public class LaunchGate extends BaseAdView {
                                     targetWidth = mediaParams.width + paddingLeft + paddingRight;
                                 } else {
                                     targetWidth = mediaParams.width + paddingLeft + paddingRight
-                                            + DensityUtil.dp2px(getContext(), 10.0F) * 2;
+                                            + DisplayUtils.dp2px(getContext(), 10.0F) * 2;
                                 }
                             }
                         }
@@ -718,16 +718,16 @@ public class LaunchGate extends BaseAdView {
     public final void updateButtonStyle() {
         int imageWidth;
         if (adType == 19) {
-            imageWidth = DensityUtil.dp2px(getContext(), 11.0F);
+            imageWidth = DisplayUtils.dp2px(getContext(), 11.0F);
             AdLog.debug(TextDecoder.decode(new byte[]{}, 151), StringDecoder.decode(new byte[]{}, 216));
         } else if (adType == 20 || adType == 23) {
-            imageWidth = DensityUtil.dp2px(getContext(), 15.0F);
+            imageWidth = DisplayUtils.dp2px(getContext(), 15.0F);
             AdLog.debug(TextDecoder.decode(new byte[]{}, 224), StringDecoder.decode(new byte[]{}, 241));
         } else if (adType == 21) {
-            imageWidth = DensityUtil.dp2px(getContext(), 20.0F);
+            imageWidth = DisplayUtils.dp2px(getContext(), 20.0F);
             AdLog.debug(StringDecoder.decode(new byte[]{}, 115), StringDecoder.decode(new byte[]{}, 221));
         } else if (adType == 22) {
-            imageWidth = DensityUtil.dp2px(getContext(), 10.0F);
+            imageWidth = DisplayUtils.dp2px(getContext(), 10.0F);
             AdLog.debug(TextDecoder.decode(new byte[]{}, 230), StringDecoder.decode(new byte[]{}, 17));
         } else {
             AdLog.debug(TextDecoder.decode(new byte[]{}, 213), TextDecoder.decode(new byte[]{}, 14));
@@ -804,7 +804,7 @@ public class LaunchGate extends BaseAdView {
                 m30ImageView.setImageResource(R.drawable.m30);
                 mediaLayout.addView(m30ImageView, new FrameLayout.LayoutParams(-1, -1));
 
-                loadImageAsync(imageUrl, new ImageLoader.Callback() {
+                loadImageAsync(imageUrl, new ImageLoader.Builder() {
                     @Override
                     public void onSuccess(String requestKey, Bitmap loadedBitmap) {
                         if (adInfo == null) {

@@ -18,27 +18,27 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import jalroLia.core.sdk.jalroLia.ActivityHolder;
-import jalroLia.core.sdk.jalroLia.base.FeedAdView;
-import jalroLia.core.sdk.jalroLia.binding.ViewBinder;
+import adsdk.core.render.view.AdContent;
+import adsdk.core.render.view.ViewBinder;
+import adsdk.core.render.view.base.BaseAdView;
 import jalroLia.core.util.sdk.logging.Logger3;
 import jalroLia.util.jalroLia.sdk.sdk.StringPool;
 import jalroLia.util.jalroLia.sdk.sdk.ViewStringPool;
 
-public class StringDecoder extends FeedAdView {
+public class StringDecoder extends BaseAdView {
 
     public FrameLayout finished;
     public View backgroundView;
     public TextView getActiveIndex;
     public FrameLayout contentFrame;
     public LinearLayout logoLayout;
-    public StringDecoder(Context context, ActivityHolder holder) {
+    public StringDecoder(Context context, AdContent holder) {
         super(context, holder);
         Logger3.log(ViewStringPool.decode(new byte[]{}, 96), StringPool.decode(new byte[]{}, 193) + holder);
     }
 
     @Override
-    public String getLayoutName() {
+    public String getTypeName() {
         return StringPool.decode(new byte[]{}, 53);
     }
 
@@ -84,11 +84,11 @@ public class StringDecoder extends FeedAdView {
         getActiveIndex.setBackgroundColor(0);
         logoLayout.setId(R.id.b6g);
 
-        ViewBinder feedAdView = new ViewBinder(contentFrame);
-        feedAdView.setTextId(R.id.b2z);
-        feedAdView.setMediaContainerId(R.id.ksu);
-        feedAdView.setLogoContainerId(R.id.b6g);
-        viewBinder = feedAdView;
+        ViewBinder.Builder feedAdView = new ViewBinder.Builder(contentFrame);
+        feedAdView.buttonId(R.id.b2z);
+        feedAdView.mediaLayoutId(R.id.ksu);
+        feedAdView.logoLayoutId(R.id.b6g);
+        binderBuilder = feedAdView;
     }
 
     /**
@@ -96,9 +96,9 @@ public class StringDecoder extends FeedAdView {
      * to the bounding box of all of them.
      */
     @Override
-    public boolean layoutViews() {
+    public boolean applyLayoutParams() {
         try {
-            final String jsonStr = attempts.getString(ViewStringPool.decode(new byte[]{}, 209));
+            final String jsonStr = adInfo.getConfig(ViewStringPool.decode(new byte[]{}, 209));
             JSONObject root = new JSONObject(jsonStr);
             Logger3.log(StringPool.decode(new byte[]{}, 234), StringPool.decode(new byte[]{}, 215) + jsonStr);
             JSONObject mainSquare = root.optJSONObject(StringPool.decode(new byte[]{}, 39));
@@ -181,9 +181,9 @@ public class StringDecoder extends FeedAdView {
         finished.addView(logoLayout, lp);
         setGGLogo(logoLayout);
 
-        confirmButton.add(backgroundView);
-        confirmButton.add(finished);
-        confirmButton.add(getActiveIndex);
+        clickViewList.add(backgroundView);
+        clickViewList.add(finished);
+        clickViewList.add(getActiveIndex);
         return true;
     }
 }

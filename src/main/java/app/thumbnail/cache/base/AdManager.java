@@ -1,0 +1,29 @@
+package app.thumbnail.cache.base;
+
+import ad.core.sdk.platform.app.AppContext;
+import android.content.Context;
+import app.thumbnail.cache.app.AdData;
+import java.util.HashMap;
+import java.util.Map;
+
+/** The native ads' data by the response they came with. */
+public class AdManager {
+    private static final AdManager INSTANCE = new AdManager();
+    private final Map<AdResponse, AdData> ads = new HashMap<>();
+
+    public static AdManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void put(AdResponse response, AdData ad) {
+        ads.put(response, ad);
+    }
+
+    public AdData getAdRequest(AdResponse response) {
+        return ads.get(response);
+    }
+
+    public Context getApplication() {
+        return AppContext.getInstance().getApplication();
+    }
+}

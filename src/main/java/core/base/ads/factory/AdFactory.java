@@ -1,0 +1,377 @@
+package core.base.ads.factory;
+
+import ad.banner.loader.AppCacheKt;
+import ad.banner.loader.SceneEvent;
+import ad.core.base.request.AdRequest;
+import ad.core.base.request.ShowParams;
+import ad.core.loader.model.AdRequestInfo;
+import ad.core.sdk.platform.app.AppContext;
+import ad.sdk.banner.request.AdCache;
+import adsdk.core.render.model.AdInfo;
+import adsdk.core.render.view.AdContent;
+import adsdk.core.render.view.base.BaseAdView;
+import android.app.Activity;
+import android.app.Application;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import app.pay.util.ui.pay.DisplayUtils;
+import app.thumbnail.cache.app.AdData;
+import app.thumbnail.cache.base.AdManager;
+import app.thumbnail.cache.base.AdResponse;
+import app.thumbnail.cache.loader.ActivityHolder;
+import core.base.util.common.registry.entry.LaunchGate;
+import jalroLia.core.StringDecoder2.bridge.AdFactory2;
+import jalroLia.core.StringDecoder2.jalroLia.EmbeddedParams;
+import jalroLia.platform.net.StringDecoder2.util.MainHandler;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The ad service: the ad positions of the settings file assets/ad_config.json, each served by its
+ * adapter. Full-screen positions ("plaque", "video") go to the interstitial adapter, "banner" and "feed"
+ * to the template adapter, "native" and "msg" to the native templates; both kinds of ads are loaded once
+ * the game's window has focus and again after each one ends. The opening of an ad, or its failure,
+ * reaches Unity as a type 20 event; feed ads report their load results and clicks as feed-ad events.
+ */
+public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listener {
+    private static final String SETTINGS = "ad_config.json";
+    private AppCacheKt fullScreenAds = new AppCacheKt();
+    private SceneEvent templateAds = new SceneEvent();
+    private final Map<String, AdRequest> fullScreen = new HashMap<>();
+    private final Map<String, AdRequestInfo> templates = new HashMap<>();
+    private final Map<String, View> opened = new HashMap<>();
+    private final Map<String, Integer> ids = new HashMap<>();
+    private JSONObject settings = new JSONObject();
+    private int hideAdFlag;
+    private int nativeId;
+    private boolean started;
+
+    @Override
+    public void init(Application application) {
+        AppContext.getInstance().init(application);
+        AdCache.getInstance().setListener(this);
+        fullScreenAds = new AppCacheKt();
+        templateAds = new SceneEvent();
+        ad.sdk.banner.request.AdRequest.channelClassNames().clear();
+        fullScreen.clear();
+        templates.clear();
+        opened.clear();
+        started = false;
+        hideAdFlag = 0;
+        readSettings();
+    }
+
+    private void readSettings() {
+        try (InputStream in = AppContext.getInstance().getApplication().getAssets().open(SETTINGS)) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            settings = new JSONObject(out.toString("UTF-8"));
+        } catch (IOException | JSONException e) {
+            Log.e("AdFactory", "ad settings not read: " + e);
+            settings = new JSONObject();
+        }
+    }
+
+    private JSONObject position(String name) {
+        JSONObject positions = settings.optJSONObject("positions");
+        return positions == null || name == null ? null : positions.optJSONObject(name);
+    }
+
+    private static boolean isKind(JSONObject position, String... kinds) {
+        for (String kind : kinds) {
+            if (kind.equals(position.optString("type"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private void loadAll() {
+        JSONObject positions = settings.optJSONObject("positions");
+        for (Iterator<String> it = positions == null ? null : positions.keys(); it != null && it.hasNext(); ) {
+            String name = it.next();
+            if (!fullScreen.containsKey(name) && !templates.containsKey(name)) {
+                load(name);
+            }
+        }
+    }
+
+    private void load(String name) {
+        JSONObject position = position(name);
+        String placementId = position.optString("placementId");
+        if (isKind(position, "plaque", "video")) {
+            Integer id = ids.get(name);
+            if (id == null) {
+                ids.put(name, id = ids.size() + 1);
+            }
+            AdRequest request = new AdRequest(id, name, placementId, this);
+            fullScreen.put(name, request);
+            fullScreenAds.loadAd(request);
+        } else if (isKind(position, "banner", "feed")) {
+            AdRequestInfo request = new AdRequestInfo(name, placementId);
+            templates.put(name, request);
+            templateAds.loadAd(request);
+        }
+    }
+
+    private void loadLater(final String name) {
+        MainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (position(name) != null && !fullScreen.containsKey(name) && !templates.containsKey(name)) {
+                    load(name);
+                }
+            }
+        });
+    }
+
+    // a full-screen ad ended: its position loads again
+    @Override
+    public void onRequestDone(AdRequest request) {
+        if (fullScreen.get(request.getName()) == request) {
+            fullScreen.remove(request.getName());
+            loadLater(request.getName());
+        }
+    }
+
+    // a template ad ended: its frame leaves the screen and its position loads again
+    @Override
+    public void onRecycled(String name) {
+        View frame = opened.remove(name);
+        if (frame != null && frame.getParent() != null) {
+            ((ViewGroup) frame.getParent()).removeView(frame);
+        }
+        templates.remove(name);
+        loadLater(name);
+    }
+
+    private void opened(String name, boolean result) {
+        EventBus.getDefault().post(new app.pay.result.SceneEvent(20, result, name));
+    }
+
+    @Override
+    public void maybeShowAd(boolean hasFocus) {
+        if (hasFocus && !started) {
+            started = true;
+            loadAll();
+        }
+    }
+
+    @Override
+    public void openAd(String name, int width, int height) {
+        JSONObject position = position(name);
+        Activity activity = AppContext.getInstance().getActivity();
+        if (position == null || activity == null) {
+            opened(name, false);
+        } else if (isKind(position, "plaque", "video")) {
+            openFullScreen(name, activity);
+        } else if (isKind(position, "banner", "feed")) {
+            openTemplate(name, activity, width, height);
+        } else if (isKind(position, "native", "msg")) {
+            openNativeAd(name, position.optInt("style", 3), width, height);
+        } else {
+            opened(name, false);
+        }
+    }
+
+    private void openFullScreen(String name, Activity activity) {
+        AdRequest request = fullScreen.get(name);
+        if (request == null) {
+            load(name);
+            request = fullScreen.get(name);
+        }
+        request.setOpening();
+        fullScreenAds.showAd(request, new ShowParams(activity));
+        // not shown and no load under way (it failed, or its ad failed to render): load again
+        if (AppCacheKt.getBusy(fullScreenAds).get(request.getAdId()) == null && request.getState() != AdRequest.CREATED) {
+            fullScreen.remove(name);
+            load(name);
+        }
+    }
+
+    private void openTemplate(String name, Activity activity, int width, int height) {
+        AdRequestInfo request = templates.get(name);
+        FrameLayout frame = new FrameLayout(activity);
+        if (request == null || request.isCancelled() || opened.containsKey(name) || !templateAds.showAd(request, frame)) {
+            if (request == null || request.isCancelled()) {
+                load(name);
+            }
+            opened(name, false);
+            return;
+        }
+        int bannerHeight = getBannerHeight(name);
+        activity.addContentView(frame, new FrameLayout.LayoutParams(width > 0 ? width : ViewGroup.LayoutParams.MATCH_PARENT,
+                height > 0 ? height : bannerHeight > 0 ? bannerHeight : ViewGroup.LayoutParams.WRAP_CONTENT,
+                Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        opened.put(name, frame);
+        opened(name, true);
+    }
+
+    // the native ad of a position from its settings; its thumbnail starts loading
+    private AdContent content(String name, JSONObject position, int style) {
+        String placementId = position.optString("placementId");
+        AdResponse response = new AdResponse(name, placementId);
+        List<String> images = new ArrayList<>();
+        if (!position.optString("image").isEmpty()) {
+            images.add(position.optString("image"));
+        }
+        AdData data = new AdData(images, position.optString("media"), response);
+        AdManager.getInstance().put(response, data);
+        ActivityHolder.loadThumbnail(response);
+        return new AdContent(new AdInfo(name, placementId, style, position), data, position.optString("title"),
+                position.optString("desc"), position.optString("button"), position.optString("image"),
+                position.optString("titleImage"));
+    }
+
+    @Override
+    public void openNativeAd(String name, int style, int width, int height) {
+        JSONObject position = position(name);
+        Activity activity = AppContext.getInstance().getActivity();
+        if (position == null || activity == null || opened.containsKey(name)) {
+            opened(name, false);
+            return;
+        }
+        AdContent content = content(name, position, style);
+        BaseAdView view = new adsdk.core.render.view.template.LaunchGate(activity, content);
+        try {
+            view.show();
+        } catch (RuntimeException e) {
+            content.getAdInfo().logError("render", String.valueOf(e));
+            opened(name, false);
+            return;
+        }
+        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
+        if (width > 0) {
+            params.width = width;
+        }
+        if (height > 0) {
+            params.height = height;
+        }
+        activity.addContentView(view, params);
+        opened.put(name, view);
+        opened(name, true);
+    }
+
+    @Override
+    public void closeAd(String name) {
+        AdRequest request = fullScreen.get(name);
+        if (request != null) {
+            fullScreenAds.releaseAd(request);
+        }
+        AdRequestInfo template = templates.get(name);
+        if (template != null && opened.containsKey(name)) {
+            templateAds.closeAd(template);
+        }
+        View view = opened.remove(name);
+        if (view instanceof BaseAdView) {
+            ((BaseAdView) view).onDetach();
+        }
+        AdFactory2.getInstance().application(name);
+    }
+
+    // the message ad of the "msg" position, embedded at (x, y); Unity gets its id to close it by
+    @Override
+    public void showMsgAD(String x, String y) {
+        JSONObject positions = settings.optJSONObject("positions");
+        String name = null;
+        for (Iterator<String> it = positions == null ? null : positions.keys(); it != null && it.hasNext() && name == null; ) {
+            String next = it.next();
+            name = isKind(positions.optJSONObject(next), "msg") ? next : null;
+        }
+        Activity activity = AppContext.getInstance().getActivity();
+        boolean shown = false;
+        int id = ++nativeId;
+        if (name != null && activity != null) {
+            JSONObject position = position(name);
+            AdFactory2 proxy = AdFactory2.getInstance();
+            proxy.putNativeData(id, content(name, position, position.optInt("style", 3)));
+            shown = proxy.openEmbeddedAd(new EmbeddedParams(id, name, (int) Float.parseFloat(x), (int) Float.parseFloat(y)),
+                    new jalroLia.core.sdk.jalroLia.layouts.StringDecoder(activity, (AdContent) proxy.getNativeData(id)));
+        }
+        EventBus.getDefault().post(new app.pay.result.SceneEvent(21, shown ? String.valueOf(id) : ""));
+    }
+
+    @Override
+    public void closeMSGAD(String msgAdId) {
+        int id = Integer.parseInt(msgAdId);
+        AdFactory2.getInstance().dialog(id);
+        AdFactory2.getInstance().removeNativeData(id);
+    }
+
+    @Override
+    public boolean isAdReady(String name) {
+        AdRequest request = fullScreen.get(name);
+        AdRequestInfo template = templates.get(name);
+        JSONObject position = position(name);
+        if (request != null) {
+            return AppCacheKt.getBusy(fullScreenAds).get(request.getAdId()) != null;
+        } else if (template != null) {
+            return templateAds.cache.get(template) != null;
+        }
+        return position != null && isKind(position, "native", "msg", "splash");
+    }
+
+    @Override
+    public boolean isAdTypeExist(String name) {
+        return position(name) != null;
+    }
+
+    // from the position's first level ("openLevel") on
+    @Override
+    public boolean isAdBeOpenInLevel(String name, int level) {
+        JSONObject position = position(name);
+        return position != null && level >= position.optInt("openLevel");
+    }
+
+    @Override
+    public String getAdPositionParam(String name, String key) {
+        JSONObject position = position(name);
+        return position == null ? "" : position.optString(key);
+    }
+
+    // the banner's height ("height", dp) in pixels
+    @Override
+    public int getBannerHeight(String name) {
+        JSONObject position = position(name);
+        return position == null ? 0 : DisplayUtils.dp2px(AppContext.getInstance().getApplication(), position.optInt("height"));
+    }
+
+    @Override
+    public int getHideAdFlag() {
+        return hideAdFlag;
+    }
+
+    @Override
+    public void setHideAdFlag(int flag) {
+        hideAdFlag = flag;
+    }
+
+    // the settings are read again; positions that are new load once the ads have started
+    @Override
+    public void updateADCfg() {
+        readSettings();
+        if (started) {
+            loadAll();
+        }
+    }
+
+    @Override
+    public int getVideoLimitOpenNum() {
+        return settings.optInt("videoLimitOpenNum");
+    }
+}
