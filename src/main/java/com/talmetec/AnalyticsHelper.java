@@ -2,7 +2,9 @@ package com.talmetec;
 
 import java.util.HashMap;
 
-import core.base.stats.EventTracker;
+import com.d.analytics.AnalyticsManager;
+
+import shield.config.AppConfig;
 
 public final class AnalyticsHelper {
 
@@ -11,19 +13,19 @@ public final class AnalyticsHelper {
     }
 
     public static void trackEvent(String eventId, String eventLabel) {
-        EventTracker.getInstance().event(eventId, eventLabel);
+        AnalyticsManager.getInstance().event(AppConfig.getInstance().getKey(), eventId, eventLabel);
     }
 
     public static void trackEventWithParams(String eventId, HashMap<String, String> params) {
-        EventTracker.getInstance().event(eventId, params);
+        AnalyticsManager.getInstance().event(AppConfig.getInstance().getKey(), eventId, params);
     }
 
     public static void recordPayment(double orderId, double amount, int currencyType) {
-        EventTracker.getInstance().pay(orderId, amount, currencyType);
+        AnalyticsManager.getInstance().pay(orderId, amount, currencyType);
     }
 
     public static void recordPaymentDetailed(double orderId, String itemName, int itemCount, double totalAmount, int currencyType) {
-        EventTracker.getInstance().pay(orderId, itemName, itemCount, totalAmount, currencyType);
+        AnalyticsManager.getInstance().pay(orderId, itemName, itemCount, totalAmount, currencyType);
     }
 
     public static native void bkqzlDlWV();

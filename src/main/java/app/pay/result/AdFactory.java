@@ -2,10 +2,16 @@ package app.pay.result;
 
 import android.app.Activity;
 import android.os.SystemClock;
+import android.util.Log;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import adsdk.core.internal.stats.manager.StatsManager;
 import app.pay.base.base.result.AppConfig;
+import com.d.analytics.AnalyticsManager;
 import java.util.HashMap;
+import java.util.Iterator;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The game-SDK facade that the Unity activity calls. It is bound to the activity (initContext) and
@@ -266,73 +272,110 @@ public class AdFactory implements DefaultLifecycleObserver {
         return false;
     }
 
-    // ---- analytics (issue 5) ----
+    // ---- analytics: Unity's statistics calls go to the analytics hub; kafkaReport to the stats engine ----
 
     public void TJCustomEvent(String jsonString) {
+        AnalyticsManager.getInstance().event(activity, jsonString);
     }
 
     public void TJCustomEvent(String eventId, String jsonstr) {
+        AnalyticsManager.getInstance().event(activity, eventId, jsonstr);
     }
 
     public void TJCustomEvent(String key, HashMap<String, String> value) {
+        AnalyticsManager.getInstance().event(activity, key, value);
     }
 
     public void TJChargeResult(String jsonString) {
+        AnalyticsManager.getInstance().event(activity, jsonString);
     }
 
     public void TJEventValue(String profileId, HashMap<String, String> map, int value) {
+        AnalyticsManager.getInstance().eventValue(activity, profileId, map, value);
     }
 
     public void TJPay(double payAssets, double giveAssets, int payWay) {
+        AnalyticsManager.getInstance().pay(payAssets, giveAssets, payWay);
     }
 
     public void TJPayAndBuy(double payVirtualAssets, String dateTime, int payWay, double itemVirtualAssets,
                             int itemNums) {
+        AnalyticsManager.getInstance().pay(payVirtualAssets, dateTime, payWay, itemVirtualAssets, itemNums);
     }
 
     public void profileSignIn(String refId, String account) {
+        AnalyticsManager.getInstance().profileSignIn(refId, account);
     }
 
     public void profileSignOff() {
+        AnalyticsManager.getInstance().profileSignOff();
     }
 
+    // a pay point paid: one item, the pay point, at its price
     public void reportPayResult(String payId, int payType, int price, int payWay) {
+        AnalyticsManager.getInstance().pay(price, payId, 1, price, payWay);
     }
 
     public void buy(String buyId, int price, double virtualAssets) {
+        AnalyticsManager.getInstance().buy(buyId, price, virtualAssets);
     }
 
     public void bonus(double virtualAssets, int bonusWay) {
+        AnalyticsManager.getInstance().bonus(virtualAssets, bonusWay);
     }
 
     public void bonus(String itemName, int count, double price, int currencyType) {
+        AnalyticsManager.getInstance().bonus(itemName, count, price, currencyType);
     }
 
     public void use(String productId, int productAmount, double productNum) {
+        AnalyticsManager.getInstance().use(productId, productAmount, productNum);
     }
 
     public void onPageStart(String pageName) {
+        AnalyticsManager.getInstance().onPageStart(pageName);
     }
 
     public void onPageEnd(String pageName) {
+        AnalyticsManager.getInstance().onPageEnd(pageName);
     }
 
     public void startLevel(String level) {
+        AnalyticsManager.getInstance().startLevel(level);
     }
 
     public void finishLevel(String level, String result) {
+        AnalyticsManager.getInstance().finishLevel(level, result);
     }
 
     public void failLevel(String level, String reason) {
+        AnalyticsManager.getInstance().failLevel(level, reason);
     }
 
+    // the scene's code and its parameters, as one stats record
     public void kafkaReport(int scene, String params) {
+        adsdk.core.internal.stats.event.SceneEvent.getInstance().recordEvent(scene, null, params);
     }
 
     public void setTjParameter(String parameter) {
+        AnalyticsManager.getInstance().trackCustomParameter(parameter);
     }
 
+    // a JSON object whose values go with every event: to the hub's listeners and to the stats engine
     public void setCommonParameter(String parameter) {
+        HashMap<String, Object> map = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(parameter);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json.get(key));
+            }
+        } catch (JSONException e) {
+            Log.e("AdFactory", "common parameters not read: " + e);
+            return;
+        }
+        AnalyticsManager.getInstance().trackCommonParameter(map);
+        StatsManager.getInstance().extraParams.putAll(map);
     }
 
     public void setTrackArtifact(String trackArtifact) {
@@ -354,6 +397,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public void setAccountId(String id) {
+        AnalyticsManager.getInstance().setAccountId(id);
     }
 
     public void exposure(String event, String params) {

@@ -6,13 +6,16 @@ import android.os.Bundle;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
+import com.d.analytics.AnalyticsManager;
 
 /**
  * Follows the host activity's callbacks: owns the activity's Lifecycle and moves it through the
- * activity's states, and keeps the latest intent (a deep link) as the activity's intent.
+ * activity's states, and keeps the latest intent (a deep link) as the activity's intent. It tells the
+ * analytics hub of the activity's creation, resume, pause, results and end.
  */
 public class DeeplinkActivityTracker {
     private final LifecycleRegistry lifecycle;
+    private Activity activity;
 
     public DeeplinkActivityTracker(LifecycleOwner owner) {
         lifecycle = new LifecycleRegistry(owner);
@@ -23,7 +26,9 @@ public class DeeplinkActivityTracker {
     }
 
     public void onCreate(Bundle savedInstanceState, Activity activity) {
+        this.activity = activity;
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+        AnalyticsManager.getInstance().activityOnCreate(activity);
     }
 
     public void start() {
@@ -32,10 +37,12 @@ public class DeeplinkActivityTracker {
 
     public void resume(Activity activity) {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+        AnalyticsManager.getInstance().activityOnResume(activity);
     }
 
     public void pause(Activity activity) {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        AnalyticsManager.getInstance().activityOnPause(activity);
     }
 
     public void stop() {
@@ -44,15 +51,17 @@ public class DeeplinkActivityTracker {
 
     public void destroy() {
         lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
+        AnalyticsManager.getInstance().activityOnDestroy(activity);
     }
 
     public void onNewIntent(Activity activity, Intent intent) {
         activity.setIntent(intent);
     }
 
-    // Nothing in the app takes activity results yet; the SDK parts that start activities for a result
-    // hand them on from here.
+    // The analytics hub takes activity results; the SDK parts that start activities for a result hand
+    // them on from here.
     public void forwardActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        AnalyticsManager.getInstance().activityOnActivityResult(activity, requestCode, resultCode, data);
     }
 
     // Back is left to Unity's key handling: the activity does not finish on it.

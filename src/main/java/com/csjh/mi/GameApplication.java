@@ -1,14 +1,23 @@
 package com.csjh.mi;
 
+import adsdk.core.internal.stats.event.SceneEvent;
 import android.app.Application;
+import android.content.Context;
 import app.pay.base.base.result.AppConfig;
 import app.pay.util.util.abtest.AbTestConfig;
+import com.d.analytics.AnalyticsManager;
 import com.device.info.DeviceInfo;
 import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
 import jalroLia.core.common.util.support.Prefs;
 
 public class GameApplication extends Application {
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        AnalyticsManager.getInstance().applicationAttachBaseContext(this, base);
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -17,5 +26,9 @@ public class GameApplication extends Application {
         Prefs.init(this);
         AbTestConfig.getInstance().load(this);
         OneTrack.createInstance(this, new Configuration(getPackageName(), null));
+        shield.config.AppConfig.getInstance().init(this);
+        SceneEvent.getInstance().onAttach(this);
+        AnalyticsManager.getInstance().applicationOnCreate(this);
+        AnalyticsManager.getInstance().init(this);
     }
 }

@@ -27,11 +27,11 @@ import app.core.ads.AdFactory;
 import app.core.listener.AnalyticsListener;
 import app.core.support.common.lang.Singleton;
 import app.core.support.common.util.AdConfig;
-import app.core.support.common.util.EventCounter;
-import app.core.support.common.util.Prefs;
 import app.core.support.data.config.KeyFormatter;
 import app.text.codec.common.decoder.StringDecoder;
 import app.text.codec.common.decoder.StringDecoder2;
+import jalroLia.core.common.util.support.Prefs;
+import jalroLia.sdk.common.StringDecoder2.utils.EventCounter;
 
 public class AnalyticsManager extends Singleton {
     private final List<AnalyticsListener> listeners = new ArrayList<AnalyticsListener>();

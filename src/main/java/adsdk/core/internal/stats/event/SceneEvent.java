@@ -12,7 +12,7 @@ import java.util.UUID;
 import org.json.JSONObject;
 
 import adsdk.core.common.util.store.LaunchGate;
-import adsdk.core.common.util.store.Prefs;
+import jalroLia.core.common.util.support.Prefs;
 import adsdk.core.common.util.store.Logger3;
 import adsdk.core.internal.stats.StatsBootstrap;
 import adsdk.core.internal.stats.manager.StatsManager;

@@ -45,6 +45,13 @@ public class EventCounter extends BaseManager {
     }
 
     /**
+     * Tells how many whole days have passed since the app has been installed.
+     */
+    public int getCount() {
+        return (int) (millisSinceInstall() / 86400000L);
+    }
+
+    /**
      * Tells how many seconds have passed since the app was opened, in seconds.
      */
     public int secondsSinceApplication() {

@@ -1,0 +1,22 @@
+package app.core.ads;
+
+import java.util.HashMap;
+
+import adsdk.core.internal.stats.event.SceneEvent;
+
+/** The ad SDK's entry for the app's key behaviour events (levels and events), which its stats engine tracks. */
+public class AdFactory {
+    private static final AdFactory INSTANCE = new AdFactory();
+
+    public static AdFactory getInstance() {
+        return INSTANCE;
+    }
+
+    public void keyBehaviorEvent(String eventId, HashMap<String, String> map) {
+        HashMap<String, Object> params = new HashMap<String, Object>();
+        if (map != null) {
+            params.putAll(map);
+        }
+        SceneEvent.getInstance().track(eventId, params);
+    }
+}
