@@ -1,6 +1,7 @@
 package com.csjh.mi;
 
 import android.app.Application;
+import app.hook.base.common.activity.ActivityHolder;
 import app.pay.base.base.result.AppConfig;
 import app.pay.util.util.abtest.AbTestConfig;
 import com.device.info.DeviceInfo;
@@ -12,6 +13,7 @@ public class GameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        registerActivityLifecycleCallbacks(ActivityHolder.getInstance());
         AppConfig.getInstance().load(this);
         DeviceInfo.init(this);
         Prefs.init(this);

@@ -1,30 +1,33 @@
 package torlano.analytics.creatives.torlano.config.network;
 
-// Stub: every method throws.
+import java.util.EnumMap;
+
+// The values set for this network; a key never set reads as false or 0 and is not overridden.
 public class NetworkConfig {
+    private final EnumMap<NetworkConfigKey, Object> values = new EnumMap<>(NetworkConfigKey.class);
+
     public boolean getBoolean(NetworkConfigKey key) {
-        // Throwing null raises a NullPointerException, so every call here fails with an unchecked
-        // exception instead of returning.
-        throw null;
+        return Boolean.TRUE.equals(values.get(key));
     }
 
     public void setLong(NetworkConfigKey key, long value) {
-        throw null;
+        values.put(key, value);
     }
 
     public boolean isOverridden(NetworkConfigKey key) {
-        throw null;
+        return values.containsKey(key);
     }
 
     public void setFloat(NetworkConfigKey key, float value) {
-        throw null;
+        values.put(key, value);
     }
 
     public float getFloat(NetworkConfigKey key) {
-        throw null;
+        Object value = values.get(key);
+        return value instanceof Number ? ((Number) value).floatValue() : 0f;
     }
 
     public void setBoolean(NetworkConfigKey key, boolean value) {
-        throw null;
+        values.put(key, value);
     }
 }

@@ -1,0 +1,5 @@
+package jalroLia.sdk.core;
+
+/** What the host hands to an ActivityPlugin's hooks. */
+public class ActivityHolder {
+}

@@ -1,0 +1,5 @@
+package jalroLia.sdk.internal.callback;
+
+/** What registers with the Registry. */
+public interface Callback {
+}
