@@ -1,6 +1,7 @@
 package com.csjh.mi;
 
 import android.app.Application;
+import androidx.work.Configuration.Provider;
 import app.hook.base.common.activity.ActivityHolder;
 import app.pay.base.base.result.AppConfig;
 import app.pay.util.util.abtest.AbTestConfig;
@@ -9,7 +10,7 @@ import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
 import jalroLia.core.common.util.support.Prefs;
 
-public class GameApplication extends Application {
+public class GameApplication extends Application implements Provider {
     @Override
     public void onCreate() {
         super.onCreate();
@@ -19,5 +20,11 @@ public class GameApplication extends Application {
         Prefs.init(this);
         AbTestConfig.getInstance().load(this);
         OneTrack.createInstance(this, new Configuration(getPackageName(), null));
+    }
+
+    /** WorkManager, the forced-exit worker's host, sets itself going with this on first use. */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 }
