@@ -1,0 +1,20 @@
+package jalroLia.sdk.internal.jalroLia.util;
+
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The click-URL manager (AdFactory): one instance until setActiveMode resets it. */
+@RunWith(RobolectricTestRunner.class)
+public class ClickUrlsManagerTest {
+    @Test
+    public void oneInstanceUntilTheModeIsSet() {
+        AdFactory first = AdFactory.getInstance();
+        assertSame(first, AdFactory.getInstance());
+        AdFactory.setActiveMode(true);
+        assertNotSame(first, AdFactory.getInstance());
+    }
+}
