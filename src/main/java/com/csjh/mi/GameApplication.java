@@ -3,6 +3,8 @@ package com.csjh.mi;
 import adsdk.core.internal.stats.event.SceneEvent;
 import android.app.Application;
 import android.content.Context;
+import androidx.work.Configuration.Provider;
+import app.hook.base.common.activity.ActivityHolder;
 import app.pay.base.base.result.AppConfig;
 import app.pay.util.util.abtest.AbTestConfig;
 import com.d.analytics.AnalyticsManager;
@@ -11,7 +13,7 @@ import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
 import jalroLia.core.common.util.support.Prefs;
 
-public class GameApplication extends Application {
+public class GameApplication extends Application implements Provider {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
@@ -21,6 +23,7 @@ public class GameApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        registerActivityLifecycleCallbacks(ActivityHolder.getInstance());
         AppConfig.getInstance().load(this);
         DeviceInfo.init(this);
         Prefs.init(this);
@@ -30,5 +33,11 @@ public class GameApplication extends Application {
         SceneEvent.getInstance().onAttach(this);
         AnalyticsManager.getInstance().applicationOnCreate(this);
         AnalyticsManager.getInstance().init(this);
+    }
+
+    /** WorkManager, the forced-exit worker's host, sets itself going with this on first use. */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 }
