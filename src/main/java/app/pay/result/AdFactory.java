@@ -378,6 +378,7 @@ public class AdFactory implements DefaultLifecycleObserver {
         StatsManager.getInstance().extraParams.putAll(map);
     }
 
+    // nothing in the code takes the calls from here to pullLaunchAppList, nor exposure: they do nothing
     public void setTrackArtifact(String trackArtifact) {
     }
 
