@@ -38,6 +38,7 @@ public class ReportDataTest {
         Application app = RuntimeEnvironment.getApplication();
         DataSDK.reports.clear();
         ReportData.createViewData("before start");
+        idleReportThread();
         ReportData.init(app, "2882303761", "1.0", "2.0", "3.0");
         ReportData.setFuid(42);
         ReportData.startEvent();
