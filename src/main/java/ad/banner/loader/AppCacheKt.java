@@ -11,7 +11,7 @@ import com.xiaomi.ad.mediation.fullscreeninterstitial.MMFullScreenInterstitialAd
 import ad.core.base.request.AdRequest;
 import ad.core.base.request.AdTaskManager;
 import ad.core.base.request.ShowParams;
-import ad.core.sdk.platform.app.AppContext;
+import app.hook.base.common.activity.ActivityHolder;
 import ad.core.sdk.platform.display.ScreenConfig;
 import ad.core.sdk.util.common.Logger3;
 import jalroLia.platform.net.StringDecoder2.util.MainHandler;
@@ -39,7 +39,7 @@ public class AppCacheKt {
   public void loadAd(AdRequest application) {
 
     Logger3.log(SecondaryStringDecoder.decode(new byte[]{},47), StringDecoder.decode(new byte[]{},38)+application.getAdId());
-    Activity context = AppContext.getInstance().getActivity();
+    Activity context = ActivityHolder.getInstance().getTopActivity();
 
     if (context == null) {
       Logger3.logError(StringDecoder.decode(new byte[]{},86), SecondaryStringDecoder.decode(new byte[]{},0));
@@ -66,7 +66,7 @@ public class AppCacheKt {
       adConfig.viewHeight = 1920;
     }
 
-    MMAdFullScreenInterstitial fullScreenInterstitialAd = new MMAdFullScreenInterstitial(AppContext.getInstance().getApplication(), application.getPlacementId());
+    MMAdFullScreenInterstitial fullScreenInterstitialAd = new MMAdFullScreenInterstitial(ActivityHolder.getInstance().getContext(), application.getPlacementId());
 
     fullScreenInterstitialAd.onCreate();
 

@@ -1,7 +1,7 @@
 package ad.banner.loader;
 
 import ad.core.loader.model.AdRequestInfo;
-import ad.core.sdk.platform.app.AppContext;
+import app.hook.base.common.activity.ActivityHolder;
 import android.view.ViewGroup;
 import app.pay.result.FeedAdView;
 import com.xiaomi.ad.mediation.MMAdConfig;
@@ -19,7 +19,7 @@ public class SceneEvent {
     public final CacheManager cache = new CacheManager();
 
     public void loadAd(final AdRequestInfo request) {
-        MMAdTemplate template = new MMAdTemplate(AppContext.getInstance().getApplication(), request.getPlacementId());
+        MMAdTemplate template = new MMAdTemplate(ActivityHolder.getInstance().getContext(), request.getPlacementId());
         template.onCreate();
         template.load(new MMAdConfig(), new MMAdTemplate.TemplateAdListener() {
             @Override

@@ -1,6 +1,6 @@
 package app.thumbnail.cache.base;
 
-import ad.core.sdk.platform.app.AppContext;
+import app.hook.base.common.activity.ActivityHolder;
 import android.content.Context;
 import app.thumbnail.cache.app.AdData;
 import java.util.HashMap;
@@ -24,6 +24,6 @@ public class AdManager {
     }
 
     public Context getApplication() {
-        return AppContext.getInstance().getApplication();
+        return ActivityHolder.getInstance().getContext();
     }
 }

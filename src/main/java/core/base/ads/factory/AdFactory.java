@@ -5,7 +5,6 @@ import ad.banner.loader.SceneEvent;
 import ad.core.base.request.AdRequest;
 import ad.core.base.request.ShowParams;
 import ad.core.loader.model.AdRequestInfo;
-import ad.core.sdk.platform.app.AppContext;
 import ad.sdk.banner.request.AdCache;
 import adsdk.core.render.model.AdInfo;
 import adsdk.core.render.view.AdContent;
@@ -53,6 +52,7 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
     private final Map<String, AdRequestInfo> templates = new HashMap<>();
     private final Map<String, View> opened = new HashMap<>();
     private final Map<String, Integer> ids = new HashMap<>();
+    private Application application;
     private JSONObject settings = new JSONObject();
     private int hideAdFlag;
     private int nativeId;
@@ -60,7 +60,7 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
 
     @Override
     public void init(Application application) {
-        AppContext.getInstance().init(application);
+        this.application = application;
         AdCache.getInstance().setListener(this);
         fullScreenAds = new AppCacheKt();
         templateAds = new SceneEvent();
@@ -74,7 +74,7 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
     }
 
     private void readSettings() {
-        try (InputStream in = AppContext.getInstance().getApplication().getAssets().open(SETTINGS)) {
+        try (InputStream in = application.getAssets().open(SETTINGS)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) != -1; ) {
@@ -175,7 +175,7 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
     @Override
     public void openAd(String name, int width, int height) {
         JSONObject position = position(name);
-        Activity activity = AppContext.getInstance().getActivity();
+        Activity activity = app.hook.base.common.activity.ActivityHolder.getInstance().getTopActivity();
         if (position == null || activity == null) {
             opened(name, false);
         } else if (isKind(position, "plaque", "video")) {
@@ -241,7 +241,7 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
     @Override
     public void openNativeAd(String name, int style, int width, int height) {
         JSONObject position = position(name);
-        Activity activity = AppContext.getInstance().getActivity();
+        Activity activity = app.hook.base.common.activity.ActivityHolder.getInstance().getTopActivity();
         if (position == null || activity == null || opened.containsKey(name)) {
             opened(name, false);
             return;
@@ -293,7 +293,7 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
             String next = it.next();
             name = isKind(positions.optJSONObject(next), "msg") ? next : null;
         }
-        Activity activity = AppContext.getInstance().getActivity();
+        Activity activity = app.hook.base.common.activity.ActivityHolder.getInstance().getTopActivity();
         boolean shown = false;
         int id = ++nativeId;
         if (name != null && activity != null) {
@@ -348,7 +348,7 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
     @Override
     public int getBannerHeight(String name) {
         JSONObject position = position(name);
-        return position == null ? 0 : DisplayUtils.dp2px(AppContext.getInstance().getApplication(), position.optInt("height"));
+        return position == null ? 0 : DisplayUtils.dp2px(application, position.optInt("height"));
     }
 
     @Override

@@ -1,18 +1,18 @@
 package jalroLia.sdk.internal.callback;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
-/** The parts of the ad SDK that have registered. */
+/** Keeps every callback registered with it. */
 public class Registry {
     private static final Registry INSTANCE = new Registry();
-    private final List<Callback> callbacks = new ArrayList<>();
+    private final List<Callback> callbacks = new CopyOnWriteArrayList<>();
 
     public static Registry load() {
         return INSTANCE;
     }
 
-    public synchronized void register(Callback callback) {
+    public void register(Callback callback) {
         callbacks.add(callback);
     }
 }

@@ -1,6 +1,6 @@
 package jalroLia.core.StringDecoder2.jalroLia.api;
 
-import ad.core.sdk.platform.app.AppContext;
+import app.hook.base.common.activity.ActivityHolder;
 import adsdk.core.render.view.base.BaseAdView;
 import android.util.Log;
 import android.util.SparseArray;
@@ -52,7 +52,7 @@ public class StringDecoder2 {
             params.leftMargin = ((EmbeddedParams) request).getLeft();
             params.topMargin = ((EmbeddedParams) request).getTop();
         }
-        AppContext.getInstance().getActivity().addContentView(adView, params);
+        ActivityHolder.getInstance().getTopActivity().addContentView(adView, params);
         requests.put(request.getId(), request);
         views.put(request.getId(), adView);
     }
