@@ -182,6 +182,7 @@ public class AppCacheKt {
       application.close();
 
       MMFullScreenInterstitialAd fullScreenInterstitialAd = busy.get(application.getAdId());
+      busy.remove(application.getAdId());
 
       if (fullScreenInterstitialAd != null) {
         fullScreenInterstitialAd.onDestroy();

@@ -70,6 +70,7 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
         opened.clear();
         started = false;
         hideAdFlag = 0;
+        nativeId = 0;
         readSettings();
     }
 
