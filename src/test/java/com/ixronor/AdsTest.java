@@ -40,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -304,7 +305,7 @@ public class AdsTest {
             ShadowLooper.idleMainLooper();
             assertEquals(0, requests.get());
             assertTrue(response.getParams().isEmpty());
-            assertNull(response.getError());
+            assertTrue(ShadowLog.getLogsForTag("AdResponse").isEmpty());
         } finally {
             server.stop(0);
         }
@@ -317,13 +318,13 @@ public class AdsTest {
         // width and height go under hidden (empty) keys: the height replaces the width
         assertEquals(Collections.singletonMap("", "32"), loaded.getParams());
 
-        AdResponse unknown = new AdResponse("native", "native");
-        ActivityHolder.loadThumbnail(unknown);
-        assertEquals("", unknown.getError()); // no ad data for it: reported, with hidden texts
+        ActivityHolder.loadThumbnail(new AdResponse("native", "native"));
+        assertEquals(1, ShadowLog.getLogsForTag("AdResponse").size()); // no ad data for it: reported
 
-        AdResponse video = new AdResponse("native", "native");
+        AdResponse video = new AdResponse("video", "video");
         AdManager.getInstance().put(video, new AdData(Collections.<String>emptyList(), "video", video));
         ActivityHolder.loadThumbnail(video);
-        assertEquals("", video.getError()); // no image and not of the hidden type: reported
+        // no image and not of the hidden type: reported
+        assertTrue(ShadowLog.getLogsForTag("AdResponse").get(1).msg.startsWith("video "));
     }
 }

@@ -52,10 +52,10 @@ public class UnityBridgeActivityTest {
 
     @Before
     public void start() {
-        UnityPlayer.MESSAGES.clear();
         DebugEntry.created = 0;
         controller = Robolectric.buildActivity(UnityBridgeActivity.class).setup();
         activity = controller.get();
+        UnityPlayer.MESSAGES.clear(); // the feed ads' load results at start
     }
 
     @After

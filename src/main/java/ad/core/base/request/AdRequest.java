@@ -22,9 +22,7 @@ public class AdRequest {
     private final Listener listener;
     private final int taskId;
     private int state = CREATED;
-    private int clicks;
     private boolean opening;
-    private String error;
 
     public AdRequest(int adId, String name, String placementId, Listener listener) {
         this.adId = adId;
@@ -54,14 +52,6 @@ public class AdRequest {
         return state;
     }
 
-    public int getClicks() {
-        return clicks;
-    }
-
-    public String getError() {
-        return error;
-    }
-
     // the game asked to open this ad: a failure from here on is the game's to know
     public void setOpening() {
         opening = true;
@@ -82,7 +72,7 @@ public class AdRequest {
     }
 
     public void onClick() {
-        clicks++;
+        Log.i("AdRequest", name + " clicked");
     }
 
     public void onClosed() {
@@ -109,7 +99,6 @@ public class AdRequest {
 
     private void fail(String event, String code, String message) {
         Log.w("AdRequest", name + " " + event + " " + code + " " + message);
-        error = code + " " + message;
         if (opening) {
             opening = false;
             EventBus.getDefault().post(new SceneEvent(20, false, name));

@@ -5,13 +5,12 @@ import java.util.HashMap;
 
 /**
  * The answer to a native ad request of an ad position: its report parameters (the thumbnail's size goes
- * here) and the last error reported on it.
+ * here); errors reported on it are logged.
  */
 public class AdResponse {
     private final String name;
     private final String placementId;
     private final HashMap<String, String> params = new HashMap<>();
-    private String error;
 
     public AdResponse(String name, String placementId) {
         this.name = name;
@@ -30,16 +29,11 @@ public class AdResponse {
         return placementId;
     }
 
-    public String getError() {
-        return error;
-    }
-
     public void logError(String event, String message, String code, String detail) {
         update(event, message, code, detail);
     }
 
     public void update(String event, String message, String code, String detail) {
         Log.w("AdResponse", name + " " + event + " " + message + " " + code + " " + detail);
-        error = event + message;
     }
 }
