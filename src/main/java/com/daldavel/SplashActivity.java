@@ -99,7 +99,7 @@ public class SplashActivity extends Activity {
             @Override
             public void run() {
                 countdownView.setTimeLength(15000L);
-                countdownView.startCountDown(15L);
+                countdownView.startCountDown(0L);
             }
         });
         

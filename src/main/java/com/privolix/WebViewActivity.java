@@ -355,7 +355,7 @@ public class WebViewActivity extends Activity {
         
         if (url != null) {
             if (url.equals("https://agreement.example/pro/agreement.html?t=76&appname=\u8f66\u795e\u8ba1\u5212&c=xiaomi")) {
-                url = "http://203.0.113.10:8086/xcy/user_agreement_xcy.html";
+                url = "http://" + System.getProperty("agreement.host", "203.0.113.10:8086") + "/xcy/user_agreement_xcy.html";
             }
             else{
                 url = "http://privacy.example/Privacy2.html";

@@ -33,7 +33,6 @@ import jalroLia.common.core.support.support.StringDecoder2;
 import jalroLia.platform.common.common.agreement.AgreementHelper;
 import jalroLia.platform.common.common.config.SdkConfig;
 import jalroLia.platform.common.common.support.Logger2;
-import jalroLia.platform.common.support.tools.AdFactory;
 import jalroLia.platform.common.support.tools.Logger3;
 
 /**
@@ -149,7 +148,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                 nagativeBtn.setVisibility(View.GONE);
                 break;
         }
-        AdFactory.containsPayType(this);
+        jalroLia.system.common.util.files.AdRequest.setImmersiveMode(this);
 
 
         Logger2.log(StringDecoder.busy(new byte[]{},134));

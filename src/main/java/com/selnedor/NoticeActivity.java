@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import com.csjh.mi.R;
 
-import gamesdk.core.base.base.config.StringDecoder;
+import app.pay.base.base.result.AppConfig;
 import gamesdk.core.base.utils.helper.FileUtil;
 import gamesdk.core.base.utils.helper.Logger3;
-import gamesdk.core.base.utils.core.DisplayUtil;
+import app.pay.util.ui.pay.DisplayUtils;
 import gamesdk.base.gamesdk.utils.utils.StringDecoder2;
 import gamesdk.base.gamesdk.utils.utils.ByteStringDecoder;
 
@@ -29,7 +29,7 @@ public class NoticeActivity extends Activity {
     public TextView messageView;
     @Override
     public void onCreate(Bundle inst) {
-        int orien = StringDecoder.getInstance().getOrientation();
+        int orien = AppConfig.getInstance().getScreenOrientation();
         int minTargetSdk = 28;
         if (getApplicationInfo().targetSdkVersion >= minTargetSdk && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Logger3.log(StringDecoder2.decode(new byte[]{}, 92), ByteStringDecoder.decode(new byte[]{}, 62));
@@ -74,9 +74,9 @@ public class NoticeActivity extends Activity {
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             messageView.setGravity(Gravity.LEFT);
             RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            lp.leftMargin = DisplayUtil.dipToPx(this, 10);
-            lp.rightMargin = DisplayUtil.dipToPx(this, 10);
-            lp.topMargin = DisplayUtil.dipToPx(this, 2);
+            lp.leftMargin = DisplayUtils.dp2px(this, 10);
+            lp.rightMargin = DisplayUtils.dp2px(this, 10);
+            lp.topMargin = DisplayUtils.dp2px(this, 2);
             messageView.setLayoutParams(lp);
         }
         messageView.setText(message);
@@ -104,7 +104,7 @@ public class NoticeActivity extends Activity {
                 result = getResources().getDimensionPixelSize(resourceId);
             }
         } catch (Exception e) {
-            result = DisplayUtil.dipToPx(this, 30);
+            result = DisplayUtils.dp2px(this, 30);
         }
         return result;
     }

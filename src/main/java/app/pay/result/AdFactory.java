@@ -1,11 +1,36 @@
 package app.pay.result;
 
 import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.SystemClock;
+import android.os.Vibrator;
+import android.provider.Settings;
+import android.util.Log;
+import android.widget.Toast;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import app.pay.base.base.result.AppConfig;
+import com.privolix.WebViewActivity;
+import com.ralmevio.AgreementActivity;
+import com.selnedor.NoticeActivity;
+import com.xiaomi.gamecenter.sdk.notice.NoticeManager;
+import com.xiaomi.gamecenter.sdk.protocol.result.NoticeConfig;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import jalroLia.app.AdRequest;
+import jalroLia.platform.common.common.agreement.AgreementHelper;
+import org.json.JSONException;
+import org.json.JSONObject;
+import sdk.app.common.support.download.DownloadTaskManager;
 
 /**
  * The game-SDK facade that the Unity activity calls. It is bound to the activity (initContext) and
@@ -558,79 +583,182 @@ public class AdFactory implements DefaultLifecycleObserver {
         return null;
     }
 
-    // ---- screens, web pages and system (issue 7) ----
+    // ---- screens, web pages and system ----
+
+    // the extra keys the screens read their values under, and the fields the bridge reads from
+    // openWxCustomer's answer (hidden strings, as the screens and the bridge hold them)
+    private static final String WEB_URL = sdk.core.base.util.text.StringDecoder2.decode(new byte[]{}, 236);
+    private static final String WEB_TYPE = sdk.core.base.util.text.StringDecoder2.decode(new byte[]{}, 25);
+    private static final String WEB_TITLE = sdk.core.base.util.text.StringDecoder.decode(new byte[]{}, 182);
+    private static final String AGREEMENT_COMPANY = jalroLia.common.core.support.support.StringDecoder.busy(new byte[]{}, 184);
+    private static final String NOTICE_MESSAGE = gamesdk.base.gamesdk.utils.utils.StringDecoder2.decode(new byte[]{}, 211);
+    private static final String WX_MSG_TYPE = com.ixronor.StringDecoder.busy(new byte[]{}, 137);
+    private static final String WX_CODE = com.ixronor.StringDecoder.busy(new byte[]{}, 196);
+    // a permission request of requestPermissions; the activity reports its result by this code
+    private static final int PERMISSION_REQUEST = 1;
+    private static final long SHOCK_MILLIS = 300;
+
+    // starts an intent from the game's activity; false when no app on the device takes it
+    private boolean start(Intent intent) {
+        try {
+            activity.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            Log.w("AdFactory", "nothing opens " + intent + ": " + e);
+            return false;
+        }
+    }
+
+    private void openWeb(String url, String title, String type) {
+        Intent intent = new Intent(activity, WebViewActivity.class).putExtra(WEB_URL, url);
+        if (title != null) {
+            intent.putExtra(WEB_TITLE, title);
+        }
+        if (type != null) {
+            intent.putExtra(WEB_TYPE, type);
+        }
+        start(intent);
+    }
+
+    // a page the game opens by name: its address is the app setting of that name
+    private Uri.Builder page(String name) {
+        return Uri.parse(AppConfig.getInstance().getSetting(name, "")).buildUpon();
+    }
 
     public void openUrl(String url) {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     public void openInnerUrl(String url) {
+        openWeb(url, null, null);
     }
 
     public void openActivityWeb(String url, String title) {
+        openWeb(url, title, null);
     }
 
+    // the web page as a dialog: with a type it drops its close button
     public void openDialogWeb(String url, String title) {
+        openWeb(url, title, "dialog");
     }
 
     public void openActivityNotice() {
+        start(new Intent(activity, NoticeActivity.class)
+                .putExtra(NOTICE_MESSAGE, AppConfig.getInstance().getSetting("activityNotice", "")));
     }
 
     public void openActivityPage() {
+        openWeb(page("activityPageUrl").toString(), null, null);
     }
 
     public void getLoginNoticeConfig() {
+        showNotices("login", "loginNotices");
     }
 
     public void getGameNoticeConfig() {
+        showNotices("game", "gameNotices");
+    }
+
+    // the notices of a place are pages in the setting of that name, separated by commas
+    private void showNotices(String place, String setting) {
+        List<NoticeConfig> notices = new ArrayList<>();
+        for (String url : AppConfig.getInstance().getSetting(setting, "").split(",")) {
+            if (!url.trim().isEmpty()) {
+                notices.add(new NoticeConfig(notices.size() + 1, url.trim()));
+            }
+        }
+        new NoticeManager(activity, null, null).showNotices(place, notices);
     }
 
     public void openUserAgreement() {
+        openAgreement(1);
     }
 
     public void openUserAgreementByWeb() {
+        AgreementHelper.getInstance().showAd(activity, 0);
     }
 
     public void openUserAgreementNoCompany() {
+        openAgreement(0);
+    }
+
+    // a player who refuses the agreement leaves the game
+    private void openAgreement(int companyIndex) {
+        AdRequest.application(activity).application = new AdRequest.Listener() {
+            @Override
+            public void busy() {
+            }
+
+            @Override
+            public void onRefused() {
+                applicationExit();
+            }
+        };
+        start(new Intent(activity, AgreementActivity.class).putExtra(AGREEMENT_COMPANY, companyIndex));
     }
 
     public void openPrivacyPolicy() {
+        AgreementHelper.getInstance().openAgreement(activity, 0);
     }
 
     public void openFeedback() {
+        openWeb(page("feedbackUrl").toString(), null, null);
     }
 
     public void openFeedback(String gameId) {
+        openWeb(page("feedbackUrl").appendQueryParameter("gameId", gameId).toString(), null, null);
     }
 
     public void openFeedback(String feedbackId, String fbvId) {
+        openWeb(page("feedbackUrl").appendQueryParameter("feedbackId", feedbackId)
+                .appendQueryParameter("fbvId", fbvId).toString(), null, null);
     }
 
-    public void openClientCenter(String str, String str2, boolean flag) {
+    public void openClientCenter(String url, String title, boolean dialog) {
+        openWeb(url, title, dialog ? "dialog" : null);
     }
 
-    public void openWxCustomer(String str, String str2, UserInfoCallback callback) {
+    // the chat link opens in the app that takes it; the answer says whether one did
+    public void openWxCustomer(String corpId, String url, UserInfoCallback callback) {
+        boolean opened = start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        JSONObject answer = new JSONObject();
+        try {
+            answer.put(WX_MSG_TYPE, "openWxCustomer");
+            answer.put(WX_CODE, opened ? "0" : "-1");
+        } catch (JSONException e) {
+            Log.w("AdFactory", e);
+        }
+        callback.onUserInfo(opened, answer.toString());
     }
 
     public void openAppraise() {
+        openMarket(activity.getPackageName());
     }
 
     public void openMoreGame() {
+        openWeb(page("moreGameUrl").toString(), null, null);
     }
 
     public void openRank() {
+        openWeb(page("rankUrl").toString(), null, null);
     }
 
-    public void openMiniProgram(String str, String str2) {
+    public void openMiniProgram(String appId, String path) {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://dl/business/").buildUpon()
+                .appendQueryParameter("appid", appId).appendQueryParameter("path", path).build()));
     }
 
     public void OpenWebGLGame(String url) {
+        openWeb(url, null, null);
     }
 
+    // 1 when an app on the device opened the link, 0 when none takes it
     public int openDeepLink(String link) {
-        return 0;
+        return start(new Intent(Intent.ACTION_VIEW, Uri.parse(link))) ? 1 : 0;
     }
 
     public void showToast(String content) {
+        Toast.makeText(activity, content, Toast.LENGTH_SHORT).show();
     }
 
     public void openExitGame() {
@@ -644,36 +772,73 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public boolean openNotificationSettings() {
-        return false;
+        return start(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName()));
     }
 
+    // the notification comes intervalTime ms from now, and again every repeatDay days when that is above 0;
+    // a new one of the same index takes the place of the old
     public void notifyNotification(int index, String content, long intervalTime, int repeatDay,
                                    HashMap<String, String> extraMap) {
+        Bundle extras = new Bundle();
+        if (extraMap != null) {
+            for (Map.Entry<String, String> entry : extraMap.entrySet()) {
+                extras.putString(entry.getKey(), entry.getValue());
+            }
+        }
+        Intent intent = new Intent(activity, NotificationReceiver.class).putExtra(NotificationReceiver.INDEX, index)
+                .putExtra(NotificationReceiver.CONTENT, content).putExtra(NotificationReceiver.EXTRAS, extras);
+        PendingIntent alarm = PendingIntent.getBroadcast(activity, index, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        long time = System.currentTimeMillis() + intervalTime;
+        if (repeatDay > 0) {
+            alarms.setRepeating(AlarmManager.RTC, time, repeatDay * AlarmManager.INTERVAL_DAY, alarm);
+        } else {
+            alarms.set(AlarmManager.RTC, time, alarm);
+        }
     }
 
+    // the permissions separated by commas
     public void requestPermissions(String permissions) {
+        activity.requestPermissions(permissions.split(","), PERMISSION_REQUEST);
     }
 
     public boolean grantedPermission(String permission) {
-        return false;
+        return activity.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void shockPhone() {
+        shockPhoneTime(SHOCK_MILLIS);
     }
 
     public void shockPhoneTime(long time) {
+        ((Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(time);
     }
 
+    // each entry goes into the share as an extra of its name (android.intent.extra.TEXT, ...)
     public void share(HashMap<String, String> params) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            send.putExtra(entry.getKey(), entry.getValue());
+        }
+        start(Intent.createChooser(send, null));
     }
 
-    public void openMarket(String str) {
+    public void openMarket(String packageName) {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
     }
 
-    public void openMarketPlus(String str, String str2) {
+    // the game's page in the given store app
+    public void openMarketPlus(String packageName, String marketPackage) {
+        start(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)).setPackage(marketPackage));
     }
 
     public void downloadApp(String url) {
+        DownloadTaskManager.Task task = new DownloadTaskManager.Task(url);
+        task.setStatus(Uri.parse(url).getLastPathSegment());
+        task.setTimeout(Uri.parse(url).getLastPathSegment());
+        DownloadTaskManager.initViews(activity).register(task);
     }
 
     public void openQuestionH5(String url) {

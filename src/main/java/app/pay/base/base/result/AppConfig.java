@@ -57,4 +57,9 @@ public class AppConfig {
     public String getBuyUserId() {
         return settings.getProperty("buyUserId", "");
     }
+
+    // a setting by its name, for the screens that read several (the agreement, the pages and notices)
+    public String getSetting(String name, String defaultValue) {
+        return settings.getProperty(name, defaultValue).trim();
+    }
 }

@@ -1,0 +1,66 @@
+package com.melvodor.login;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.os.CountDownTimer;
+import android.widget.Toast;
+
+import com.csjh.mi.R;
+
+import http.HttpClient;
+import http.SurveyResult;
+
+/**
+ * The real-name login screen's wait-time check: it asks the real-name server how long an account must
+ * still wait before it may log in again, then shows a countdown, the retry dialog or the failure.
+ * Its callbacks are the files RealNameLoginActivity$7 and $7$1, so it has no anonymous classes itself.
+ */
+public class RealNameLoginActivity extends Activity {
+    private static final String TAG = RealNameLoginActivity.class.getSimpleName();
+
+    public void checkWaitTime(String serverUrl, String account) {
+        new HttpClient().decodeBitmap(new SurveyResult.Builder().ensure().load(serverUrl).build())
+                .application(new RealNameLoginActivity$7(this, account));
+    }
+
+    public void showMessage(String message) {
+        runOnUiThread(() -> Toast.makeText(this, message, Toast.LENGTH_SHORT).show());
+    }
+
+    static String getTagFor(RealNameLoginActivity activity) {
+        return TAG;
+    }
+
+    // the seconds left count down in the dialog, which closes when they are over
+    static void showCountdownDialogFor(RealNameLoginActivity activity, Context context, String account, int seconds) {
+        AlertDialog dialog = new AlertDialog.Builder(context).setTitle(account)
+                .setMessage(context.getString(R.string.screens_wait, seconds))
+                .setPositiveButton(R.string.screens_ok, null).show();
+        new Countdown(dialog, seconds).start();
+    }
+
+    static void showRetryDialogFor(RealNameLoginActivity activity, Context context, String message, String account, int seconds) {
+        new AlertDialog.Builder(context).setTitle(account).setMessage(message)
+                .setPositiveButton(R.string.screens_ok, null).show();
+    }
+
+    static class Countdown extends CountDownTimer {
+        private final AlertDialog dialog;
+
+        Countdown(AlertDialog dialog, int seconds) {
+            super(seconds * 1000L, 1000L);
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            dialog.setMessage(dialog.getContext().getString(R.string.screens_wait, (millisUntilFinished + 999) / 1000));
+        }
+
+        @Override
+        public void onFinish() {
+            dialog.dismiss();
+        }
+    }
+}

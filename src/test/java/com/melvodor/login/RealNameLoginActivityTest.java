@@ -1,0 +1,118 @@
+package com.melvodor.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The wait-time check against a real-name server on this machine. The JSON keys are hidden, so the
+ * answer's remaining seconds stand under the key "".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RealNameLoginActivityTest {
+    private HttpServer server;
+    private String answer;
+    private ActivityController<RealNameLoginActivity> controller;
+    private RealNameLoginActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        controller = Robolectric.buildActivity(RealNameLoginActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void end() {
+        server.stop(0);
+        controller.destroy();
+    }
+
+    private String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/wait";
+    }
+
+    // the answer comes on the client's thread and is posted to the main thread
+    private boolean waitFor(java.util.function.BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shown.getAsBoolean();
+    }
+
+    private AlertDialog check(String answer) throws InterruptedException {
+        this.answer = answer;
+        activity.checkWaitTime(url(), "player1");
+        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void remainingTimeShowsTheCountdown() throws Exception {
+        AlertDialog dialog = check("{\"\":30}");
+        assertEquals("player1", shadowOf(dialog).getTitle().toString());
+        assertEquals("请在 30 秒后再试", shadowOf(dialog).getMessage().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(10, TimeUnit.SECONDS);
+        assertEquals("请在 20 秒后再试", shadowOf(dialog).getMessage().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(21, TimeUnit.SECONDS);
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
+    public void noRemainingTimeShowsTheRetryDialog() throws Exception {
+        AlertDialog dialog = check("{\"\":0}");
+        // its message is hidden: empty
+        assertEquals("", shadowOf(dialog).getMessage().toString());
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void failureShowsTheMessageAndAnAnswerWithoutTheFieldNothing() throws Exception {
+        server.stop(0);
+        activity.checkWaitTime(url(), "player1");
+        assertTrue(waitFor(() -> ShadowToast.shownToastCount() == 1));
+        assertEquals("", ShadowToast.getTextOfLatestToast());
+
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes(StandardCharsets.UTF_8));
+            exchange.close();
+        });
+        server.start();
+        activity.checkWaitTime(url(), "player1");
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+}
