@@ -13,7 +13,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.ValueCallback;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.csjh.mi.R;
@@ -118,6 +117,6 @@ public class WebViewActivityTest {
         // the message is hidden: empty
         assertEquals("", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
-        assertNull(shadowOf((WebView) activity.webView).getLastLoadedUrl());
+        assertNull(shadowOf(activity.webView).getLastLoadedUrl());
     }
 }

@@ -599,7 +599,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     private static final long SHOCK_MILLIS = 300;
 
     // starts an intent from the game's activity; false when no app on the device takes it
-    private boolean start(Intent intent) {
+    private boolean startIntent(Intent intent) {
         try {
             activity.startActivity(intent);
             return true;
@@ -617,7 +617,7 @@ public class AdFactory implements DefaultLifecycleObserver {
         if (type != null) {
             intent.putExtra(WEB_TYPE, type);
         }
-        start(intent);
+        startIntent(intent);
     }
 
     // a page the game opens by name: its address is the app setting of that name
@@ -626,7 +626,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public void openUrl(String url) {
-        start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        startIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
     public void openInnerUrl(String url) {
@@ -643,7 +643,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public void openActivityNotice() {
-        start(new Intent(activity, NoticeActivity.class)
+        startIntent(new Intent(activity, NoticeActivity.class)
                 .putExtra(NOTICE_MESSAGE, AppConfig.getInstance().getSetting("activityNotice", "")));
     }
 
@@ -694,7 +694,7 @@ public class AdFactory implements DefaultLifecycleObserver {
                 applicationExit();
             }
         };
-        start(new Intent(activity, AgreementActivity.class).putExtra(AGREEMENT_COMPANY, companyIndex));
+        startIntent(new Intent(activity, AgreementActivity.class).putExtra(AGREEMENT_COMPANY, companyIndex));
     }
 
     public void openPrivacyPolicy() {
@@ -720,7 +720,7 @@ public class AdFactory implements DefaultLifecycleObserver {
 
     // the chat link opens in the app that takes it; the answer says whether one did
     public void openWxCustomer(String corpId, String url, UserInfoCallback callback) {
-        boolean opened = start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        boolean opened = startIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         JSONObject answer = new JSONObject();
         try {
             answer.put(WX_MSG_TYPE, "openWxCustomer");
@@ -744,7 +744,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public void openMiniProgram(String appId, String path) {
-        start(new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://dl/business/").buildUpon()
+        startIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://dl/business/").buildUpon()
                 .appendQueryParameter("appid", appId).appendQueryParameter("path", path).build()));
     }
 
@@ -754,7 +754,7 @@ public class AdFactory implements DefaultLifecycleObserver {
 
     // 1 when an app on the device opened the link, 0 when none takes it
     public int openDeepLink(String link) {
-        return start(new Intent(Intent.ACTION_VIEW, Uri.parse(link))) ? 1 : 0;
+        return startIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(link))) ? 1 : 0;
     }
 
     public void showToast(String content) {
@@ -772,7 +772,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public boolean openNotificationSettings() {
-        return start(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+        return startIntent(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName()));
     }
 
@@ -822,16 +822,16 @@ public class AdFactory implements DefaultLifecycleObserver {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             send.putExtra(entry.getKey(), entry.getValue());
         }
-        start(Intent.createChooser(send, null));
+        startIntent(Intent.createChooser(send, null));
     }
 
     public void openMarket(String packageName) {
-        start(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+        startIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
     }
 
     // the game's page in the given store app
     public void openMarketPlus(String packageName, String marketPackage) {
-        start(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)).setPackage(marketPackage));
+        startIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)).setPackage(marketPackage));
     }
 
     public void downloadApp(String url) {

@@ -142,6 +142,8 @@ public class AdFactoryScreensTest {
         activity.downloadApp("https://game.example/files/new.apk");
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals("new.apk", shadowOf(shadowOf(downloads).getRequest(0)).getTitle());
+        activity.openMiniProgram("gh_1", "pages/index");
+        assertEquals(Uri.parse("weixin://dl/business/?appid=gh_1&path=pages%2Findex"), next().getData());
         assertEquals(1, activity.openDeepLink("alipays://platformapi/startapp"));
         assertEquals(Uri.parse("alipays://platformapi/startapp"), next().getData());
         shadowOf(activity.getApplication()).checkActivities(true);

@@ -12,8 +12,8 @@ import sdk.core.base.util.text.StringDecoder2;
 /** Opens the pages the agreement links to in the app's web page, and gives the agreement screen's mode. */
 public class AgreementHelper {
     // the addresses WebViewActivity knows: it shows the user agreement for the first, the privacy policy for others
-    public static final String USER_AGREEMENT = "https://agreement.example/pro/agreement.html?t=76&appname=\u8f66\u795e\u8ba1\u5212&c=xiaomi";
-    public static final String PRIVACY_POLICY = "http://privacy.example/Privacy2.html";
+    private static final String USER_AGREEMENT = "https://agreement.example/pro/agreement.html?t=76&appname=\u8f66\u795e\u8ba1\u5212&c=xiaomi";
+    private static final String PRIVACY_POLICY = "http://privacy.example/Privacy2.html";
     private static final AgreementHelper INSTANCE = new AgreementHelper();
 
     public static AgreementHelper getInstance() {
