@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import com.csjh.mi.R;
 import com.ixletro.CountDownView;
 
-import adsdk.core.ad.manager.AdFactory2;
 import adsdk.core.ad.manager.AdManager;
 import adsdk.core.ad.manager.AdViewListener;
-import adsdk.core.ad.model.StringDecoder2;
-import adsdk.core.ad.model.loader.AdFactory;
+import adsdk.core.render.template.styles.AdFactory;
+import adsdk.core.render.view.AdContent;
 import adsdk.core.common.util.tools.Logger3;
+import jalroLia.core.StringDecoder2.bridge.AdFactory2;
 import jalroLia.platform.net.StringDecoder2.util.MainHandler;
 import adsdk.support.text.codec.strings.StringDecoder;
 import adsdk.support.text.codec.strings.TextDecoder;
@@ -32,7 +32,7 @@ public class SplashActivity extends Activity {
 
     public int adId;
     public AdFactory adManager;
-    public StringDecoder2 adData;
+    public AdContent adData;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -48,7 +48,7 @@ public class SplashActivity extends Activity {
             return;
         }
         
-        adData = (StringDecoder2) AdFactory2.getInstance().getAdData(adId);
+        adData = (AdContent) AdFactory2.getInstance().getNativeData(adId);
         adManager = new AdFactory(this, adData);
         contentContainer = (LinearLayout) findViewById(R.id.hmb);
         bottomContainer = (LinearLayout) findViewById(R.id.vyl);

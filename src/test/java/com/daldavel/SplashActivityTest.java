@@ -25,8 +25,12 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import adsdk.core.ad.manager.AdFactory2;
-import adsdk.core.ad.model.StringDecoder2;
+import adsdk.core.render.model.AdInfo;
+import adsdk.core.render.view.AdContent;
+import app.thumbnail.cache.app.AdData;
+import jalroLia.core.StringDecoder2.bridge.AdFactory2;
+import java.util.Collections;
+import org.json.JSONObject;
 
 /** The splash ad screen, started with the ad's id under the hidden key "". */
 @RunWith(RobolectricTestRunner.class)
@@ -34,16 +38,21 @@ public class SplashActivityTest {
     @Test
     public void showsTheAdWithItsCountdownThenTheCloseButtonThatEndsIt() {
         Bitmap picture = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
-        AdFactory2.getInstance().putAdData(7, new StringDecoder2("splash-7", picture, "新游上线", "立即体验", "下载"));
+        AdData data = new AdData(Collections.<String>emptyList(), "", null);
+        data.setBitmap(picture);
+        AdFactory2.getInstance().putNativeData(7, new AdContent(new AdInfo("splash", "splash", 0, new JSONObject()), data,
+                "新游上线", "立即体验", "下载", "", ""));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("", 7);
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
         SplashActivity activity = controller.get();
         LinearLayout content = activity.findViewById(R.id.hmb);
         LinearLayout bottom = activity.findViewById(R.id.vyl);
-        assertSame(picture, ((BitmapDrawable) ((ImageView) content.getChildAt(0)).getDrawable()).getBitmap());
-        LinearLayout bar = (LinearLayout) bottom.getChildAt(0);
-        assertEquals("新游上线", ((TextView) bar.getChildAt(0)).getText().toString());
-        assertEquals("下载", ((TextView) bar.getChildAt(2)).getText().toString());
+        // the picture in the template's logo view of its bottom bar, and as the template's image
+        assertSame(picture, ((BitmapDrawable) ((ImageView) bottom.findViewById(R.id.hr8)).getDrawable()).getBitmap());
+        assertEquals(20, ((BitmapDrawable) ((ImageView) content.findViewById(R.id.i2q)).getDrawable()).getBitmap().getWidth());
+        assertEquals("新游上线", ((TextView) bottom.findViewById(R.id.tv_tittle)).getText().toString());
+        assertEquals("立即体验", ((TextView) bottom.findViewById(R.id.tv_desc)).getText().toString());
+        assertEquals("下载", ((TextView) bottom.findViewById(R.id.tv_btn)).getText().toString());
         assertEquals(View.VISIBLE, activity.countdownView.getVisibility());
         assertEquals(View.GONE, activity.closeButton.getVisibility());
 
@@ -59,7 +68,7 @@ public class SplashActivityTest {
         activity.closeButton.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(0, content.getChildCount());
-        assertNull(AdFactory2.getInstance().getAdData(7));
+        assertNull(AdFactory2.getInstance().getNativeData(7));
         controller.destroy();
     }
 

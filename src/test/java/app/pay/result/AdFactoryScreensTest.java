@@ -51,9 +51,9 @@ public class AdFactoryScreensTest {
 
     @Before
     public void start() {
-        UnityPlayer.MESSAGES.clear();
         controller = Robolectric.buildActivity(UnityBridgeActivity.class).setup();
         activity = controller.get();
+        UnityPlayer.MESSAGES.clear(); // the feed ads' load results at start
         shadow = shadowOf(activity);
     }
 

@@ -1,5 +1,7 @@
 package adsdk.core.ad.manager;
 
+import jalroLia.core.StringDecoder2.bridge.AdFactory2;
+
 /** Ends the ads that the ad screen has shown. */
 public class AdManager {
     private static final AdManager INSTANCE = new AdManager();
@@ -21,7 +23,7 @@ public class AdManager {
         }
 
         public void show() {
-            AdFactory2.getInstance().removeAdData(adId);
+            AdFactory2.getInstance().removeNativeData(adId);
         }
     }
 }

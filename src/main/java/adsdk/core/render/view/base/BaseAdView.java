@@ -1,5 +1,6 @@
 package adsdk.core.render.view.base;
 
+import adsdk.core.ad.manager.AdViewListener;
 import adsdk.core.render.model.AdInfo;
 import adsdk.core.render.view.AdContent;
 import adsdk.core.render.view.ViewBinder;
@@ -50,6 +51,17 @@ public class BaseAdView extends FrameLayout implements jalroLia.core.StringDecod
             setImageViewParams(ad.getBitmap());
         }
         bind(ad, getImageUrl());
+    }
+
+    // renders the ad and hands its view to the screen that shows it
+    public void setAdListener(AdViewListener listener) {
+        show();
+        listener.onAdReady(this, adInfo.getName());
+    }
+
+    // takes the ad off the screen
+    public void close() {
+        onDetach();
     }
 
     public void initViews() {
