@@ -1,11 +1,33 @@
 package app.pay.result;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.SystemClock;
+import android.util.Log;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import app.pay.base.base.result.AppConfig;
+import com.csjh.mi.server.GameServerClient;
+import com.game.sdk.XiaomiSdkHelper;
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
+import com.xiaomi.gamecenter.sdk.entry.CallModel;
+import com.xiaomi.gamecenter.sdk.pay.PayResultCallback;
+import com.xiaomi.gamecenter.sdk.protocol.MessageRequestNewVerifyId;
+import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
+import com.xiaomi.gamecenter.sdk.ui.VerifyFlagStore;
+import com.xiaomi.gamecenter.sdk.verifyid.MessageVerifyId;
+import core.sdk.task.common.AppCacheKt;
+import core.sdk.task.common.PayParams;
+import core.sdk.task.user.UserInfo;
+import core.sdk.task.user.UserManager;
 import java.util.HashMap;
+import java.util.UUID;
+import jalroLia.platform.net.StringDecoder2.util.MainHandler;
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The game-SDK facade that the Unity activity calls. It is bound to the activity (initContext) and
@@ -28,6 +50,8 @@ public class AdFactory implements DefaultLifecycleObserver {
     private long keyEnableTime;
     private boolean forceUpdate;
     private boolean updateWinHidden;
+    // the channel plugin (pay and sign-in), made by the Application at start
+    private XiaomiSdkHelper payPlugin;
 
     public static AdFactory getInstance() {
         return INSTANCE;
@@ -37,6 +61,22 @@ public class AdFactory implements DefaultLifecycleObserver {
 
     public void initContext(Activity activity) {
         this.activity = activity;
+        payPlugin.isAvailable(activity);
+    }
+
+    @Override
+    public void onResume(LifecycleOwner owner) {
+        payPlugin.onResume(activity);
+    }
+
+    @Override
+    public void onPause(LifecycleOwner owner) {
+        payPlugin.onPause(activity);
+    }
+
+    @Override
+    public void onStop(LifecycleOwner owner) {
+        payPlugin.onStop(activity);
     }
 
     @Override
@@ -80,85 +120,180 @@ public class AdFactory implements DefaultLifecycleObserver {
         updateWinHidden = true;
     }
 
-    // ---- pay, orders, login and account (issue 4) ----
+    // ---- pay, orders, login and account ----
+    // Pay and sign-in go through the channel plugin; order records are kept on the game's server.
+
+    public void createPayPlugin() {
+        payPlugin = new XiaomiSdkHelper();
+    }
 
     public void orderPay(int payNum) {
+        pay(payNum, null, null, null);
     }
 
     public void orderPay(int type, int channel) {
+        pay(type, null, null, null);
     }
 
     public void orderPay(int payType, String orderId) {
+        pay(payType, orderId, null, null);
     }
 
     public void orderPay(int payType, int channel, String orderId) {
+        pay(payType, orderId, null, null);
     }
 
     public void orderPay(int payType, int channel, int exitType, String orderId) {
+        pay(payType, orderId, null, null);
     }
 
     public void orderPay(int payType, int channel, String productId, String productName, int productNumber,
                          String subMerchantId, String gameRoleId, String gameRoleName) {
+        pay(payType, null, productId, gameRoleId);
     }
 
     public void orderPay(int payType, int channel, String tag0, String tag1, int tag2, String tag3, String tag4,
                          String tag5, String tag6) {
+        pay(payType, null, null, tag0);
     }
 
+    // the map's keys are the other forms' parameter names: payType, orderId, productId
     public void orderPay(HashMap<String, String> params) {
+        orderPay(Integer.parseInt(params.get("payType")), params);
     }
 
     public void orderPay(int payType, HashMap<String, String> params) {
+        pay(payType, params.get("orderId"), params.get("productId"), null);
     }
 
-    public void orderPay(String orderId) {
+    // pays again an order the game's server holds, for its pay point (none: pay point 0, which sells nothing)
+    public void orderPay(final String orderId) {
+        GameServerClient.getInstance().request("/order/get", GameServerClient.params("orderId", orderId),
+                new GameServerClient.Callback() {
+                    @Override
+                    public void onAnswer(JSONObject answer) {
+                        final JSONObject order = answer == null ? null : answer.optJSONObject("order");
+                        MainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                pay(order == null ? 0 : order.optInt("goodId"), orderId, null, null);
+                            }
+                        });
+                    }
+                });
     }
 
     public void orderPayWithType(int payNum, int payMoneyNum, int type, String orderId) {
+        pay(payNum, orderId, null, null);
+    }
+
+    // a pay point's product code comes from the settings when the game gives none
+    private void pay(int payPoint, String orderId, String productCode, String extraInfo) {
+        payPlugin.show(activity, new PayParams(payPoint,
+                orderId != null ? orderId : UUID.randomUUID().toString().replace("-", ""),
+                productCode != null ? productCode : AppConfig.getInstance().getProductCode(payPoint), extraInfo));
+    }
+
+    /** The plugin's pay outcome: kept on the game's server, and handed to the game (status as the result). */
+    public void onPayResult(PayParams params) {
+        JSONObject order = GameServerClient.params("orderId", params.getOrderId(), "goodId", params.getGoodId(),
+                "uid", playerId(), "status", params.getStatus(), "errorCode", params.getErrorCode());
+        GameServerClient.getInstance().request("/order/save", GameServerClient.params("order", order), null);
+        postPayResult(order);
+    }
+
+    private static void postPayResult(JSONObject order) {
+        EventBus.getDefault().post(new SceneEvent(11, String.valueOf(order.optInt("status")), order.optInt("goodId"),
+                String.valueOf(order.optInt("errorCode")), order.optString("orderId")));
     }
 
     public void cashMoney(int payWay, String orderlistId, String desc, float totalFee, int goodsCount) {
     }
 
+    // ships the order; answers the server's answer, "" when it could not be reached
     public String consumePayOrder(String order) {
-        return null;
+        JSONObject answer = GameServerClient.getInstance().call("/order/ship", GameServerClient.params("orderId", order));
+        return answer == null ? "" : answer.toString();
     }
 
     public void checkOrderId(String orderId) {
+        getOrderData(orderId);
     }
 
     public void updateOrderState(String orderInfo) {
+        GameServerClient.getInstance().request("/order/ship", GameServerClient.params("orderId", orderInfo), null);
     }
 
     public void updateOrderStateV3(String orderInfo) {
+        updateOrderState(orderInfo);
     }
 
     public void replenishmentPayOrder() {
+        getLostOrderData();
     }
 
     public void getProdouctData() {
     }
 
+    // each paid order not shipped yet comes to the game again as a pay result
     public void getLostOrderData() {
+        GameServerClient.getInstance().request("/order/unshipped", GameServerClient.params("uid", playerId()),
+                new GameServerClient.Callback() {
+                    @Override
+                    public void onAnswer(JSONObject answer) {
+                        JSONArray orders = answer == null ? null : answer.optJSONArray("orders");
+                        for (int i = 0; orders != null && i < orders.length(); i++) {
+                            postPayResult(orders.optJSONObject(i));
+                        }
+                    }
+                });
     }
 
+    // the order's pay outcome comes to the game as a pay result; nothing for an order the server does not hold
     public void getOrderData(String orderId) {
+        GameServerClient.getInstance().request("/order/get", GameServerClient.params("orderId", orderId),
+                new GameServerClient.Callback() {
+                    @Override
+                    public void onAnswer(JSONObject answer) {
+                        JSONObject order = answer == null ? null : answer.optJSONObject("order");
+                        if (order != null) {
+                            postPayResult(order);
+                        }
+                    }
+                });
     }
 
     public void getProdouctDataV3() {
     }
 
     public void getLostOrderDataV3() {
+        getLostOrderData();
     }
 
     public void getOrderDataV3(String orderId) {
+        getOrderData(orderId);
     }
 
+    // the player's paid orders not shipped yet, as a JSON array; "" when the server could not be reached
     public String getUnshippedOrderList() {
-        return null;
+        return unshipped(GameServerClient.getInstance().call("/order/unshipped",
+                GameServerClient.params("uid", playerId())));
     }
 
     public void getUnshippedOrderListInThread() {
+        final String player = playerId();
+        GameServerClient.getInstance().request("/order/unshipped", GameServerClient.params("uid", player),
+                new GameServerClient.Callback() {
+                    @Override
+                    public void onAnswer(JSONObject answer) {
+                        EventBus.getDefault().post(new SceneEvent(26, unshipped(answer), player));
+                    }
+                });
+    }
+
+    private static String unshipped(JSONObject answer) {
+        JSONArray orders = answer == null ? null : answer.optJSONArray("orders");
+        return orders == null ? "" : orders.toString();
     }
 
     public String getDefaultFeeInfo() {
@@ -182,7 +317,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public boolean isPayReady() {
-        return false;
+        return payPlugin.isInitialized();
     }
 
     public boolean isBillingPointExist(String point) {
@@ -216,13 +351,38 @@ public class AdFactory implements DefaultLifecycleObserver {
         return false;
     }
 
-    public void login(int social, UserInfoCallback callback) {
+    public void login(int social, final UserInfoCallback callback) {
+        payPlugin.login(activity, new XiaomiSdkHelper.PayCallback() {
+            @Override
+            public void onSuccess(String uid) {
+                callback.onUserInfo(true, uid);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                callback.onUserInfo(false, message);
+            }
+        });
     }
 
-    public void loginAndGetUserInfo(int social, UserInfoCallback callback) {
+    public void loginAndGetUserInfo(final int social, final UserInfoCallback callback) {
+        payPlugin.login(activity, new XiaomiSdkHelper.PayCallback() {
+            @Override
+            public void onSuccess(String uid) {
+                getUserInfo(0, callback);
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                callback.onUserInfo(false, message);
+            }
+        });
     }
 
+    // the signed-in player as JSON; false and "" before sign-in
     public void getUserInfo(int needExtInfo, UserInfoCallback callback) {
+        UserInfo player = payPlugin.loggedIn ? UserManager.getInstance().getUserInfo() : null;
+        callback.onUserInfo(player != null, player == null ? "" : player.toString());
     }
 
     public void getUserSysInfo(String param) {
@@ -231,39 +391,99 @@ public class AdFactory implements DefaultLifecycleObserver {
     public void getWeChatInfo(int type) {
     }
 
+    // the player signs out: the next pay asks for sign-in again
     public void closeAccount() {
+        payPlugin.loggedIn = false;
+        payPlugin.userUid = null;
+        payPlugin.sessionId = null;
+        UserManager.getInstance().setUserInfo(null);
     }
 
+    // 1 when the player is verified by real name (as the SDK's pay screen keeps it), else 0
     public int authState() {
-        return 0;
+        return VerifyFlagStore.isFlagSet(false, verifyKey()) ? 1 : 0;
     }
 
-    public void certification(String name, String idCard) {
+    // the game's own real-name form: checked by the SDK's real-name check, kept as its own screen keeps it
+    public void certification(final String name, final String idCard) {
+        final String player = verifyKey();
+        final String sessionId = payPlugin.sessionId;
+        final Context context = activity.getApplicationContext();
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String answer = new MessageRequestNewVerifyId(context, sessionId,
+                        MiCommplatform.getInstance().getMiAppInfo().getAppId(), Long.parseLong(player), name, idCard)
+                        .execute();
+                boolean verified = false;
+                try {
+                    verified = new MessageVerifyId(new JSONObject(answer)).isVerified();
+                } catch (JSONException | RuntimeException e) {
+                    Log.e("AdFactory", "real-name answer not read: " + e);
+                }
+                com.xiaomi.gamecenter.sdk.anti.bean.UserInfo checked =
+                        new com.xiaomi.gamecenter.sdk.anti.bean.UserInfo(player, idCard, name);
+                checked.setVerified(verified);
+                MiAntiSDK.setUserInfo(checked);
+                if (verified) {
+                    VerifyFlagStore.setFlag(player);
+                } else {
+                    VerifyFlagStore.clearFlag(player);
+                }
+                postAuthState();
+            }
+        }).start();
     }
 
+    // whether the ID number passes the app's check (its answer for a good number is a hidden string)
     public boolean identityCardVerification(String name) {
-        return false;
+        return app.hook.app.decoder.StringDecoder.checkIdNumber(name)
+                .equals(app.res.app.codec.PackedStrings.decode(new byte[]{}, 147));
     }
 
+    // the SDK's real-name screen; its answer reaches the game as the player's state
     public void openAuth() {
+        PayListActivity.start(activity, new CallModel(new PayResultCallback() {
+            @Override
+            public void onResult(int requestCode, String result) {
+                postAuthState();
+            }
+        }, null), 0);
+    }
+
+    private void postAuthState() {
+        EventBus.getDefault().post(new SceneEvent(24, GameServerClient.params("code", authState() == 1 ? 0 : 1,
+                "authState", authState()).toString()));
     }
 
     public void setAuthForceClose(boolean isAuthHandClose) {
     }
 
+    // the account's level: its real-name state (authState)
     public void getAccountLevel() {
+        EventBus.getDefault().post(new SceneEvent(28, String.valueOf(authState())));
     }
 
     public String getBuyUserId() {
-        return null;
+        return AppConfig.getInstance().getBuyUserId();
     }
 
     public String getBuyChannel() {
-        return null;
+        return AppConfig.getInstance().getBuyChannel();
     }
 
     public boolean isSupportSocialAgent(int typeID) {
         return false;
+    }
+
+    // the player's id on the game's server: the channel's user id, "" before sign-in
+    private String playerId() {
+        return payPlugin.loggedIn ? payPlugin.userUid : "";
+    }
+
+    // the key the SDK's real-name screens keep a player under: the channel's user id, "0" before sign-in
+    private String verifyKey() {
+        return payPlugin.loggedIn ? payPlugin.userUid : "0";
     }
 
     // ---- analytics (issue 5) ----
@@ -633,7 +853,9 @@ public class AdFactory implements DefaultLifecycleObserver {
     public void showToast(String content) {
     }
 
+    // the channel plugin's exit (its exit dialog), which ends in applicationExit
     public void openExitGame() {
+        AppCacheKt.getInstance().openExitGame();
     }
 
     public boolean isSupportExit() {

@@ -56,7 +56,7 @@ public class SplashAdAdapter extends AdProvider {
     @Override
     public void loadAdSource(LaunchGate gate) {
         AdTimer.getTimer().loadSource(gate.getCallback());
-        isAcBackOpen = OaidBridge.fetchData(StringDecoder.decode(new byte[]{}, 11)).equals(StringDecoder.decode(new byte[]{}, 130));
+        isAcBackOpen = OaidBridge.getString(StringDecoder.decode(new byte[]{}, 11)).equals(StringDecoder.decode(new byte[]{}, 130));
     }
 
     @Override

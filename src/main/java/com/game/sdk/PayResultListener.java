@@ -5,8 +5,8 @@ import android.app.Activity;
 import com.xiaomi.gamecenter.sdk.OnPayProcessListener;
 import com.xiaomi.gamecenter.sdk.entry.MiBuyInfo;
 
-import core.base.pay.model.PayParams;
 import core.base.util.common.log.Logger3;
+import core.sdk.task.common.PayParams;
 import core.text.codec.strings.decode.StringDecoder;
 import core.text.codec.strings.decode.StringDecoder2;
 
@@ -21,26 +21,26 @@ public class PayResultListener implements OnPayProcessListener {
             case -12:
                 payParams.setMessage(StringDecoder.decode(new byte[]{}, 106));
                 payParams.setStatus(2);
-                helper.pollExecutor(payParams);
+                helper.onLoadComplete(payParams);
                 return;
 
             case 0:
                 payParams.setMessage(StringDecoder2.decode(new byte[]{}, 174));
                 payParams.setStatus(0);
-                helper.pollExecutor(payParams);
-                XiaomiSdkHelper.reportFailure(helper, payParams.getPayId(), StringDecoder.decode(new byte[]{}, 98), true);
+                helper.onLoadComplete(payParams);
+                helper.reportOrder(payParams.getOrderId(), StringDecoder.decode(new byte[]{}, 98), true);
                 return;
 
             case -102:
                 if (canRetry) {
-                    XiaomiSdkHelper.confirmRetry(helper, activity, new PayRetryCallback(this));
+                    helper.confirmRetry(activity, new PayRetryCallback(this));
                     return;
                 }
-                return;
+                break;
         }
         payParams.setMessage(StringDecoder.decode(new byte[]{}, 230));
         payParams.setStatus(1);
-        helper.pollExecutor(payParams);
+        helper.onLoadComplete(payParams);
     }
 
     public final XiaomiSdkHelper helper;

@@ -10,14 +10,14 @@ public class PayRetryCallback implements XiaomiSdkHelper.PayCallback {
     }
 
     @Override
-    public void onRetry(String payId2) {
-        XiaomiSdkHelper.doPay(listener.helper, listener.activity, listener.payParams, listener.buyInfo, false);
+    public void onSuccess(String payId2) {
+        listener.helper.startPay(listener.activity, listener.payParams, listener.buyInfo, false);
     }
 
     @Override
-    public void onFailure(int retryResult, String errMsg) {
+    public void onError(int retryResult, String errMsg) {
         listener.payParams.setMessage(StringDecoder2.decode(new byte[]{}, 36));
         listener.payParams.setStatus(1);
-        listener.helper.pollExecutor(listener.payParams);
+        listener.helper.onLoadComplete(listener.payParams);
     }
 }

@@ -1,7 +1,9 @@
 package com.game.sdk;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -12,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.csjh.mi.R;
 import com.d.analytics.AnalyticsManager;
 import com.qi.byt.AdLoader;
 import com.device.info.DeviceInfo;
@@ -50,8 +53,7 @@ import core.sdk.base.util.UiThread;
 import core.sdk.base.util.log.Logger3;
 import jalroLia.platform.net.StringDecoder2.util.MainHandler;
 import app.config.xml.ForegroundWatcher;
-import core.sdk.task.SceneEvent;
-import core.sdk.task.StatusCheckTask;
+import app.config.xml.SceneEvent;
 import app.config.xml.TaskCallback;
 import core.sdk.task.common.AdRequest;
 import core.sdk.task.common.AppCacheKt;
@@ -80,7 +82,7 @@ public class XiaomiSdkHelper extends AdLoader {
     public ForegroundWatcher pollTask;
     public ScheduledExecutorService pollExecutor = Executors.newScheduledThreadPool(1);
     public ScheduledExecutorService timerExecutor = Executors.newScheduledThreadPool(1);
-    public StatusCheckTask checkTask = new StatusCheckTask();
+    public ForegroundWatcher checkTask = new ForegroundWatcher();
 
     public final void reportOrder(String orderId, String errMsg, boolean delivered) {
         MiReportOrder order = new MiReportOrder();
@@ -88,6 +90,23 @@ public class XiaomiSdkHelper extends AdLoader {
         order.setDelivery(delivered);
         order.setErrMsg(errMsg);
         MiCommplatform.getInstance().miReportOrder(order);
+    }
+
+    // asks the player whether to pay again after the channel answered -102
+    public final void confirmRetry(Activity activity, final PayCallback callback) {
+        new AlertDialog.Builder(activity).setMessage(R.string.pay_retry_message).setCancelable(false)
+                .setPositiveButton(R.string.pay_retry, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.onSuccess("");
+                    }
+                })
+                .setNegativeButton(R.string.pay_retry_cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        callback.onError(-102, "");
+                    }
+                }).show();
     }
 
     public final String getTopClassName(Context context, String pkgName) {
@@ -129,7 +148,7 @@ public class XiaomiSdkHelper extends AdLoader {
                     reportOrder(params.getOrderId(), String.valueOf(code), false);
                     params.setErrorCode(code);
                 }
-                onLoadComplete(params);
+                new PayResultListener(XiaomiSdkHelper.this, params, mBuyInfoEnc, activity, miBuyInfo).finishPayProcess(code);
             }
         });
     }
@@ -266,7 +285,7 @@ public class XiaomiSdkHelper extends AdLoader {
 
         setupCallbacks();
         ScheduledFuture scheduledFuture = pollExecutor.scheduleWithFixedDelay(checkTask, 0L, 200L, TimeUnit.MILLISECONDS);
-        checkTask.setFuture(scheduledFuture);
+        checkTask.setActiveIndex(scheduledFuture);
         scheduleExitCheck();
         if (checkAvailable(context)) {
             markReady();
@@ -288,7 +307,7 @@ public class XiaomiSdkHelper extends AdLoader {
             Logger3.log(StringDecoder.decode(new byte[]{}, 3), StringDecoder.decode(new byte[]{}, 15));
             ForegroundWatcher task = pollTask;
             if (task != null) {
-                task.cancelTask(true);
+                task.setApplication(true);
             }
             timerExecutor.shutdownNow();
         }
@@ -299,7 +318,7 @@ public class XiaomiSdkHelper extends AdLoader {
             pollTask = new ForegroundWatcher();
         }
         ScheduledFuture scheduledFuture = timerExecutor.scheduleWithFixedDelay(pollTask, 8L, 1L, TimeUnit.SECONDS);
-        pollTask.setPendingTask(scheduledFuture);
+        pollTask.setActiveIndex(scheduledFuture);
     }
 
     public final void reportUserInfo() {
@@ -310,9 +329,9 @@ public class XiaomiSdkHelper extends AdLoader {
                 keyVal.put(StringDecoder.decode(new byte[]{}, 167), userId);
                 keyVal.put(StringDecoder2.decode(new byte[]{}, 140), userUid);
                 keyVal.put(StringDecoder2.decode(new byte[]{}, 97), sessionId);
-                String attrStr = SceneEvent.attributeValues(keyVal);
+                String attrStr = SceneEvent.buildSignString(keyVal);
                 try {
-                    String templateAds = SceneEvent.getTemplateAds(keyVal, nickname);
+                    String templateAds = SceneEvent.sign(keyVal, nickname);
                     String jsonStr = postRequest(serverUrl, attrStr + StringDecoder.decode(new byte[]{}, 213) + templateAds);
                     Logger3.log(StringDecoder2.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 110) + jsonStr);
                     if (!TextUtils.isEmpty(jsonStr)) {
@@ -485,7 +504,7 @@ public class XiaomiSdkHelper extends AdLoader {
     }
 
     public final void setupCallbacks() {
-        checkTask.setCallback(new TaskCallback() {
+        checkTask.setDialog(new TaskCallback() {
             @Override
             public void onTaskChange() {
                 boolean isReady = AppStatus.isActive();
@@ -571,7 +590,7 @@ public class XiaomiSdkHelper extends AdLoader {
         @Override
         public void onStateChange(int state) {
             Logger3.log(StringDecoder.decode(new byte[]{}, 188), StringDecoder2.decode(new byte[]{}, 211));
-            checkTask.cancel(true);
+            checkTask.setApplication(true);
         }
     };
 

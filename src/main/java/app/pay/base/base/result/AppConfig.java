@@ -57,4 +57,19 @@ public class AppConfig {
     public String getBuyUserId() {
         return settings.getProperty("buyUserId", "");
     }
+
+    // the game's main activity, where the channel's sign-in is asked for
+    public String getMainActivityName() {
+        return settings.getProperty("mainActivity", "");
+    }
+
+    // the channel's product code of a pay point the game sells; null for a pay point it does not sell
+    public String getProductCode(int payPoint) {
+        return settings.getProperty("payProduct." + payPoint);
+    }
+
+    // the game's server; the system property gameServerUrl, when set, points it elsewhere (a local stand-in)
+    public String getGameServerUrl() {
+        return System.getProperty("gameServerUrl", settings.getProperty("gameServerUrl", ""));
+    }
 }

@@ -6,9 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.csjh.mi.R;
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
 import com.xiaomi.gamecenter.sdk.MiErrorCode;
 import com.xiaomi.gamecenter.sdk.anti.MiAntiSDK;
 import com.xiaomi.gamecenter.sdk.entry.CallModel;
+import com.xiaomi.gamecenter.sdk.entry.MiAccountInfo;
 import com.xiaomi.gamecenter.sdk.verifyid.PayLimitNoticeDialog;
 import com.xiaomi.hy.dj.HyDJ;
 
@@ -24,8 +26,14 @@ public class PayListActivity extends Activity {
     private View channels;
 
     public static void start(Activity activity, CallModel call, int requestCode) {
-        activity.startActivity(new Intent(activity, PayListActivity.class)
-            .putExtra(EXTRA_CALL, CallModel.put(call)).putExtra(EXTRA_REQUEST_CODE, requestCode));
+        Intent intent = new Intent(activity, PayListActivity.class)
+            .putExtra(EXTRA_CALL, CallModel.put(call)).putExtra(EXTRA_REQUEST_CODE, requestCode);
+        MiAccountInfo account = MiCommplatform.getInstance().getAccountInfo();
+        if (account != null) {
+            intent.putExtra(MiVerifyActivity.EXTRA_USER_ID, Long.parseLong(account.getUid()))
+                .putExtra(MiVerifyActivity.EXTRA_SESSION_ID, account.getSessionId());
+        }
+        activity.startActivity(intent);
     }
 
     @Override

@@ -6,11 +6,11 @@ import app.common.text.codec.decoder.TextDecoder;
 import app.common.text.codec.decoder.TextDecoder2;
 import app.config.common.log.output.Logger3;
 
-public class StringDecoder2 implements Runnable {
+public class ForegroundWatcher implements Runnable {
     public String busy = TextDecoder2.decode(new byte[]{}, 172);
     public int attempts = 0; //重试次数
     public Future activeIndex; //轮询器
-    public ActivityHolder dialog; //对话框
+    public TaskCallback dialog; //对话框
     public boolean application; //为true时停止轮询
     @Override
     public void run() {
@@ -27,7 +27,7 @@ public class StringDecoder2 implements Runnable {
     }
 
     //设置对话框
-    public void setDialog(ActivityHolder dialog) {
+    public void setDialog(TaskCallback dialog) {
         this.dialog = dialog;
     }
 

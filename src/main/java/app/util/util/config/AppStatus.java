@@ -1,0 +1,18 @@
+package app.util.util.config;
+
+import android.app.Activity;
+
+import app.pay.result.AdFactory;
+import core.sdk.base.base.util.ActivityHolder;
+
+/** The app's state: whether it is in the foreground, and its exit. */
+public class AppStatus {
+    public static boolean isActive() {
+        return ActivityHolder.getInstance().isForeground();
+    }
+
+    /** Ends the game from the given activity: the game's exit (the facade's exit callback). */
+    public static void exit(Activity activity) {
+        AdFactory.getInstance().applicationExit();
+    }
+}

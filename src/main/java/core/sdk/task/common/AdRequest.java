@@ -1,0 +1,28 @@
+package core.sdk.task.common;
+
+import core.sdk.base.base.util.ActivityHolder;
+
+/** The channel SDK's settings (the app's manifest meta-data) and its way out of the app. */
+public class AdRequest {
+    private static final AdRequest INSTANCE = new AdRequest();
+    private Runnable exitAction;
+
+    public static AdRequest getInstance() {
+        return INSTANCE;
+    }
+
+    /** The meta-data value under the key; "" when there is none. */
+    public String getString(String key) {
+        return jalroLia.system.common.util.files.AdRequest.getMetaData(ActivityHolder.getInstance().getContext(), key);
+    }
+
+    public void setExitAction(Runnable action) {
+        exitAction = action;
+    }
+
+    public void exit() {
+        if (exitAction != null) {
+            exitAction.run();
+        }
+    }
+}
