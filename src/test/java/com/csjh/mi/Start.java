@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import com.csjh.mi.server.LocalGameServer;
 import com.unity3d.player.UnityPlayer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +12,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app as Android does (README: mvn -q test -Dtest=Start): the Application named in the
@@ -20,11 +23,13 @@ import org.robolectric.shadows.ShadowLooper;
 public class Start {
     @Test
     public void start() throws Exception {
+        LocalGameServer server = new LocalGameServer();
+        System.setProperty("gameServerUrl", server.getUrl());
         android.app.Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         System.out.println("Application: " + app.getClass().getName());
         System.out.println("Launcher activity: " + activity.getClass().getName() + ", requested orientation "
                 + activity.getRequestedOrientation());
@@ -34,6 +39,8 @@ public class Start {
         for (String[] m : UnityPlayer.MESSAGES) {
             System.out.println("  UnitySendMessage(\"" + m[0] + "\", \"" + m[1] + "\", \"" + m[2] + "\")");
         }
+        System.out.println("Game server stand-in at " + server.getUrl() + ", " + server.requests.size() + " request(s)");
+        server.stop();
     }
 
     private static void print(View view, String indent) {
