@@ -48,7 +48,7 @@ import app.util.util.task.AssetDrawable;
 import core.base.core.util.util.StringDecoder;
 import core.base.core.util.util.StringDecoder2;
 import core.sdk.base.base.config.LaunchConfig;
-import core.sdk.base.base.util.ActivityHolder;
+import app.hook.base.common.activity.ActivityHolder;
 import core.sdk.base.util.UiThread;
 import core.sdk.base.util.log.Logger3;
 import jalroLia.platform.net.StringDecoder2.util.MainHandler;
@@ -234,7 +234,7 @@ public class XiaomiSdkHelper extends AdLoader {
                 Logger3.log(StringDecoder.decode(new byte[]{}, 174), StringDecoder.decode(new byte[]{}, 197));
             }
         });
-        AssetDrawable drawable = new AssetDrawable(ActivityHolder.getInstance().getActivity(), StringDecoder.decode(new byte[]{}, 206));
+        AssetDrawable drawable = new AssetDrawable(ActivityHolder.getInstance().getTopActivity(), StringDecoder.decode(new byte[]{}, 206));
         imageView.setImageDrawable(drawable);
         Logger3.log(StringDecoder.decode(new byte[]{}, 154), StringDecoder2.decode(new byte[]{}, 238));
         adLayout.addView(imageView);
@@ -279,7 +279,7 @@ public class XiaomiSdkHelper extends AdLoader {
             userId = userId.replace(StringDecoder2.decode(new byte[]{}, 200), "");
         if (nickname != null && nickname.length() > 0)
             nickname = nickname.replace(StringDecoder.decode(new byte[]{}, 133), "");
-        MiCommplatform.getInstance().onUserAgreed(ActivityHolder.getInstance().getActivity());
+        MiCommplatform.getInstance().onUserAgreed(ActivityHolder.getInstance().getTopActivity());
         AppCacheKt.getInstance().setOpenExitGameCallback(exitGameCallback);
         ActivityHolder.getInstance().setListener(exitListener);
 
@@ -511,7 +511,7 @@ public class XiaomiSdkHelper extends AdLoader {
                 Logger3.log(StringDecoder.decode(new byte[]{}, 161), StringDecoder.decode(new byte[]{}, 238) + isReady);
                 if (isReady) {
                     showBanner = true;
-                    Activity curAc = ActivityHolder.getInstance().getActivity();
+                    Activity curAc = ActivityHolder.getInstance().getTopActivity();
                     showExitPage(curAc);
 
                 } else {
@@ -540,7 +540,7 @@ public class XiaomiSdkHelper extends AdLoader {
 
             if (loggedIn) {
                 exitInProgress = true;
-                MiCommplatform.getInstance().miAppExit(ActivityHolder.getInstance().getActivity(), new OnExitListner() {
+                MiCommplatform.getInstance().miAppExit(ActivityHolder.getInstance().getTopActivity(), new OnExitListner() {
                     @Override
                     public void onExit(int code) {
                         Logger3.log(StringDecoder2.decode(new byte[]{}, 8),
@@ -549,7 +549,7 @@ public class XiaomiSdkHelper extends AdLoader {
                         if (code == 10001) {
                             Logger3.log(StringDecoder2.decode(new byte[]{}, 161), StringDecoder.decode(new byte[]{}, 128));
                             shutdownExecutor();
-                            AppStatus.exit(ActivityHolder.getInstance().getActivity());
+                            AppStatus.exit(ActivityHolder.getInstance().getTopActivity());
                         } else {
                             if (code == -18006) {
                                 killApp();

@@ -3,7 +3,7 @@ package app.util.util.config;
 import android.app.Activity;
 
 import app.pay.result.AdFactory;
-import core.sdk.base.base.util.ActivityHolder;
+import app.hook.base.common.activity.ActivityHolder;
 
 /** The app's state: whether it is in the foreground, and its exit. */
 public class AppStatus {

@@ -1,6 +1,6 @@
 package core.sdk.task.common;
 
-import core.sdk.base.base.util.ActivityHolder;
+import app.hook.base.common.activity.ActivityHolder;
 
 /** The channel SDK's settings (the app's manifest meta-data) and its way out of the app. */
 public class AdRequest {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import core.sdk.base.base.util.ActivityHolder;
+import app.hook.base.common.activity.ActivityHolder;
 
 /** Gives a named frame on the screen of the activity in front, put there the first time it is asked for. */
 public class LayoutProvider {
@@ -18,7 +18,7 @@ public class LayoutProvider {
 
     /** Null when no activity is in front. */
     public FrameLayout getLayout(String name) {
-        Activity activity = ActivityHolder.getInstance().getActivity();
+        Activity activity = ActivityHolder.getInstance().getTopActivity();
         if (activity == null) {
             return null;
         }

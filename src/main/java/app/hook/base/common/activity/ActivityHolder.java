@@ -1,4 +1,4 @@
-package core.sdk.base.base.util;
+package app.hook.base.common.activity;
 
 import android.app.Activity;
 import android.app.Application;
@@ -6,8 +6,8 @@ import android.content.Context;
 import android.os.Bundle;
 
 /**
- * Follows the app's activities (set going by the Application): the app's context, the activity in front, and
- * whether the app is in the foreground; a listener hears each change between foreground (1) and background (0).
+ * Keeps the app's context and the activity on top, and whether the app is in the foreground; the Application
+ * registers it for activity callbacks. A listener hears each change to the foreground (1) and the background (0).
  */
 public class ActivityHolder implements Application.ActivityLifecycleCallbacks {
     public interface Listener {
@@ -16,7 +16,7 @@ public class ActivityHolder implements Application.ActivityLifecycleCallbacks {
 
     private static final ActivityHolder INSTANCE = new ActivityHolder();
     private Context context;
-    private Activity activity;
+    private Activity topActivity;
     private int started;
     private Listener listener;
 
@@ -24,19 +24,12 @@ public class ActivityHolder implements Application.ActivityLifecycleCallbacks {
         return INSTANCE;
     }
 
-    public void init(Application application) {
-        context = application;
-        activity = null;
-        started = 0;
-        application.registerActivityLifecycleCallbacks(this);
-    }
-
     public Context getContext() {
         return context;
     }
 
-    public Activity getActivity() {
-        return activity;
+    public Activity getTopActivity() {
+        return topActivity;
     }
 
     public boolean isForeground() {
@@ -49,7 +42,18 @@ public class ActivityHolder implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        this.activity = activity;
+        context = activity.getApplicationContext();
+        topActivity = activity;
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+        topActivity = activity;
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        if (topActivity == activity) topActivity = null;
     }
 
     @Override
@@ -57,11 +61,6 @@ public class ActivityHolder implements Application.ActivityLifecycleCallbacks {
         if (started++ == 0 && listener != null) {
             listener.onStateChange(1);
         }
-    }
-
-    @Override
-    public void onActivityResumed(Activity activity) {
-        this.activity = activity;
     }
 
     @Override
@@ -77,12 +76,5 @@ public class ActivityHolder implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
-
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-        if (this.activity == activity) {
-            this.activity = null;
-        }
     }
 }
