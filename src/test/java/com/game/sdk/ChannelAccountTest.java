@@ -4,6 +4,7 @@ import static com.game.sdk.ChannelPayTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -164,20 +165,24 @@ public class ChannelAccountTest {
         assertTrue(screen.isFinishing());
     }
 
+    private AlertDialog exitDialog() {
+        activity.openExitGame();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void exitAsksInTheChannelDialogThenDestroysTheUnityPlayer() throws Exception {
         signIn();
-        activity.openExitGame();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        exitDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("the player stays", activity.isFinishing());
 
-        activity.openExitGame();
-        shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(again != dialog && again.isShowing());
+        AlertDialog unanswered = exitDialog();
+        assertSame("one exit at a time", unanswered, exitDialog());
+        controller.pause().stop().start().resume();
+        AlertDialog again = exitDialog();
+        assertTrue("the exit is over once the game was stopped", again != unanswered);
         again.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());

@@ -37,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -84,7 +85,11 @@ public class ChannelPayTest {
 
     /** Orders pay point 1 and opens the SDK's pay screen it started, the player verified as an adult. */
     private PayListActivity payScreen() throws Exception {
-        activity.orderPay(1);
+        return payScreen(() -> activity.orderPay(1));
+    }
+
+    private PayListActivity payScreen(Runnable order) throws Exception {
+        order.run();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         String player = String.valueOf(started.getLongExtra(MiVerifyActivity.EXTRA_USER_ID, 0));
@@ -135,6 +140,31 @@ public class ChannelPayTest {
         assertTrue(MiCommplatform.REPORTED_ORDERS.isEmpty());
         assertEquals(-3, order("order-3").getInt("errorCode"));
         assertEquals(1, order("order-3").getInt("status"));
+    }
+
+    @Test
+    public void payFormsTakeTheGamesOrderIdProductCodeOrMap() throws Exception {
+        payScreen(() -> activity.orderPay(1, "first")).findViewById(com.csjh.mi.R.id.gc_pay_channel_one).performClick();
+        waitFor(() -> server.requests.contains("/order/save"));
+        activity.orderPay("first");
+        // the server's order is paid again for its pay point (1): a pay screen, not -3
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        shadowOf(activity).getNextStartedActivity();
+        activity.orderPay(3, 0, "com.csjh.mi.point9", "Gold", 1, "", "role", "Li Lei");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the game's product code", shadowOf(activity).getNextStartedActivity() != null);
+
+        UnityPlayer.MESSAGES.clear();
+        activity.orderPay("unknown");
+        HashMap<String, String> map = new HashMap<>();
+        map.put("payType", "3");
+        map.put("orderId", "map-3");
+        activity.orderPay(map);
+        waitFor(() -> server.requests.stream().filter("/order/save"::equals).count() == 3);
+        assertEquals(-3, order("unknown").getInt("errorCode"));
+        assertEquals(0, order("unknown").getInt("goodId"));
+        assertEquals(-3, order("map-3").getInt("errorCode"));
+        assertEquals(3, order("map-3").getInt("goodId"));
     }
 
     @Test
