@@ -174,6 +174,7 @@ public class ChannelAccountTest {
     @Test
     public void exitAsksInTheChannelDialogThenDestroysTheUnityPlayer() throws Exception {
         signIn();
+        assertTrue("the game leaves its exit to the channel", activity.isSupportExit());
         exitDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse("the player stays", activity.isFinishing());

@@ -58,9 +58,9 @@ public class AppConfig {
         return settings.getProperty("buyUserId", "");
     }
 
-    // the game's main activity, where the channel's sign-in is asked for
-    public String getMainActivityName() {
-        return settings.getProperty("mainActivity", "");
+    // a setting by its name, for the screens that read several (the agreement, the pages and notices)
+    public String getSetting(String name, String defaultValue) {
+        return settings.getProperty(name, defaultValue).trim();
     }
 
     // the channel's product code of a pay point the game sells; null for a pay point it does not sell

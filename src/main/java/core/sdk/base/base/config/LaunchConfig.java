@@ -11,6 +11,6 @@ public class LaunchConfig {
     }
 
     public String getMainActivityName() {
-        return AppConfig.getInstance().getMainActivityName();
+        return AppConfig.getInstance().getSetting("mainActivity", "");
     }
 }
