@@ -62,4 +62,14 @@ public class AppConfig {
     public String getSetting(String name, String defaultValue) {
         return settings.getProperty(name, defaultValue).trim();
     }
+
+    // the channel's product code of a pay point the game sells; null for a pay point it does not sell
+    public String getProductCode(int payPoint) {
+        return settings.getProperty("payProduct." + payPoint);
+    }
+
+    // the game's server; the system property gameServerUrl, when set, points it elsewhere (a local stand-in)
+    public String getGameServerUrl() {
+        return System.getProperty("gameServerUrl", settings.getProperty("gameServerUrl", ""));
+    }
 }
