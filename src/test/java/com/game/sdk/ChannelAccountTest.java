@@ -57,10 +57,10 @@ public class ChannelAccountTest {
 
     @Before
     public void start() {
-        UnityPlayer.MESSAGES.clear();
         VerifyFlagStore.clearFlag("0");
         controller = Robolectric.buildActivity(UnityBridgeActivity.class).setup();
         activity = controller.get();
+        UnityPlayer.MESSAGES.clear(); // the feed ads' load results at start
     }
 
     @After
