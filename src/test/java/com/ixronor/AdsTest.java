@@ -11,20 +11,24 @@ import adsdk.core.render.model.AdInfo;
 import adsdk.core.render.view.AdContent;
 import adsdk.core.render.view.template.LaunchGate;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import app.thumbnail.cache.app.AdData;
 import app.thumbnail.cache.base.AdManager;
 import app.thumbnail.cache.base.AdResponse;
 import app.thumbnail.cache.loader.ActivityHolder;
 import com.csjh.mi.R;
+import com.daldavel.SplashActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.ad.mediation.MMAdPlaceholder;
+import jalroLia.core.StringDecoder2.bridge.AdFactory2;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -160,9 +164,10 @@ public class AdsTest {
     public void feedAdLoadResultsAndClickReachUnity() {
         ShadowLooper.idleMainLooper();
         List<String> loaded = messages();
-        assertEquals(4, loaded.size()); // banner and feed: the (hidden, empty) summary and the ad's text
-        assertTrue(loaded.get(1).startsWith("FeedAdView{adKey=banner, adSlot=banner, adCode=0, adStatus=3"));
-        assertTrue(loaded.get(3).startsWith("FeedAdView{adKey=feed, adSlot=feed, adCode=0, adStatus=3"));
+        // after the splash, banner and feed: each the (hidden, empty) summary and the ad's text
+        assertEquals(5, loaded.size());
+        assertTrue(loaded.get(2).startsWith("FeedAdView{adKey=banner, adSlot=banner, adCode=0, adStatus=3"));
+        assertTrue(loaded.get(4).startsWith("FeedAdView{adKey=feed, adSlot=feed, adCode=0, adStatus=3"));
 
         activity.openAd("banner");
         ShadowLooper.idleMainLooper();
@@ -242,7 +247,8 @@ public class AdsTest {
     public void messageAdIsEmbeddedClickedAndClosedById() {
         activity.showMsgAD("10", "20");
         ShadowLooper.idleMainLooper();
-        assertEquals("1", lastMessage());
+        String id = lastMessage(); // its id in the native-ad store
+        assertTrue(Integer.parseInt(id) > 0);
         jalroLia.core.sdk.jalroLia.layouts.StringDecoder ad =
                 onScreen(jalroLia.core.sdk.jalroLia.layouts.StringDecoder.class).get(0);
         FrameLayout.LayoutParams place = (FrameLayout.LayoutParams) ad.getLayoutParams();
@@ -254,8 +260,43 @@ public class AdsTest {
 
         ad.getActiveIndex.performClick();
         assertEquals("msg", lastMessage());
-        activity.closeMSGAD("1");
+        activity.closeMSGAD(id);
         assertNull(ad.getParent());
+    }
+
+    private Intent nextSplash() {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SplashActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    @Test
+    public void splashOpensAtStartOnOpenAndBackFromTheBackground() {
+        Intent coldStart = nextSplash(); // the first splash position opens with the window's focus
+        assertEquals("splashtrue", messages().get(0)); // type 25: the position and whether it opened
+        int id = coldStart.getIntExtra("", -1); // the id under the splash screen's (hidden, empty) key
+        controller.pause();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, coldStart).setup();
+        ViewGroup bottom = splash.get().findViewById(R.id.vyl);
+        assertEquals("Ad title", ((TextView) bottom.findViewById(R.id.tv_tittle)).getText().toString());
+        assertEquals("Open", ((TextView) bottom.findViewById(R.id.tv_btn)).getText().toString());
+        ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
+        splash.get().closeButton.performClick();
+        assertTrue(splash.get().isFinishing());
+        assertNull(AdFactory2.getInstance().getNativeData(id)); // shown, the ad is spent
+        splash.pause().stop().destroy();
+        controller.resume(); // the game is in front again: no splash, it was not in the background
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.openAd("splash");
+        ShadowLooper.idleMainLooper();
+        assertTrue(nextSplash().getIntExtra("", -1) > id);
+        assertEquals("truesplash", lastMessage());
+
+        controller.pause().stop(); // to the background, and back: the adapter's switch (hidden, "" = "") is on
+        controller.restart().start().resume();
+        nextSplash();
+        assertEquals("splashtrue", lastMessage());
     }
 
     @Test

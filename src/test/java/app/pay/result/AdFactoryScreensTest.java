@@ -55,6 +55,7 @@ public class AdFactoryScreensTest {
         activity = controller.get();
         UnityPlayer.MESSAGES.clear(); // the feed ads' load results at start
         shadow = shadowOf(activity);
+        shadowOf(activity).getNextStartedActivity(); // the splash ad's screen, started at start
     }
 
     @After

@@ -61,6 +61,7 @@ public class ChannelAccountTest {
         controller = Robolectric.buildActivity(UnityBridgeActivity.class).setup();
         activity = controller.get();
         UnityPlayer.MESSAGES.clear(); // the feed ads' load results at start
+        shadowOf(activity).getNextStartedActivity(); // the splash ad's screen, started at start
     }
 
     @After

@@ -59,6 +59,7 @@ public class ChannelPayTest {
         MiCommplatform.REPORTED_ORDERS.clear();
         controller = Robolectric.buildActivity(UnityBridgeActivity.class).setup();
         activity = controller.get();
+        shadowOf(activity).getNextStartedActivity(); // the splash ad's screen, started at start
     }
 
     @After

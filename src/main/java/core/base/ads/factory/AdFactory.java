@@ -6,21 +6,24 @@ import ad.core.base.request.AdRequest;
 import ad.core.base.request.ShowParams;
 import ad.core.loader.model.AdRequestInfo;
 import ad.sdk.banner.request.AdCache;
+import adsdk.core.ad.base.AdView;
 import adsdk.core.render.model.AdInfo;
 import adsdk.core.render.view.AdContent;
 import adsdk.core.render.view.base.BaseAdView;
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import app.hook.base.common.activity.ActivityHolder;
 import app.pay.util.ui.pay.DisplayUtils;
 import app.thumbnail.cache.app.AdData;
 import app.thumbnail.cache.base.AdManager;
 import app.thumbnail.cache.base.AdResponse;
-import app.thumbnail.cache.loader.ActivityHolder;
+import com.ads.adapter.SplashAdAdapter;
 import core.base.util.common.registry.entry.LaunchGate;
 import jalroLia.core.StringDecoder2.bridge.AdFactory2;
 import jalroLia.core.StringDecoder2.jalroLia.EmbeddedParams;
@@ -40,11 +43,15 @@ import org.json.JSONObject;
 /**
  * The ad service: the ad positions of the settings file assets/ad_config.json, each served by its
  * adapter. Full-screen positions ("plaque", "video") go to the interstitial adapter, "banner" and "feed"
- * to the template adapter, "native" and "msg" to the native templates; both kinds of ads are loaded once
- * the game's window has focus and again after each one ends. The opening of an ad, or its failure,
- * reaches Unity as a type 20 event; feed ads report their load results and clicks as feed-ad events.
+ * to the template adapter, "native" and "msg" to the native templates, "splash" to the splash adapter.
+ * Full-screen and template ads load once the game's window has focus, and again after each one ends; the
+ * first splash position opens then too, and again when the game comes back from the background if the
+ * splash adapter says so. The opening of an ad that Unity asked for, or its failure, reaches Unity as a
+ * type 20 event, that of a splash the app opened itself as type 25; feed ads report their load results
+ * and clicks as feed-ad events.
  */
-public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listener {
+public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listener,
+        adsdk.core.ad.base.LaunchGate.Callback {
     private static final String SETTINGS = "ad_config.json";
     private AppCacheKt fullScreenAds = new AppCacheKt();
     private SceneEvent templateAds = new SceneEvent();
@@ -57,6 +64,10 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
     private int hideAdFlag;
     private int nativeId;
     private boolean started;
+    private SplashAdAdapter splashAds;
+    private int appSplashId;
+    private int startedActivities;
+    private boolean backgrounded;
 
     @Override
     public void init(Application application) {
@@ -71,7 +82,42 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
         started = false;
         hideAdFlag = 0;
         nativeId = 0;
+        splashAds = null;
+        startedActivities = 0;
+        backgrounded = false;
         readSettings();
+        // the game went to the background when none of the app's activities is left started
+        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityStarted(Activity activity) {
+                startedActivities++;
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                backgrounded |= --startedActivities == 0;
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+            }
+        });
     }
 
     private void readSettings() {
@@ -167,16 +213,62 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
 
     @Override
     public void maybeShowAd(boolean hasFocus) {
-        if (hasFocus && !started) {
+        if (!hasFocus) {
+            return;
+        }
+        if (!started) {
             started = true;
             loadAll();
+            openSplash(firstOf("splash"), true);
+        } else if (backgrounded && SplashAdAdapter.isAcBackOpen) {
+            openSplash(firstOf("splash"), true);
+        }
+        backgrounded = false;
+    }
+
+    private String firstOf(String kind) {
+        JSONObject positions = settings.optJSONObject("positions");
+        for (Iterator<String> it = positions == null ? null : positions.keys(); it != null && it.hasNext(); ) {
+            String name = it.next();
+            if (isKind(positions.optJSONObject(name), kind)) {
+                return name;
+            }
+        }
+        return null;
+    }
+
+    // the splash of a position through the splash adapter, set going with the first splash
+    private void openSplash(String name, boolean byApp) {
+        Activity activity = ActivityHolder.getInstance().getTopActivity();
+        if (name == null || activity == null) {
+            return;
+        }
+        if (splashAds == null) {
+            splashAds = new SplashAdAdapter();
+            splashAds.init(activity);
+            splashAds.loadAdSource(new adsdk.core.ad.base.LaunchGate(this));
+        }
+        JSONObject position = position(name);
+        adsdk.core.ad.base.AdRequest request = new adsdk.core.ad.base.AdRequest(++nativeId,
+                content(name, position, position.optInt("style", 3)));
+        appSplashId = byApp ? request.getId() : 0;
+        splashAds.loadAD(request);
+        splashAds.openAD(request, new AdView(activity));
+    }
+
+    @Override
+    public void onAdOpened(adsdk.core.ad.base.AdRequest request, boolean opened) {
+        if (request.getId() == appSplashId) {
+            EventBus.getDefault().post(new app.pay.result.SceneEvent(25, request.getName(), String.valueOf(opened)));
+        } else {
+            opened(request.getName(), opened);
         }
     }
 
     @Override
     public void openAd(String name, int width, int height) {
         JSONObject position = position(name);
-        Activity activity = app.hook.base.common.activity.ActivityHolder.getInstance().getTopActivity();
+        Activity activity = ActivityHolder.getInstance().getTopActivity();
         if (position == null || activity == null) {
             opened(name, false);
         } else if (isKind(position, "plaque", "video")) {
@@ -185,6 +277,8 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
             openTemplate(name, activity, width, height);
         } else if (isKind(position, "native", "msg")) {
             openNativeAd(name, position.optInt("style", 3), width, height);
+        } else if (isKind(position, "splash")) {
+            openSplash(name, false);
         } else {
             opened(name, false);
         }
@@ -233,7 +327,7 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
         }
         AdData data = new AdData(images, position.optString("media"), response);
         AdManager.getInstance().put(response, data);
-        ActivityHolder.loadThumbnail(response);
+        app.thumbnail.cache.loader.ActivityHolder.loadThumbnail(response);
         return new AdContent(new AdInfo(name, placementId, style, position), data, position.optString("title"),
                 position.optString("desc"), position.optString("button"), position.optString("image"),
                 position.optString("titleImage"));
@@ -242,7 +336,7 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
     @Override
     public void openNativeAd(String name, int style, int width, int height) {
         JSONObject position = position(name);
-        Activity activity = app.hook.base.common.activity.ActivityHolder.getInstance().getTopActivity();
+        Activity activity = ActivityHolder.getInstance().getTopActivity();
         if (position == null || activity == null || opened.containsKey(name)) {
             opened(name, false);
             return;
@@ -288,13 +382,8 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
     // the message ad of the "msg" position, embedded at (x, y); Unity gets its id to close it by
     @Override
     public void showMsgAD(String x, String y) {
-        JSONObject positions = settings.optJSONObject("positions");
-        String name = null;
-        for (Iterator<String> it = positions == null ? null : positions.keys(); it != null && it.hasNext() && name == null; ) {
-            String next = it.next();
-            name = isKind(positions.optJSONObject(next), "msg") ? next : null;
-        }
-        Activity activity = app.hook.base.common.activity.ActivityHolder.getInstance().getTopActivity();
+        String name = firstOf("msg");
+        Activity activity = ActivityHolder.getInstance().getTopActivity();
         boolean shown = false;
         int id = ++nativeId;
         if (name != null && activity != null) {
