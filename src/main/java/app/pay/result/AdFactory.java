@@ -1197,6 +1197,7 @@ public class AdFactory implements DefaultLifecycleObserver {
         ads().updateADCfg();
     }
 
+    // nothing in the code says what takes a mini-game ad's click exposure: it does nothing
     public void xyxAdClickExposure(boolean isReady, String playMediaJson) {
     }
 

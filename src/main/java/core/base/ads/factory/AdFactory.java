@@ -53,8 +53,8 @@ import org.json.JSONObject;
 public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listener,
         adsdk.core.ad.base.LaunchGate.Callback {
     private static final String SETTINGS = "ad_config.json";
-    private AppCacheKt fullScreenAds = new AppCacheKt();
-    private SceneEvent templateAds = new SceneEvent();
+    private AppCacheKt fullScreenAds;
+    private SceneEvent templateAds;
     private final Map<String, AdRequest> fullScreen = new HashMap<>();
     private final Map<String, AdRequestInfo> templates = new HashMap<>();
     private final Map<String, View> opened = new HashMap<>();
@@ -69,6 +69,7 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
     private int startedActivities;
     private boolean backgrounded;
 
+    // the service starts over for the Application that starts it
     @Override
     public void init(Application application) {
         this.application = application;
