@@ -915,7 +915,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * differ only in the leading code: 1001 here and 1002 in gameSystemQuery.
      */
     public void gameSystemLogin (String gamename, String userid, String nickname, String token, int isnew, int sex, int stat, int hall, HashMap<String, String> customHash, String LLLDid, String location, String otherHash) {
-        AdFactory.getInstance().gameSystemLogin(1001, gamename, userid, nickname, token, isnew, sex, stat, hall, customHash, LLLDid, location, otherHash);
+        AdFactory.getInstance().gameSystemLogin(1001, token, gamename, userid, nickname, isnew, sex, stat, hall, customHash, LLLDid, location, otherHash);
     }
 
     public void gameSystemRegister (String gamename, String userid, String nickname, int isnew, int sex, int stat, int hall, HashMap<String, String> customHash, String LLLDid, String location, String otherHash) {
@@ -930,7 +930,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void gameSystemQuery (String gamename, String userid, String nickname, String token, int isnew, int sex, int stat, int hall, HashMap<String, String> customHash, String LLLDid, String location, String otherHash) {
-        AdFactory.getInstance().gameSystemLogin(1002, gamename, userid, nickname, token, isnew, sex, stat, hall, customHash, LLLDid, location, otherHash);
+        AdFactory.getInstance().gameSystemLogin(1002, token, gamename, userid, nickname, isnew, sex, stat, hall, customHash, LLLDid, location, otherHash);
     }
 
     public void finishLevel (String level, String result) {
@@ -2391,7 +2391,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void setGameSystemUrl(String optInfo, String urlAddress) {
-        AdFactory.getInstance().setGameSystemUrl(optInfo, urlAddress);
+        AdFactory.getInstance().setGameSystemUrl(urlAddress, optInfo);
     }
 
     public void share(String params) {
@@ -2423,7 +2423,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         AdFactory.getInstance().gameSystemLogin(1001, "", account, uid, authKeyCode, authType, methodType, generateAntiAddictionReportMode, hwAppSecKeyVersion, agentSessionId, rechargeCodeList, authTimestamp, clientIpAddr);
     }
     public void gameSystemQuery(String account) {
-        AdFactory.getInstance().gameSystemLogin(1002, account, "", "", "", 0, 0, 0, 0, "", "", "", "");
+        AdFactory.getInstance().gameSystemLogin(1002, "", account, "", "", 0, 0, 0, 0, "", "", "", "");
     }
     public void openFeedback(String feedbackId, String lh_fbv_id) {
         MainThreadRunner.runOnMainThread(new Runnable() {

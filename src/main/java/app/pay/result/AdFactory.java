@@ -2,6 +2,7 @@ package app.pay.result;
 
 import android.app.Activity;
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.PendingIntent;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -18,6 +19,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import adsdk.core.internal.stats.manager.StatsManager;
 import app.pay.base.base.result.AppConfig;
+import com.csjh.mi.R;
 import com.csjh.mi.server.GameServerClient;
 import com.d.analytics.AnalyticsManager;
 import com.game.sdk.XiaomiSdkHelper;
@@ -39,11 +41,13 @@ import core.sdk.task.common.PayParams;
 import core.sdk.task.user.UserInfo;
 import core.sdk.task.user.UserManager;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.function.Function;
 import jalroLia.app.AdRequest;
 import jalroLia.platform.common.common.agreement.AgreementHelper;
 import jalroLia.platform.net.StringDecoder2.util.MainHandler;
@@ -231,9 +235,6 @@ public class AdFactory implements DefaultLifecycleObserver {
                 String.valueOf(order.optInt("errorCode")), order.optString("orderId")));
     }
 
-    public void cashMoney(int payWay, String orderlistId, String desc, float totalFee, int goodsCount) {
-    }
-
     // ships the order; answers the server's answer, "" when it could not be reached
     public String consumePayOrder(String order) {
         JSONObject answer = GameServerClient.getInstance().call("/order/ship", GameServerClient.params("orderId", order));
@@ -361,17 +362,6 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public boolean getConsumeOrderSwitch() {
-        return false;
-    }
-
-    public boolean CDKeyIsSupport() {
-        return false;
-    }
-
-    public void useCDKey(String cdKey) {
-    }
-
-    public boolean redeemEnable() {
         return false;
     }
 
@@ -616,7 +606,7 @@ public class AdFactory implements DefaultLifecycleObserver {
         StatsManager.getInstance().extraParams.putAll(map);
     }
 
-    // nothing in the code takes the calls from here to pullLaunchAppList, nor exposure: they do nothing
+    // nothing in the code takes the calls from here to setALiYunUpData, nor exposure: they do nothing
     public void setTrackArtifact(String trackArtifact) {
     }
 
@@ -624,15 +614,6 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public void setALiYunUpData(String value) {
-    }
-
-    public void setSceneName(String sceneName) {
-    }
-
-    public void setNodeInfo(String nodeInfo) {
-    }
-
-    public void pullLaunchAppList(String nodeId) {
     }
 
     public void setAccountId(String id) {
@@ -780,13 +761,6 @@ public class AdFactory implements DefaultLifecycleObserver {
         return null;
     }
 
-    public String getXyxConfigString() {
-        return null;
-    }
-
-    public void requestXyxConfig(String groupId) {
-    }
-
     public void initGameConfig(int count) {
     }
 
@@ -795,10 +769,6 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public String getHostUrl(String wxAppId, String userId) {
-        return null;
-    }
-
-    public String getAutoNodeInfo() {
         return null;
     }
 
@@ -812,13 +782,6 @@ public class AdFactory implements DefaultLifecycleObserver {
 
     public int getGiftCtrlFlagUse(int giftCtrlFlag) {
         return 0;
-    }
-
-    public String getUpdateInfo() {
-        return null;
-    }
-
-    public void getVerForNet() {
     }
 
     public void setDebug(boolean isDebug) {
@@ -1102,24 +1065,6 @@ public class AdFactory implements DefaultLifecycleObserver {
         DownloadTaskManager.initViews(activity).register(task);
     }
 
-    public void openQuestionH5(String url) {
-    }
-
-    public void openQuestionnaire(String str) {
-    }
-
-    public void openSurveyH5(String url) {
-    }
-
-    public void openIntegralActivity() {
-    }
-
-    public void openNewIntegralActivity(String str) {
-    }
-
-    public void openNewIntegralActivityV3(String str) {
-    }
-
     // ---- ads (issue 8) ----
 
     public void openAd(String adId) {
@@ -1186,207 +1131,534 @@ public class AdFactory implements DefaultLifecycleObserver {
         return 0;
     }
 
-    // ---- game server: game system, cash-out, points, invite, pvp, surveys, content (issue 9) ----
+    // ---- game server: game system, update, cash-out, points, invite, pvp, surveys, CD-keys, content ----
+    // Each request goes through the game's server client for the signed-in player (uid, "" before sign-in);
+    // the answer (null when the server could not be reached) reaches the game as the SceneEvent type the
+    // activity relays for it, mostly with the answer's code and the answer as JSON.
+
+    // the game system: its address (the game's paths follow it), the info the game gives with it, the game's
+    // name, and the player's account id there from its last login answer
+    private String gameSystemUrl = "";
+    private String gameSystemInfo = "";
+    private String gameName = "";
+    private String gameSystemUid = "";
+    // the last update check's answer, the last small-game config and the filter's words
+    private String updateInfo = "";
+    private String xyxConfig = "";
+    private JSONArray filterWords = new JSONArray();
+
+    private static int code(JSONObject answer) {
+        return answer == null ? -1 : answer.optInt("code", -1);
+    }
+
+    private static String text(JSONObject answer) {
+        return answer == null ? "" : answer.toString();
+    }
+
+    // a request's parameters with the signed-in player's id
+    private JSONObject playerParams(Object... keysAndValues) {
+        Object[] all = Arrays.copyOf(keysAndValues, keysAndValues.length + 2);
+        all[keysAndValues.length] = "uid";
+        all[keysAndValues.length + 1] = playerId();
+        return GameServerClient.params(all);
+    }
+
+    private void ask(String path, JSONObject params, Function<JSONObject, SceneEvent> reply) {
+        GameServerClient.getInstance().request(path, params, answer -> EventBus.getDefault().post(reply.apply(answer)));
+    }
+
+    // the player's request whose answer reaches the game as (code, path, answer): cash (7), invite (8), pvp (15)
+    private void askPlayer(int type, String path, Object... keysAndValues) {
+        ask(path, playerParams(keysAndValues), answer -> new SceneEvent(type, code(answer), path, text(answer)));
+    }
+
+    // the game system's answer reaches the game as report type 23; a login answer names the player's account
+    private void askGameSystem(String path, String game, Object... keysAndValues) {
+        Object[] all = Arrays.copyOf(keysAndValues, keysAndValues.length + 4);
+        all[keysAndValues.length] = "info";
+        all[keysAndValues.length + 1] = gameSystemInfo;
+        all[keysAndValues.length + 2] = "gameName";
+        all[keysAndValues.length + 3] = game.isEmpty() ? gameName : game;
+        ask(gameSystemUrl + path, GameServerClient.params(all), answer -> {
+            JSONObject account = answer == null ? null : answer.optJSONObject("account");
+            if (code(answer) == 0 && account != null) {
+                gameSystemUid = account.optString("uid");
+            }
+            return new SceneEvent(23, game.isEmpty() ? gameName : game, code(answer), text(answer));
+        });
+    }
 
     public void setGameSystemUrl(String url, String info) {
+        gameSystemUrl = url;
+        gameSystemInfo = info;
     }
 
     public void setGameName(String name) {
+        gameName = name;
     }
 
-    public void gameSystemLogin(int code, String s1, String s2, String s3, String s4, int i1, int i2, int i3, int i4,
-                                HashMap<String, String> customHash, String s5, String s6, String s7) {
+    // code 1001 logs in (the account is made at its first login), 1002 asks for the account
+    public void gameSystemLogin(int code, String token, String gamename, String userid, String nickname, int isnew,
+                                int sex, int stat, int hall, HashMap<String, String> customHash, String LLLDid,
+                                String location, String otherHash) {
+        askGameSystem("/login", gamename, "code", code, "token", token, "userId", userid, "nickname", nickname,
+                "isnew", isnew, "sex", sex, "stat", stat, "hall", hall, "custom", customHash, "LLLDid", LLLDid,
+                "location", location, "otherHash", otherHash);
     }
 
-    public void gameSystemLogin(int code, String s1, String s2, String s3, String s4, int i1, int i2, int i3, int i4,
-                                String s5, String s6, String s7, String s8) {
+    public void gameSystemLogin(int code, String gamename, String userid, String nickname, String extra, int sex,
+                                int score, int age, int degree, String androidcode, String appid, String apikey,
+                                String agentSessionId) {
+        askGameSystem("/login", gamename, "code", code, "userId", userid, "nickname", nickname, "extra", extra,
+                "sex", sex, "score", score, "age", age, "degree", degree, "androidCode", androidcode, "appId", appid,
+                "apiKey", apikey, "agentSessionId", agentSessionId);
     }
 
     public void gameSystemBind(String uid, String diyStr, String token, String userid, String nickname, int sex) {
+        askGameSystem("/bind", "", "uid", uid, "diyStr", diyStr, "token", token, "userId", userid,
+                "nickname", nickname, "sex", sex);
     }
 
-    public void gameSystemReport(int code, String gamename, int i1, int i2, int i3, HashMap<String, String> customHash,
-                                 String s1, String s2) {
+    // reports are kept with the account of the last login
+    public void gameSystemReport(int code, String gamename, int sex, int stat, int hall,
+                                 HashMap<String, String> customHash, String LLLDid, String location) {
+        askGameSystem("/report", gamename, "uid", gameSystemUid, "code", code, "sex", sex, "stat", stat,
+                "hall", hall, "custom", customHash, "LLLDid", LLLDid, "location", location);
     }
 
-    public void gameSystemReport(int code, String level, int i1, int i2, int i3, String s1, String s2, String s3) {
+    public void gameSystemReport(int code, String level, int amount, int gold, int clue, String extra,
+                                 String androidcode, String appid) {
+        askGameSystem("/report", "", "uid", gameSystemUid, "code", code, "level", level, "amount", amount,
+                "gold", gold, "clue", clue, "extra", extra, "androidCode", androidcode, "appId", appid);
     }
 
     public void reportUserGameInfo(String newAliId, String identity, int level, String name, String regTime,
                                    String gameName, int buildNum, int totalPay, String channelId) {
+        askGameSystem("/gameinfo", gameName, "uid", gameSystemUid, "newAliId", newAliId, "identity", identity,
+                "level", level, "name", name, "regTime", regTime, "buildNum", buildNum, "totalPay", totalPay,
+                "channelId", channelId);
     }
 
     public void reportUserData(String msg) {
+        askGameSystem("/userdata/save", "", "uid", gameSystemUid, "data", msg);
     }
 
     public void getReportUserData() {
+        askGameSystem("/userdata/get", "", "uid", gameSystemUid);
     }
 
-    public void netCashAwardCoins(int coin) {
+    // ---- update: the server's latest release against the app's version ----
+
+    public String getUpdateInfo() {
+        return updateInfo;
     }
 
-    public void netCashBindAL(String code) {
+    // the answer reaches the game (17); a newer release shows the update window unless the game hid it
+    public void getVerForNet() {
+        long versionCode = 0;
+        try {
+            versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).getLongVersionCode();
+        } catch (PackageManager.NameNotFoundException e) {
+            Log.w("AdFactory", e);
+        }
+        ask("/update", GameServerClient.params("versionCode", versionCode, "packageName", activity.getPackageName()),
+                answer -> {
+                    updateInfo = text(answer);
+                    JSONObject release = answer == null ? null : answer.optJSONObject("release");
+                    if (answer != null && answer.optBoolean("update") && !updateWinHidden) {
+                        MainHandler.post(() -> showUpdate(release));
+                    }
+                    return new SceneEvent(17, updateInfo);
+                });
     }
 
-    public void netCashBindWX(String appId, String appSecret, String name, String phone) {
+    // the new version's window: Update downloads it; only an update that is not forced can wait
+    private void showUpdate(JSONObject release) {
+        AlertDialog.Builder window = new AlertDialog.Builder(activity).setTitle(R.string.update_title)
+                .setMessage(activity.getString(R.string.update_message, release.optString("versionName")))
+                .setCancelable(!forceUpdate)
+                .setPositiveButton(R.string.update_now, (dialog, which) -> downloadApp(release.optString("url")));
+        if (!forceUpdate) {
+            window.setNegativeButton(R.string.update_later, null);
+        }
+        window.show();
     }
 
-    public void netCashCustomWithDraw(String wxOpenId, float price) {
-    }
+    // ---- cash-out (5), points (6), net cash (7), red-packet groups (12) ----
 
-    public void netCashEnterWallet() {
-    }
-
-    public void netCashGetCoins() {
-    }
-
-    public void netCashGetNewWithDraw(String wxOpenId, String prepayId, float level) {
-    }
-
-    public void netCashGetPiggly() {
-    }
-
-    public void netCashGetPigglyInfo() {
-    }
-
-    public void netCashGetRecordRequire(String wxOpenId) {
-    }
-
-    public void netCashGetRequireWithDraw(String wxOpenId, String prepayId, float level) {
-    }
-
-    public void netCashGetUserInfo(String wxOpenId, String nickName) {
-    }
-
-    public void netCashGetWithDrawConfig() {
-    }
-
-    public void netCashLimitWithdraw(String account, int currency, float amount) {
-    }
-
-    public void netCashLogin() {
-    }
-
-    public void netCashQuickAward(int coin, String type, int param) {
-    }
-
-    public void netCashWXLogin(String appId, String appSecret, String name, String phone) {
-    }
-
-    public void netCashWithDrawCoins(String type, int itemId, float amount) {
-    }
-
-    public void netCashWithdraw(String account, int currency, float amount) {
+    private static int cash(JSONObject answer) {
+        JSONObject player = answer == null ? null : answer.optJSONObject("player");
+        return player == null ? 0 : player.optInt("cash");
     }
 
     public void getCashConfig() {
+        ask("/cash/config", playerParams(), answer -> new SceneEvent(5, 0, cash(answer), text(answer)));
     }
 
     public void reportBalance(int clickStatus, int cashNum) {
+        ask("/cash/balance", playerParams("clickStatus", clickStatus, "cash", cashNum),
+                answer -> new SceneEvent(5, clickStatus, cash(answer), text(answer)));
+    }
+
+    public void cashMoney(int payWay, String orderlistId, String desc, float totalFee, int goodsCount) {
+        ask("/cash/withdraw", playerParams("payWay", payWay, "orderId", orderlistId, "desc", desc,
+                "amount", totalFee, "count", goodsCount), answer -> new SceneEvent(5, payWay, cash(answer), text(answer)));
     }
 
     public void getIntegralData() {
+        ask("/points", playerParams(), answer -> new SceneEvent(6, text(answer), String.valueOf(code(answer))));
     }
 
+    // the points the player earned, as a whole number
     public void reportIntegral(String msg) {
+        ask("/points", playerParams("points", msg), answer -> new SceneEvent(6, text(answer), String.valueOf(code(answer))));
     }
 
+    // the points page: the app setting integralPageUrl, with the player and what the game gives
+    public void openIntegralActivity() {
+        openWeb(page("integralPageUrl").appendQueryParameter("uid", playerId()).toString(), null, null);
+    }
+
+    public void openNewIntegralActivity(String str) {
+        openWeb(page("integralPageUrl").appendQueryParameter("uid", playerId()).appendQueryParameter("param", str)
+                .toString(), null, null);
+    }
+
+    public void openNewIntegralActivityV3(String str) {
+        openNewIntegralActivity(str);
+    }
+
+    // the groups of a page (pageCur from 1) reach the game one by one as (code, group id, QR code image)
     public void getHbGroupMsg(int pageCur, String pageSize) {
+        int size = Integer.parseInt(pageSize);
+        GameServerClient.getInstance().request("/content/hbGroups", playerParams("offset", (pageCur - 1) * size,
+                "limit", size), answer -> {
+            JSONArray groups = answer == null ? null : answer.optJSONArray("content");
+            for (int i = 0; groups != null && i < groups.length(); i++) {
+                JSONObject group = groups.optJSONObject(i);
+                EventBus.getDefault().post(new SceneEvent(12, code(answer), group.optString("groupId"),
+                        group.optString("qrCode")));
+            }
+            if (groups == null || groups.length() == 0) {
+                EventBus.getDefault().post(new SceneEvent(12, code(answer), "", ""));
+            }
+        });
     }
 
-    public void getDhmInfo(String str) {
+    public void netCashLogin() {
+        askPlayer(7, "/player");
+    }
+
+    public void netCashWXLogin(String appId, String appSecret, String name, String phone) {
+        askPlayer(7, "/player", "wx", GameServerClient.params("appId", appId, "appSecret", appSecret, "name", name,
+                "phone", phone));
+    }
+
+    public void netCashGetUserInfo(String wxOpenId, String nickName) {
+        askPlayer(7, "/player", "openId", wxOpenId, "nickName", nickName);
+    }
+
+    public void netCashEnterWallet() {
+        askPlayer(7, "/player");
+    }
+
+    public void netCashGetCoins() {
+        askPlayer(7, "/player");
+    }
+
+    public void netCashGetPigglyInfo() {
+        askPlayer(7, "/player");
+    }
+
+    public void netCashBindWX(String appId, String appSecret, String name, String phone) {
+        askPlayer(7, "/player/bind", "wx", GameServerClient.params("appId", appId, "appSecret", appSecret,
+                "name", name, "phone", phone));
+    }
+
+    public void netCashBindAL(String code) {
+        askPlayer(7, "/player/bind", "alipay", code);
+    }
+
+    public void netCashAwardCoins(int coin) {
+        askPlayer(7, "/netcash/award", "coins", coin);
+    }
+
+    // a quick award goes into the piggy bank, which netCashGetPiggly empties into the coins
+    public void netCashQuickAward(int coin, String type, int param) {
+        askPlayer(7, "/netcash/award", "piggy", coin, "type", type, "param", param);
+    }
+
+    public void netCashGetPiggly() {
+        askPlayer(7, "/netcash/piggy");
+    }
+
+    // a cash-out takes its amount from the coins, to the account the player bound
+    public void netCashWithdraw(String account, int currency, float amount) {
+        askPlayer(7, "/netcash/withdraw", "account", account, "currency", currency, "amount", amount);
+    }
+
+    // a limited cash-out of an amount is taken once
+    public void netCashLimitWithdraw(String account, int currency, float amount) {
+        askPlayer(7, "/netcash/withdraw", "account", account, "currency", currency, "amount", amount, "limit", true);
+    }
+
+    public void netCashCustomWithDraw(String wxOpenId, float price) {
+        askPlayer(7, "/netcash/withdraw", "account", wxOpenId, "amount", price);
+    }
+
+    // a new player's cash-out, once
+    public void netCashGetNewWithDraw(String wxOpenId, String prepayId, float level) {
+        askPlayer(7, "/netcash/withdraw", "account", wxOpenId, "prepayId", prepayId, "amount", level, "limit", true);
+    }
+
+    public void netCashGetRequireWithDraw(String wxOpenId, String prepayId, float level) {
+        askPlayer(7, "/netcash/withdraw", "account", wxOpenId, "prepayId", prepayId, "amount", level);
+    }
+
+    public void netCashWithDrawCoins(String type, int itemId, float amount) {
+        askPlayer(7, "/netcash/withdraw", "type", type, "itemId", itemId, "amount", amount);
+    }
+
+    public void netCashGetRecordRequire(String wxOpenId) {
+        askPlayer(7, "/list", "list", "withdrawals", "account", wxOpenId);
+    }
+
+    public void netCashGetWithDrawConfig() {
+        askPlayer(7, "/content/withdraw");
+    }
+
+    // ---- invite (8): shares, visits, the player's contributions (each one reward), draws of the reward ----
+
+    public void inviteLogin() {
+        askPlayer(8, "/player");
     }
 
     public void getInviteInfo() {
-    }
-
-    public void getInviteDrawList(int pageCur, int pageMax) {
-    }
-
-    public void getInviteDevoteList(int pageCur, int pageMax) {
-    }
-
-    public void inviteADReport(int adType) {
-    }
-
-    public void inviteBindWX(String appID, String appSecret, String name, String phoneNumber) {
-    }
-
-    public void inviteGetRankInfo() {
-    }
-
-    public void inviteLogin() {
-    }
-
-    public void invitePassReport(int levelID) {
+        askPlayer(8, "/player");
     }
 
     public void inviteShare() {
+        askPlayer(8, "/invite/share");
     }
 
     public void inviteVisit() {
+        askPlayer(8, "/invite/visit");
+    }
+
+    public void inviteBindWX(String appID, String appSecret, String name, String phoneNumber) {
+        askPlayer(8, "/player/bind", "wx", GameServerClient.params("appId", appID, "appSecret", appSecret,
+                "name", name, "phone", phoneNumber));
+    }
+
+    public void inviteADReport(int adType) {
+        askPlayer(8, "/invite/devote", "adType", adType);
+    }
+
+    public void invitePassReport(int levelID) {
+        askPlayer(8, "/invite/devote", "levelId", levelID);
     }
 
     public void inviteWithDraw(int waterID, float count) {
+        askPlayer(8, "/invite/withdraw", "waterId", waterID, "amount", count);
     }
 
-    public void pvpAdReport(int type) {
+    public void inviteGetRankInfo() {
+        askPlayer(8, "/invite/rank");
+    }
+
+    // pageCur counts from 1, pageMax is the page's size
+    public void getInviteDrawList(int pageCur, int pageMax) {
+        askPlayer(8, "/list", "list", "draws", "offset", (pageCur - 1) * pageMax, "limit", pageMax);
+    }
+
+    public void getInviteDevoteList(int pageCur, int pageMax) {
+        askPlayer(8, "/list", "list", "devotes", "offset", (pageCur - 1) * pageMax, "limit", pageMax);
+    }
+
+    // ---- pvp (15): tickets, games (one ticket each), their awards, cash-outs of the awards ----
+    // the game's JSON (data) names the game (gameId) and the award or amount
+
+    public void pvpLogin(String wxCode, String wxAccessToken, String extData) {
+        askPlayer(15, "/player", "pvp", GameServerClient.params("wxCode", wxCode, "wxAccessToken", wxAccessToken,
+                "extData", extData));
     }
 
     public void pvpBindWX(String wxCode, String wxAccessToken, String extData) {
-    }
-
-    public void pvpGameStart(String jsonData) {
-    }
-
-    public void pvpLogin(String wxCode, String wxAccessToken, String extData) {
-    }
-
-    public void pvpReceiveAward(String jsonData) {
+        askPlayer(15, "/player/bind", "wx", GameServerClient.params("wxCode", wxCode, "wxAccessToken", wxAccessToken,
+                "extData", extData));
     }
 
     public void pvpTicketReport(int ticketId, int ticketCount) {
+        askPlayer(15, "/pvp/tickets", "ticketId", ticketId, "count", ticketCount);
+    }
+
+    public void pvpAdReport(int type) {
+        askPlayer(15, "/pvp/ad", "adType", type);
+    }
+
+    public void pvpGameStart(String jsonData) {
+        askPlayer(15, "/pvp/start", "data", jsonData);
+    }
+
+    public void pvpReceiveAward(String jsonData) {
+        askPlayer(15, "/pvp/award", "data", jsonData);
     }
 
     public void pvpWithDraw(String jsonData) {
+        askPlayer(15, "/pvp/withdraw", "data", jsonData);
     }
 
     public void pvpWithDrawList(int offset, int limit) {
+        askPlayer(15, "/list", "list", "pvpWithdrawals", "offset", offset, "limit", limit);
+    }
+
+    // ---- questionnaire (13, 27) and survey (16): the server's pages; a page sends the player's answers ----
+
+    // 1 when the player has answered, 0 when not (or the server could not be reached)
+    private int surveyState(String kind) {
+        JSONObject answer = GameServerClient.getInstance().call("/survey/state", playerParams("kind", kind));
+        return answer == null ? 0 : answer.optInt("state");
     }
 
     public int getQuestionResState() {
-        return 0;
-    }
-
-    public void getQuestionWinConfig() {
-    }
-
-    public void getSurveyVerForNet() {
+        return surveyState("question");
     }
 
     public int getSurveyResState() {
-        return 0;
+        return surveyState("survey");
+    }
+
+    public void getQuestionWinConfig() {
+        ask("/content/question", playerParams(), answer -> new SceneEvent(13, String.valueOf(code(answer)), text(answer)));
+    }
+
+    public void getSurveyVerForNet() {
+        ask("/content/survey", playerParams(), answer -> new SceneEvent(16, String.valueOf(code(answer)), text(answer)));
     }
 
     public void getSurveyWinConfig() {
+        getSurveyVerForNet();
     }
 
+    // a page of the questionnaire or survey, told who the player is
+    public void openQuestionH5(String url) {
+        openWeb(Uri.parse(url).buildUpon().appendQueryParameter("uid", playerId()).toString(), null, null);
+    }
+
+    public void openSurveyH5(String url) {
+        openQuestionH5(url);
+    }
+
+    // the questionnaire's page (its url in the server's questionnaire); the game hears whether it opened
+    public void openQuestionnaire(String str) {
+        GameServerClient.getInstance().request("/content/question", playerParams(), answer -> {
+            JSONObject question = answer == null ? null : answer.optJSONObject("content");
+            MainHandler.post(() -> {
+                boolean opened = question != null && startIntent(new Intent(activity, WebViewActivity.class)
+                        .putExtra(WEB_URL, Uri.parse(question.optString("url")).buildUpon()
+                                .appendQueryParameter("uid", playerId()).appendQueryParameter("param", str).toString()));
+                EventBus.getDefault().post(new SceneEvent(27, opened));
+            });
+        });
+    }
+
+    // ---- CD-keys (14): the answer reaches the game as (game name, code, answer) ----
+
+    private JSONObject cdKeySupport() {
+        JSONObject answer = GameServerClient.getInstance().call("/cdkey/support", playerParams());
+        return answer == null ? new JSONObject() : answer;
+    }
+
+    // whether the server has CD-keys
+    public boolean CDKeyIsSupport() {
+        return cdKeySupport().optBoolean("support");
+    }
+
+    // whether this player can redeem one now
+    public boolean redeemEnable() {
+        return cdKeySupport().optBoolean("enable");
+    }
+
+    public void useCDKey(String cdKey) {
+        ask("/cdkey/use", playerParams("cdKey", cdKey),
+                answer -> new SceneEvent(14, gameName, String.valueOf(code(answer)), text(answer)));
+    }
+
+    // what a redeem code gives, and whether it was used
+    public void getDhmInfo(String str) {
+        ask("/cdkey/info", playerParams("cdKey", str),
+                answer -> new SceneEvent(14, gameName, String.valueOf(code(answer)), text(answer)));
+    }
+
+    // ---- content: chat and mail (push, 3), holidays and small-game config (game parameters, 4), the word
+    // filter, the player's scene (9) and node (18) ----
+
     public void getChatList() {
+        ask("/content/chat", playerParams(), answer -> new SceneEvent(3, code(answer) == 0));
     }
 
     public void getMailConfig(String range) {
+        ask("/content/mail/" + range, playerParams(), answer -> new SceneEvent(3, code(answer) == 0));
     }
 
     public void getBlackConfig(String type) {
     }
 
-    public String wordFilter(String word) {
-        return null;
-    }
-
-    public void wordFilterUpdate() {
-    }
-
     public void gameHolidays() {
+        ask("/content/holidays", playerParams(), answer -> new SceneEvent(4, gameName, code(answer)));
+    }
+
+    public void requestXyxConfig(String groupId) {
+        ask("/content/xyx/" + groupId, playerParams(), answer -> {
+            if (code(answer) == 0) {
+                xyxConfig = String.valueOf(answer.opt("content"));
+            }
+            return new SceneEvent(4, groupId, code(answer));
+        });
+    }
+
+    // the small-game config of the last requestXyxConfig, "" before
+    public String getXyxConfigString() {
+        return xyxConfig;
+    }
+
+    // the filter's words from the server, kept for wordFilter
+    public void wordFilterUpdate() {
+        GameServerClient.getInstance().request("/content/words", playerParams(), answer -> {
+            if (code(answer) == 0) {
+                filterWords = answer.optJSONArray("content");
+            }
+        });
+    }
+
+    // the text with each filtered word in it starred out
+    public String wordFilter(String word) {
+        for (int i = 0; i < filterWords.length(); i++) {
+            String filtered = filterWords.optString(i);
+            if (!filtered.isEmpty()) {
+                word = word.replace(filtered, new String(new char[filtered.length()]).replace('\0', '*'));
+            }
+        }
+        return word;
+    }
+
+    public void setSceneName(String sceneName) {
+        ask("/player", playerParams("scene", sceneName), answer -> new SceneEvent(9));
+    }
+
+    public void setNodeInfo(String nodeInfo) {
+        ask("/player", playerParams("node", nodeInfo), answer -> new SceneEvent(18));
+    }
+
+    // the player's node kept on the server, "" when none
+    public String getAutoNodeInfo() {
+        JSONObject answer = GameServerClient.getInstance().call("/player", playerParams());
+        JSONObject player = answer == null ? null : answer.optJSONObject("player");
+        return player == null ? "" : player.optString("node");
+    }
+
+    // the apps to start at a node, from the server
+    public void pullLaunchAppList(String nodeId) {
+        ask("/content/launchApps/" + nodeId, playerParams(), answer -> new SceneEvent(18));
     }
 }

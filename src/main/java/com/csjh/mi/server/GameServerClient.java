@@ -61,11 +61,13 @@ public class GameServerClient {
         });
     }
 
-    /** Sends the request and waits for the answer; not on the main thread. */
+    /** Sends the request and waits for the answer; not on the main thread. A path not starting with "/" is
+     *  the full address of another of the game's servers (the game system). */
     public JSONObject call(String path, JSONObject params) {
         HttpURLConnection connection = null;
         try {
-            connection = (HttpURLConnection) new URL(AppConfig.getInstance().getGameServerUrl() + path).openConnection();
+            connection = (HttpURLConnection) new URL(path.startsWith("/")
+                    ? AppConfig.getInstance().getGameServerUrl() + path : path).openConnection();
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
             connection.setConnectTimeout(10000);
