@@ -47,7 +47,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.Function;
 import jalroLia.app.AdRequest;
 import jalroLia.platform.common.common.agreement.AgreementHelper;
 import jalroLia.platform.net.StringDecoder2.util.MainHandler;
@@ -1163,8 +1162,13 @@ public class AdFactory implements DefaultLifecycleObserver {
         return GameServerClient.params(all);
     }
 
-    private void ask(String path, JSONObject params, Function<JSONObject, SceneEvent> reply) {
-        GameServerClient.getInstance().request(path, params, answer -> EventBus.getDefault().post(reply.apply(answer)));
+    // the event that brings a request's answer to the game
+    private interface Reply {
+        SceneEvent event(JSONObject answer);
+    }
+
+    private void ask(String path, JSONObject params, Reply reply) {
+        GameServerClient.getInstance().request(path, params, answer -> EventBus.getDefault().post(reply.event(answer)));
     }
 
     // the player's request whose answer reaches the game as (code, path, answer): cash (7), invite (8), pvp (15)
@@ -1255,9 +1259,9 @@ public class AdFactory implements DefaultLifecycleObserver {
 
     // the answer reaches the game (17); a newer release shows the update window unless the game hid it
     public void getVerForNet() {
-        long versionCode = 0;
+        int versionCode = 0;
         try {
-            versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).getLongVersionCode();
+            versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
             Log.w("AdFactory", e);
         }
@@ -1397,7 +1401,7 @@ public class AdFactory implements DefaultLifecycleObserver {
         askPlayer(7, "/netcash/withdraw", "account", account, "currency", currency, "amount", amount);
     }
 
-    // a limited cash-out of an amount is taken once
+    // a limited cash-out: refused when that amount was cashed out before
     public void netCashLimitWithdraw(String account, int currency, float amount) {
         askPlayer(7, "/netcash/withdraw", "account", account, "currency", currency, "amount", amount, "limit", true);
     }
@@ -1406,7 +1410,7 @@ public class AdFactory implements DefaultLifecycleObserver {
         askPlayer(7, "/netcash/withdraw", "account", wxOpenId, "amount", price);
     }
 
-    // a new player's cash-out, once
+    // a new player's cash-out, limited as netCashLimitWithdraw
     public void netCashGetNewWithDraw(String wxOpenId, String prepayId, float level) {
         askPlayer(7, "/netcash/withdraw", "account", wxOpenId, "prepayId", prepayId, "amount", level, "limit", true);
     }
