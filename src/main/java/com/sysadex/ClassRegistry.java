@@ -1,7 +1,7 @@
 package com.sysadex;
 
 import com.k.bti.ActivityPlugin;
-import com.ad.loader.AdLoader;
+import com.qi.byt.AdLoader;
 import com.adaptercomponent.AdapterComponent;
 import com.ralmevio.AgreementActivity;
 import com.d.analytics.AnalyticsManager;
@@ -38,7 +38,7 @@ import com.registry.ObjectRegistry;
 import com.pay.dialog.PayDialogPage;
 import com.playback.PlaybackBridge;
 import com.plugincomponent.PluginComponent;
-import com.ratioframe.RatioFrameLayout;
+import com.media.RatioFrameLayout;
 import com.realnameauth.RealNameChecker;
 import com.melvodor.login.RealNameLoginActivity;
 import com.example.register.RegisterActivity;
@@ -51,7 +51,7 @@ import com.ads.adapter.SplashAdAdapter;
 import com.storagecomponent.StorageComponent;
 import com.taskcomponent.TaskComponent;
 import com.transparent.TransparentActivity;
-import com.unitybridge.UnityBridgeActivity;
+import com.ixronor.UnityBridgeActivity;
 import com.utilitycomponent.UtilityComponent;
 import com.viewcomponent.ViewComponent;
 import com.widgetcomponent.WidgetComponent;
@@ -81,11 +81,11 @@ public class ClassRegistry {
             DisplayComponent.class,
 
             DeepLinkActivity.class,
-            com.webview.WebViewActivity.class,
-            com.browser.WebViewActivity.class,
+            com.privolix.WebViewActivity.class,
+            com.privolix.WebViewActivity.class,
             NoticeActivity.class,
             TransparentActivity.class,
-            com.web.WebViewActivity.class,
+            com.privolix.WebViewActivity.class,
             ScreenComponent.class,
 
             RegisterActivity.class,
@@ -98,7 +98,7 @@ public class ClassRegistry {
             AgreementActivity.class,
             AppFileProvider.class,
             StorageComponent.class,
-            com.serviceregistry.ServiceRegistry.class,
+            com.ixviria.ServiceRegistry.class,
 
             TaskComponent.class,
             RealNameChecker.class,
@@ -110,12 +110,12 @@ public class ClassRegistry {
             ModuleComponent.class,
 
             com.providers.ProviderRegistry.class,
-            com.services.ServiceRegistry.class,
+            com.ixviria.ServiceRegistry.class,
 
             AnalyticsAdapter.class,
 
             PluginComponent.class,
-            com.servicelookup.ServiceRegistry.class,
+            com.ixviria.ServiceRegistry.class,
             HandlerComponent.class,
             ManagerComponent.class,
 

@@ -1,0 +1,4 @@
+package com.adaptercomponent;
+
+public class AdapterComponent {
+}

@@ -1,0 +1,4 @@
+package com.analyticsmodule;
+
+public class AnalyticsModule {
+}

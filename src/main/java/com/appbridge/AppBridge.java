@@ -1,0 +1,4 @@
+package com.appbridge;
+
+public class AppBridge {
+}

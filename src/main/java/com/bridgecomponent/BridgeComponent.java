@@ -1,0 +1,4 @@
+package com.bridgecomponent;
+
+public class BridgeComponent {
+}

@@ -1,0 +1,4 @@
+package com.clientcomponent;
+
+public class ClientComponent {
+}

@@ -1,0 +1,4 @@
+package com.config.activity;
+
+public class ConfigActivity {
+}

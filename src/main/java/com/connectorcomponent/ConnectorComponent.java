@@ -1,0 +1,4 @@
+package com.connectorcomponent;
+
+public class ConnectorComponent {
+}

@@ -1,0 +1,4 @@
+package com.core.component;
+
+public class CoreComponent {
+}

@@ -1,0 +1,4 @@
+package com.detail;
+
+public class DetailActivity {
+}

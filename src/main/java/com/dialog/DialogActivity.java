@@ -1,0 +1,4 @@
+package com.dialog;
+
+public class DialogActivity {
+}

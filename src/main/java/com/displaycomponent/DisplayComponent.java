@@ -1,0 +1,4 @@
+package com.displaycomponent;
+
+public class DisplayComponent {
+}

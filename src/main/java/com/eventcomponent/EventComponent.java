@@ -1,0 +1,4 @@
+package com.eventcomponent;
+
+public class EventComponent {
+}

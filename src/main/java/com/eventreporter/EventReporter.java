@@ -1,0 +1,4 @@
+package com.eventreporter;
+
+public class EventReporter {
+}

@@ -1,0 +1,4 @@
+package com.example.register;
+
+public class RegisterActivity {
+}

@@ -1,0 +1,4 @@
+package com.handlercomponent;
+
+public class HandlerComponent {
+}

@@ -1,0 +1,4 @@
+package com.layoutcomponent;
+
+public class LayoutComponent {
+}

@@ -1,0 +1,4 @@
+package com.list;
+
+public class ListActivity {
+}

@@ -1,0 +1,4 @@
+package com.managercomponent;
+
+public class ManagerComponent {
+}

@@ -1,0 +1,4 @@
+package com.modulecomponent;
+
+public class ModuleComponent {
+}

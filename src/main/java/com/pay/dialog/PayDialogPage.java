@@ -1,0 +1,4 @@
+package com.pay.dialog;
+
+public class PayDialogPage {
+}

@@ -1,0 +1,4 @@
+package com.playback;
+
+public class PlaybackBridge {
+}

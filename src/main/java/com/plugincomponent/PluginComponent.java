@@ -1,0 +1,4 @@
+package com.plugincomponent;
+
+public class PluginComponent {
+}

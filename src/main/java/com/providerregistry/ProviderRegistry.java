@@ -1,0 +1,4 @@
+package com.providerregistry;
+
+public class ProviderRegistry {
+}

@@ -1,0 +1,4 @@
+package com.realnameauth;
+
+public class RealNameChecker {
+}

@@ -1,0 +1,4 @@
+package com.screencomponent;
+
+public class ScreenComponent {
+}

@@ -1,0 +1,4 @@
+package com.sdk;
+
+public class SdkBridge {
+}

@@ -1,0 +1,4 @@
+package com.sensors;
+
+public class SensorBridge {
+}

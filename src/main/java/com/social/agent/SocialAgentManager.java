@@ -1,0 +1,4 @@
+package com.social.agent;
+
+public class SocialAgentManager {
+}

@@ -1,0 +1,4 @@
+package com.storagecomponent;
+
+public class StorageComponent {
+}

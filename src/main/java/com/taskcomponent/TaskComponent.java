@@ -1,0 +1,4 @@
+package com.taskcomponent;
+
+public class TaskComponent {
+}

@@ -1,0 +1,4 @@
+package com.utilitycomponent;
+
+public class UtilityComponent {
+}

@@ -1,0 +1,4 @@
+package com.viewcomponent;
+
+public class ViewComponent {
+}

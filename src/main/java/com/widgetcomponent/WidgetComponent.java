@@ -1,0 +1,4 @@
+package com.widgetcomponent;
+
+public class WidgetComponent {
+}
