@@ -81,6 +81,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     private boolean updateWinHidden;
     // the channel plugin (pay and sign-in), made by the Application at start
     private XiaomiSdkHelper payPlugin;
+    private boolean consumeOrderSwitch;
 
     public static AdFactory getInstance() {
         return INSTANCE;
@@ -346,8 +347,9 @@ public class AdFactory implements DefaultLifecycleObserver {
         return payPlugin.isInitialized();
     }
 
+    // a pay point the game sells has a product code in the settings
     public boolean isBillingPointExist(String point) {
-        return false;
+        return AppConfig.getInstance().getSetting("payProduct." + point, "").length() > 0;
     }
 
     public void setPayWxFirst() {
@@ -360,10 +362,11 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public void setConsumeOrderSwitch(boolean isOpen) {
+        consumeOrderSwitch = isOpen;
     }
 
     public boolean getConsumeOrderSwitch() {
-        return false;
+        return consumeOrderSwitch;
     }
 
     public void login(int social, final UserInfoCallback callback) {
