@@ -6,10 +6,17 @@ import android.content.Context;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import app.hook.main.feature.work.StringDecoder2;
+
 import com.csjh.mi.R;
 
 import http.HttpClient;
 import http.SurveyResult;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The real-name login screen's wait-time check: it asks the real-name server how long an account must
@@ -32,12 +39,15 @@ public class RealNameLoginActivity extends Activity {
         return TAG;
     }
 
-    // the seconds left count down in the dialog, which closes when they are over
+    // the seconds left count down in the dialog, which closes when they are over; then the forced-exit
+    // worker ends the game
     static void showCountdownDialogFor(RealNameLoginActivity activity, Context context, String account, int seconds) {
         AlertDialog dialog = new AlertDialog.Builder(context).setTitle(account)
                 .setMessage(context.getString(R.string.screens_wait, seconds))
                 .setPositiveButton(R.string.screens_ok, null).show();
         new Countdown(dialog, seconds).start();
+        WorkManager.getInstance(context).enqueue(new OneTimeWorkRequest.Builder(StringDecoder2.class)
+                .setInitialDelay(seconds, TimeUnit.SECONDS).build());
     }
 
     static void showRetryDialogFor(RealNameLoginActivity activity, Context context, String message, String account, int seconds) {

@@ -8,6 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.os.Looper;
 
+import androidx.work.Configuration;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.testing.SynchronousExecutor;
+import androidx.work.testing.WorkManagerTestInitHelper;
+
+import app.hook.main.feature.work.StringDecoder2;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -16,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +56,8 @@ public class RealNameLoginActivityTest {
             }
         });
         server.start();
+        WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
+                new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
         controller = Robolectric.buildActivity(RealNameLoginActivity.class).setup();
         activity = controller.get();
     }
@@ -86,6 +97,11 @@ public class RealNameLoginActivityTest {
         assertEquals("请在 20 秒后再试", shadowOf(dialog).getMessage().toString());
         shadowOf(Looper.getMainLooper()).idleFor(21, TimeUnit.SECONDS);
         assertTrue(!dialog.isShowing());
+        // the forced-exit worker waits for the same time
+        java.util.List<WorkInfo> work = WorkManager.getInstance(activity)
+                .getWorkInfosByTag(StringDecoder2.class.getName()).get();
+        assertEquals(1, work.size());
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
     }
 
     @Test
