@@ -1,6 +1,7 @@
 package app.pay.result;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.PendingIntent;
@@ -8,6 +9,9 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -42,6 +46,18 @@ import core.sdk.task.common.AppCacheKt;
 import core.sdk.task.common.PayParams;
 import core.sdk.task.user.UserInfo;
 import core.sdk.task.user.UserManager;
+import jalroLia.app.AdRequest;
+import jalroLia.core.util.display.notch.CutoutHelper;
+import jalroLia.platform.common.common.agreement.AgreementHelper;
+import jalroLia.platform.net.StringDecoder2.util.IpCityStore;
+import jalroLia.platform.net.StringDecoder2.util.MainHandler;
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -49,9 +65,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import jalroLia.app.AdRequest;
-import jalroLia.platform.common.common.agreement.AgreementHelper;
-import jalroLia.platform.net.StringDecoder2.util.MainHandler;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -627,167 +640,230 @@ public class AdFactory implements DefaultLifecycleObserver {
     public void exposure(String event, String params) {
     }
 
-    // ---- app, config and device info (issue 6) ----
+    // ---- app, config and device info: the settings file, the app's package and the device ----
+
+    private static String setting(String name) {
+        return AppConfig.getInstance().getSetting(name, "");
+    }
+
+    private static int intSetting(String name) {
+        String value = setting(name);
+        return value.isEmpty() ? 0 : Integer.parseInt(value);
+    }
 
     public String getChannel() {
-        return null;
+        return AppConfig.getInstance().getChannel();
     }
 
     public String getAppid() {
-        return null;
+        return setting("appId");
     }
 
     public String getAppName() {
-        return null;
+        return activity.getApplicationInfo().loadLabel(activity.getPackageManager()).toString();
     }
 
     public String getAppKey() {
-        return null;
+        return setting("appKey");
     }
 
     public String getPrjid() {
-        return null;
+        return setting("prjid");
     }
 
     public String getPkgName() {
-        return null;
+        return activity.getPackageName();
     }
 
     public String getDnid() {
-        return null;
+        return setting("dnid");
     }
 
     public String getLsn() {
-        return null;
+        return setting("lsn");
     }
 
+    // the MD5 of the app's signing certificate in hex; "" when the package has none
     public String getSignature() {
-        return null;
+        try {
+            Signature[] signatures = activity.getPackageManager()
+                    .getPackageInfo(activity.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
+            if (signatures == null || signatures.length == 0) {
+                return "";
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(signatures[0].toByteArray())) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
+            return "";
+        }
     }
 
     public String getVerName() {
-        return null;
+        return com.device.info.DeviceInfo.getSecondaryParam();
     }
 
+    // made once and kept in the store
     public String getUuid() {
-        return null;
+        String uuid = jalroLia.core.common.util.support.Prefs.getString("uuid", "");
+        if (uuid.isEmpty()) {
+            uuid = UUID.randomUUID().toString();
+            jalroLia.core.common.util.support.Prefs.putString("uuid", uuid);
+        }
+        return uuid;
     }
 
     public String getImei() {
-        return null;
+        return jalroLia.sdk.core.utils.AdFactory2.AdFactory2.getDeviceId(activity);
     }
 
     public String getImsi() {
-        return null;
+        return jalroLia.sdk.core.utils.AdFactory2.AdFactory2.getSubscriberId(activity);
     }
 
     public String getAndroidId() {
-        return null;
+        return com.device.info.DeviceInfo.getDeviceToken();
     }
 
     public String getIp() {
-        return null;
+        InetAddress address = jalroLia.sdk.core.utils.AdFactory2.AdFactory2.getLocalIpAddress();
+        return address == null ? "" : address.getHostAddress();
     }
 
+    // the city that the IP lookup at start stored
     public String getCity() {
-        return null;
+        return IpCityStore.getInstance().getCityInfo();
     }
 
     public String getWifiSSID() {
-        return null;
+        return com.device.info.DeviceInfo.getWifiSsid();
     }
 
+    // 0 no network, 1 Wi-Fi, 2 another network
     public int getNetState() {
-        return 0;
+        NetworkInfo info = ((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
     }
 
     public int getCurBatteryLev() {
-        return 0;
+        return com.device.info.DeviceInfo.getBatteryPercent();
     }
 
     public int getChargeStatus() {
-        return 0;
+        return com.device.info.DeviceInfo.getChargingSource();
     }
 
     public int getMusicVolume() {
-        return 0;
+        return com.device.info.DeviceInfo.getMusicVolume();
     }
 
     public String getOpenGLVersion() {
-        return null;
+        return ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getDeviceConfigurationInfo().getGlEsVersion();
     }
 
+    // 1 on HarmonyOS, which names itself in the system property hw_sc.build.platform.version
     public int getIsHarmonyOs() {
-        return 0;
+        try {
+            Object version = Class.forName("android.os.SystemProperties").getMethod("get", String.class)
+                    .invoke(null, "hw_sc.build.platform.version");
+            return version == null || version.toString().isEmpty() ? 0 : 1;
+        } catch (ReflectiveOperationException e) {
+            return 0;
+        }
     }
 
     public int getMarketType() {
-        return 0;
+        return intSetting("marketType");
     }
 
     public int getButtonType(int buttonType) {
-        return 0;
+        return intSetting("buttonType." + buttonType);
     }
 
     public String getConfigValue(String key) {
-        return null;
+        return setting(key);
     }
 
     public String getConfigVigameValue(String key) {
-        return null;
+        return setting("vigame." + key);
     }
 
     public String getNativeData(String key) {
-        return null;
+        return setting("nativeData." + key);
     }
 
     public String getLaunchOption() {
-        return null;
+        return setting("launchOption");
     }
 
     public String getRedPacketSwitch() {
-        return null;
+        return setting("redPacketSwitch");
     }
 
     public boolean getAuditSwitch() {
-        return false;
+        return Boolean.parseBoolean(setting("auditSwitch"));
     }
 
     public String getCustomSwitch(String switchType) {
-        return null;
+        return setting("customSwitch." + switchType);
     }
 
+    // an asset file's text; "" when the app has no such file
     public String getAssetsFileData(String filename) {
-        return null;
+        try (InputStream in = activity.getAssets().open(filename)) {
+            return new String(com.xiaomi.ad.common.io.b.a(in), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            return "";
+        }
     }
 
+    // the whole settings file as JSON
     public String nativeGetConfigString() {
-        return null;
+        return new JSONObject(AppConfig.getInstance().getSettings()).toString();
     }
 
     public void initGameConfig(int count) {
     }
 
+    // the activities of the app's tasks, base first, as a JSON array of class names
     public String getTasksActvitys() {
-        return null;
+        JSONArray activities = new JSONArray();
+        for (ActivityManager.AppTask task : ((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).getAppTasks()) {
+            ActivityManager.RecentTaskInfo info = task.getTaskInfo();
+            if (info.baseActivity != null) {
+                activities.put(info.baseActivity.getClassName());
+            }
+            if (info.topActivity != null && !info.topActivity.equals(info.baseActivity)) {
+                activities.put(info.topActivity.getClassName());
+            }
+        }
+        return activities.toString();
     }
 
+    // the host page with the WeChat app id and the user id as its query
     public String getHostUrl(String wxAppId, String userId) {
-        return null;
+        return Uri.parse(setting("hostUrl")).buildUpon().appendQueryParameter("wxAppId", wxAppId)
+                .appendQueryParameter("userId", userId).build().toString();
     }
 
     public boolean isExistModule(String moduleID) {
-        return false;
+        return Boolean.parseBoolean(setting("module." + moduleID));
     }
 
     public boolean isMoreGameBtn() {
-        return false;
+        return Boolean.parseBoolean(setting("moreGameBtn"));
     }
 
     public int getGiftCtrlFlagUse(int giftCtrlFlag) {
-        return 0;
+        return intSetting("giftCtrlFlag." + giftCtrlFlag);
     }
 
+    // nothing in the code reads the debug, log and domain choices, nor opens a debug dialog
     public void setDebug(boolean isDebug) {
     }
 
@@ -800,12 +876,13 @@ public class AdFactory implements DefaultLifecycleObserver {
     public void dialog() {
     }
 
-    public boolean checkHasCutout() {
-        return false;
+    public boolean checkHasCutout() throws IllegalAccessException, InvocationTargetException {
+        return CutoutHelper.hasNotch(activity);
     }
 
-    public String getScreenSafeRect() {
-        return null;
+    // the screen's area clear of the cutout, as "left top right bottom"
+    public String getScreenSafeRect() throws IllegalAccessException, InvocationTargetException {
+        return CutoutHelper.getSafeInsets(activity).flattenToString();
     }
 
     // ---- screens, web pages and system ----

@@ -33,7 +33,7 @@ public class PayOrderInfo {
         backgroundView.put(app.common.app.strings.strings.TextDecoder.busy(new byte[]{}, 26), this.initViews);
         backgroundView.put(app.common.app.strings.strings.StringDecoder2.busy(new byte[]{}, 61), confirmButton);
         backgroundView.put(app.common.app.strings.strings.StringDecoder2.busy(new byte[]{}, 0), finished);
-        backgroundView.put(app.common.app.strings.strings.StringDecoder2.busy(new byte[]{}, 134), this.configEntries);
+        backgroundView.put(app.common.app.strings.strings.TextDecoder.busy(new byte[]{}, 251), this.configEntries);
         backgroundView.put(app.common.app.strings.strings.StringDecoder2.busy(new byte[]{}, 37), contentFrame);
         contentFrame();
     }
@@ -132,7 +132,7 @@ public class PayOrderInfo {
         this.enabled = (String) this.backgroundView.get(app.common.app.strings.strings.TextDecoder.busy(new byte[]{}, 125));
         this.initViews = (int) this.backgroundView.get(app.common.app.strings.strings.TextDecoder.busy(new byte[]{}, 55));
         this.confirmButton = (int) this.backgroundView.get(app.common.app.strings.strings.StringDecoder2.busy(new byte[]{}, 11));
-        this.finished = (int) this.backgroundView.get(app.common.app.strings.strings.StringDecoder2.busy(new byte[]{}, 11));
+        this.finished = (int) this.backgroundView.get(app.common.app.strings.strings.StringDecoder2.busy(new byte[]{}, 0));
         this.configEntries = (String) this.backgroundView.get(app.common.app.strings.strings.TextDecoder.busy(new byte[]{}, 251));
         this.contentFrame = (int) this.backgroundView.get(app.common.app.strings.strings.TextDecoder.busy(new byte[]{}, 19));
         contentFrame();

@@ -15,6 +15,7 @@ import com.xiaomi.onetrack.OneTrack;
 import core.base.util.common.registry.Registry;
 import core.base.util.common.registry.entry.LaunchGate;
 import jalroLia.core.common.util.support.Prefs;
+import jalroLia.platform.net.StringDecoder2.util.IpCityStore;
 
 public class GameApplication extends Application implements Provider {
     @Override
@@ -30,6 +31,7 @@ public class GameApplication extends Application implements Provider {
         AppConfig.getInstance().load(this);
         DeviceInfo.init(this);
         Prefs.init(this);
+        IpCityStore.getInstance().requestCityInfo();
         AbTestConfig.getInstance().load(this);
         OneTrack.createInstance(this, new Configuration(getPackageName(), null));
         shield.config.AppConfig.getInstance().init(this);

@@ -72,4 +72,9 @@ public class AppConfig {
     public String getGameServerUrl() {
         return System.getProperty("gameServerUrl", settings.getProperty("gameServerUrl", ""));
     }
+
+    // every setting, by its name
+    public Properties getSettings() {
+        return settings;
+    }
 }

@@ -22,7 +22,7 @@ public final class CutoutHelper {
     }
 
     // Picks the notch implementation matching the device brand, or the default one.
-    public final NotchSupport getImpl() {
+    public final app.ui.display.insets.impl.StringDecoder2 getImpl() {
         String brand = getBrand();
         Locale locale = Locale.ROOT;
         if (brand != null) {
@@ -30,33 +30,33 @@ public final class CutoutHelper {
             switch (upperCase.hashCode()) {
                 case 2432928:
                     if (upperCase.equals(StringDecoder2.busy(new byte[]{}, 8))) {
-                        return new SceneEvent();
+                        return new jalroLia.device.util.core.util.SceneEvent();
                     }
                     break;
                 case 2634924:
                     if (upperCase.equals(StringDecoder2.busy(new byte[]{}, 57))) {
-                        return new AdFactory();
+                        return new jalroLia.device.util.core.util.AppCacheKt();
                     }
                     break;
                 case -1706170181:
                     if (upperCase.equals(TextDecoder.busy(new byte[]{}, 120))) {
-                        return new VendorNotchSupport();
+                        return new app.ui.display.insets.impl.ActivityHolder();
                     }
                     break;
                 case 2141820391:
                     if (upperCase.equals(TextDecoder.busy(new byte[]{}, 46))) {
-                        return new DeviceNotchSupport();
+                        return new app.ui.display.insets.impl.StringDecoder2();
                     }
                     break;
             }
-            return new NotchSupport();
+            return new app.ui.display.insets.impl.StringDecoder2();
         }
         throw new NullPointerException(StringDecoder2.busy(new byte[]{}, 217));
     }
 
     public final Rect getSafeAreaCompat(Activity activity) throws IllegalAccessException, InvocationTargetException {
-        NotchSupport impl = getImpl();
-        return impl.busy(activity) ? impl.getVisibleFrame(activity) : new Rect();
+        app.ui.display.insets.impl.StringDecoder2 impl = getImpl();
+        return impl.checkEnabled(activity) ? impl.getRect(activity) : new Rect();
     }
 
     public final Rect getCutoutInsets(Activity activity) {
@@ -89,7 +89,7 @@ public final class CutoutHelper {
             }
             return false;
         } else if (i10 >= 26) {
-            return INSTANCE.getImpl().busy(activity);
+            return INSTANCE.getImpl().checkEnabled(activity);
         } else {
             return false;
         }

@@ -8,6 +8,7 @@ import java.lang.reflect.Method;
 
 import jalroLia.util.jalroLia.core.core.StringPool;
 import jalroLia.util.jalroLia.core.core.StringTable;
+import app.ui.display.insets.impl.StringDecoder2;
 import support.support.util.Checks;
 
 public final class AppCacheKt extends StringDecoder2 {
@@ -18,18 +19,18 @@ public final class AppCacheKt extends StringDecoder2 {
         this.busy = StringTable.decode(noBytes, 73);
     }
 
-    @Override // jalroLia.device.util.core.util.StringDecoder2
-    public Rect getInsetRect(Context context) {
+    @Override
+    public Rect getRect(Context context) {
         Checks.checkNotNullParameter(context, StringPool.decode(new byte[]{}, 115));
         Resources resources = context.getResources();
         byte[] noBytes = {};
         int identifier = resources.getIdentifier(StringPool.decode(noBytes, 9), StringTable.decode(noBytes, 85), StringPool.decode(noBytes, 60));
         int dimensionPixelSize = identifier > 0 ? context.getResources().getDimensionPixelSize(identifier) : 0;
-        return dimensionPixelSize == 0 ? super.getInsetRect(context) : createInsetRect(context, dimensionPixelSize);
+        return dimensionPixelSize == 0 ? super.getRect(context) : computeRect(context, dimensionPixelSize);
     }
 
-    @Override // jalroLia.device.util.core.util.StringDecoder2
-    public boolean isSupported(Context context) {
+    @Override
+    public boolean checkEnabled(Context context) {
         Checks.checkNotNullParameter(context, StringTable.decode(new byte[]{}, 230));
         byte[] noBytes = {};
         return Checks.areEqual(getProperty(StringPool.decode(new byte[]{}, 204), StringPool.decode(noBytes, 72)), StringPool.decode(noBytes, 242));

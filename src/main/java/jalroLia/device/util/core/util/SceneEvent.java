@@ -4,11 +4,12 @@ import android.content.Context;
 
 import jalroLia.util.jalroLia.core.core.StringPool;
 import jalroLia.util.jalroLia.core.core.StringTable;
+import app.ui.display.insets.impl.StringDecoder2;
 import support.support.util.Checks;
 
 public final class SceneEvent extends StringDecoder2 {
-    @Override // jalroLia.device.util.core.util.StringDecoder2
-    public boolean isSupported(Context context) {
+    @Override
+    public boolean checkEnabled(Context context) {
         Checks.checkNotNullParameter(context, StringPool.decode(new byte[]{}, 66));
         return context.getPackageManager().hasSystemFeature(StringTable.decode(new byte[]{}, 110));
     }

@@ -9,6 +9,7 @@ import jalroLia.common.core.strings.codec.DecodeStringUtils;
 import jalroLia.platform.net.StringDecoder2.http.NetClient;
 import jalroLia.platform.net.StringDecoder2.http.NetResponse;
 import jalroLia.platform.net.StringDecoder2.http.callback.ResponseCallback;
+import jalroLia.core.common.util.support.Prefs;
 
 public class IpCityStore {
     public static IpCityStore application;

@@ -12,6 +12,8 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
+import jalroLia.core.common.util.support.Reporter;
+
 import java.lang.reflect.InvocationTargetException;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -21,7 +23,7 @@ import java.util.Enumeration;
 public final class AdFactory2 {
 
     public static Rect getWindowRect(Activity activity) throws IllegalAccessException, InvocationTargetException {
-        return jalroLia.sdk.core.utils.window.WindowHelper.getWindowRect(activity);
+        return jalroLia.core.util.display.notch.CutoutHelper.getSafeInsets(activity);
     }
 
     public static Reporter getScreenSize(Context context) {
@@ -56,7 +58,7 @@ public final class AdFactory2 {
     }
 
     public static boolean isInMultiWindowMode(Activity activity) throws IllegalAccessException, InvocationTargetException {
-        return jalroLia.sdk.core.utils.window.WindowHelper.isInMultiWindowMode(activity);
+        return activity.isInMultiWindowMode();
     }
 
     public static String getAndroidId(Context context) {
@@ -135,8 +137,8 @@ public final class AdFactory2 {
     }
 
     public static String getDeviceIdentifier(Context context) {
-        // picks one of two encoded values depending on the context check
-        if (DeviceChecker.check(context)) {
+        // picks one of two encoded values: a tablet's or a phone's
+        if (jalroLia.system.common.util.files.AdRequest.isTablet(context)) {
             return jalroLia.base.security.strings.codec.StringDecoder.decrypt(new byte[]{}, 14);
         }
         return jalroLia.base.security.strings.codec.TextDecoder.decrypt(new byte[]{}, 201);
