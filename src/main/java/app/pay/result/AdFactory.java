@@ -1704,7 +1704,9 @@ public class AdFactory implements DefaultLifecycleObserver {
         ask("/content/mail/" + range, playerParams(), answer -> new SceneEvent(3, code(answer) == 0));
     }
 
+    // the black-list config of that type: kept on the server, its code reaches the game (4)
     public void getBlackConfig(String type) {
+        ask("/content/black/" + type, playerParams(), answer -> new SceneEvent(4, type, code(answer)));
     }
 
     public void gameHolidays() {
