@@ -38,6 +38,14 @@ public class SigningAndRecordsTest {
     }
 
     @Test
+    public void feedOptionsKeepWhatTheBuilderSets() {
+        jalroLia.sdk.feed.events.StringDecoder2.SceneEvent options =
+                new jalroLia.sdk.feed.events.StringDecoder2.SceneEvent.StringDecoder2().setBusy(true).disableApplication().build();
+        assertEquals(true, options.isBusy());
+        assertEquals(false, options.isApplication());
+    }
+
+    @Test
     public void idNumberCheckAndTimeTextAndDigests() {
         // the check's answer for a good number and its error texts are all hidden: it cannot tell them apart
         assertEquals("", app.hook.app.decoder.StringDecoder.checkIdNumber("110105199001011232"));

@@ -12,9 +12,7 @@ public final class SceneEvent {
         StringDecoder2.adSlot(builder);
         StringDecoder2.cachedTimeout(builder);
         StringDecoder2.actionButton(builder);
-        // application is copied from the builder's enabled field, not its application field, so
-        // disableApplication does not change it.
-        this.application = StringDecoder2.instance(builder);
+        this.application = StringDecoder2.enabled(builder);
     }
 
     public boolean isBusy() {
