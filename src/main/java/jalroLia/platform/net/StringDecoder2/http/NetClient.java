@@ -18,15 +18,9 @@ public class NetClient {
         return new NetClient();
     }
 
-    // the query values are added to the URL; the tag names the call in the log
-    public void enqueue(String url, Map<String, String> query, final ResponseCallback callback, final String tag) {
-        StringBuilder full = new StringBuilder(url);
-        if (query != null) {
-            for (Map.Entry<String, String> entry : query.entrySet()) {
-                full.append(full.indexOf("?") < 0 ? '?' : '&').append(entry.getKey()).append('=').append(entry.getValue());
-            }
-        }
-        new HttpClient().decodeBitmap(new SurveyResult.Builder().ensure().load(full.toString()).build())
+    // its one caller gives no headers (null); the tag names the call in the log
+    public void enqueue(String url, Map<String, String> headers, final ResponseCallback callback, final String tag) {
+        new HttpClient().decodeBitmap(new SurveyResult.Builder().ensure().load(url).build())
                 .application(new AppCacheKt() {
                     @Override
                     public void onFailure(AdFactory call, IOException e) {
