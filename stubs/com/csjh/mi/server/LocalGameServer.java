@@ -1,8 +1,9 @@
 // Stand-in for the game's own server: a small HTTP server on 127.0.0.1 (any free port, see getUrl) that
 // answers the app's GameServerClient. Each request path has a handler in the handlers table, which takes the
-// request's JSON and gives the answer's JSON ("code" 0 when done, else the refusal's HTTP-like code). It keeps
-// in memory the order records, the game system's accounts and the players' wallets, invites and pvp games; the
-// content, release and CD-keys its operators publish are its public fields.
+// request's JSON (a GET's query parameters) and gives the answer's JSON ("code" 0 when done, else the
+// refusal's HTTP-like code). It keeps in memory the order records, the game system's accounts and the players'
+// wallets, invites and pvp games; the content, release, CD-keys and real-name wait times its operators publish
+// are its public fields.
 package com.csjh.mi.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -18,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,6 +45,8 @@ public class LocalGameServer {
     /** The CD-keys and what each gives; each is redeemed once. */
     public final Map<String, String> cdKeys = new HashMap<>();
     private final Map<String, String> cdKeysUsed = new HashMap<>();
+    /** The seconds each account must still wait before it may log in again by real name. */
+    public final Map<String, Integer> waitSeconds = new HashMap<>();
     private final Map<String, JSONObject> accounts = new LinkedHashMap<>();
     private final Map<String, String> accountIds = new HashMap<>();
     private final Map<String, JSONObject> players = new LinkedHashMap<>();
@@ -94,6 +98,7 @@ public class LocalGameServer {
         handlers.put("/cdkey/support", this::cdKeySupport);
         handlers.put("/cdkey/use", this::useCdKey);
         handlers.put("/cdkey/info", this::cdKeyInfo);
+        handlers.put("/realname/wait", this::realNameWait);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::serve);
         server.start();
@@ -121,7 +126,9 @@ public class LocalGameServer {
             if (handler == null && path.startsWith("/content/")) {
                 handler = request -> content(path.substring("/content/".length()), request);
             }
-            answer = handler == null ? code(404) : handler.handle(new JSONObject(body.toString("UTF-8")));
+            String text = body.toString("UTF-8");
+            answer = handler == null ? code(404)
+                    : handler.handle(text.isEmpty() ? query(exchange.getRequestURI().getRawQuery()) : new JSONObject(text));
         } catch (JSONException | NumberFormatException e) {
             answer = code(400);
         } catch (Refused e) {
@@ -133,6 +140,16 @@ public class LocalGameServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    private static JSONObject query(String query) throws JSONException, IOException {
+        JSONObject request = new JSONObject();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] keyValue = pair.split("=", 2);
+            request.put(URLDecoder.decode(keyValue[0], "UTF-8"),
+                    keyValue.length > 1 ? URLDecoder.decode(keyValue[1], "UTF-8") : "");
+        }
+        return request;
     }
 
     private static JSONObject code(int code) {
@@ -557,5 +574,13 @@ public class LocalGameServer {
             return code(404);
         }
         return code(0).put("cdKey", key).put("reward", cdKeys.get(key)).put("used", cdKeysUsed.containsKey(key));
+    }
+
+    // ---- real-name login ----
+
+    /** The seconds the account must still wait; 0 for an account with no wait. */
+    private synchronized JSONObject realNameWait(JSONObject request) throws JSONException {
+        Integer seconds = waitSeconds.get(request.getString("account"));
+        return code(0).put("remainSec", seconds == null ? 0 : seconds);
     }
 }

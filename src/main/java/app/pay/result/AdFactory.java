@@ -95,6 +95,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     // the channel plugin (pay and sign-in), made by the Application at start
     private XiaomiSdkHelper payPlugin;
     private boolean consumeOrderSwitch;
+    private boolean debug;
 
     public static AdFactory getInstance() {
         return INSTANCE;
@@ -272,9 +273,6 @@ public class AdFactory implements DefaultLifecycleObserver {
         getLostOrderData();
     }
 
-    public void getProdouctData() {
-    }
-
     // each paid order not shipped yet comes to the game again as a pay result
     public void getLostOrderData() {
         GameServerClient.getInstance().request("/order/unshipped", GameServerClient.params("uid", playerId()),
@@ -301,9 +299,6 @@ public class AdFactory implements DefaultLifecycleObserver {
                         }
                     }
                 });
-    }
-
-    public void getProdouctDataV3() {
     }
 
     public void getLostOrderDataV3() {
@@ -365,13 +360,11 @@ public class AdFactory implements DefaultLifecycleObserver {
         return AppConfig.getInstance().getSetting("payProduct." + point, "").length() > 0;
     }
 
-    public void setPayWxFirst() {
-    }
 
-    public void setPayZfbFirst() {
-    }
-
+    // the player hears that the pay failed
     public void showPayFailDialog() {
+        MainHandler.post(() -> new AlertDialog.Builder(activity).setMessage(R.string.pay_fail_message)
+                .setPositiveButton(android.R.string.ok, null).show());
     }
 
     public void setConsumeOrderSwitch(boolean isOpen) {
@@ -414,12 +407,6 @@ public class AdFactory implements DefaultLifecycleObserver {
     public void getUserInfo(int needExtInfo, UserInfoCallback callback) {
         UserInfo player = payPlugin.loggedIn ? UserManager.getInstance().getUserInfo() : null;
         callback.onUserInfo(player != null, player == null ? "" : player.toString());
-    }
-
-    public void getUserSysInfo(String param) {
-    }
-
-    public void getWeChatInfo(int type) {
     }
 
     // the player signs out: the next pay asks for sign-in again
@@ -487,7 +474,9 @@ public class AdFactory implements DefaultLifecycleObserver {
                 "authState", authState()).toString()));
     }
 
+    // whether the player may close the SDK's real-name screen by its back key
     public void setAuthForceClose(boolean isAuthHandClose) {
+        com.xiaomi.gamecenter.sdk.ui.MiVerifyActivity.handClose = isAuthHandClose;
     }
 
     // the account's level: its real-name state (authState)
@@ -623,14 +612,18 @@ public class AdFactory implements DefaultLifecycleObserver {
         StatsManager.getInstance().extraParams.putAll(map);
     }
 
-    // nothing in the code takes the calls from here to setALiYunUpData, nor exposure: they do nothing
+    // values that go with the later events, as setTjParameter's do
     public void setTrackArtifact(String trackArtifact) {
-    }
-
-    public void reportAbTestAction(String msg) {
+        AnalyticsManager.getInstance().trackCustomParameter(trackArtifact);
     }
 
     public void setALiYunUpData(String value) {
+        AnalyticsManager.getInstance().trackCustomParameter(value);
+    }
+
+    // an A/B test's action: an event under the call's name, with its message
+    public void reportAbTestAction(String msg) {
+        AnalyticsManager.getInstance().event(activity, "reportAbTestAction", msg);
     }
 
     public void setAccountId(String id) {
@@ -638,6 +631,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public void exposure(String event, String params) {
+        AnalyticsManager.getInstance().event(activity, event, params);
     }
 
     // ---- app, config and device info: the settings file, the app's package and the device ----
@@ -827,9 +821,6 @@ public class AdFactory implements DefaultLifecycleObserver {
         return new JSONObject(AppConfig.getInstance().getSettings()).toString();
     }
 
-    public void initGameConfig(int count) {
-    }
-
     // the activities of the app's tasks, base first, as a JSON array of class names
     public String getTasksActvitys() {
         JSONArray activities = new JSONArray();
@@ -863,17 +854,51 @@ public class AdFactory implements DefaultLifecycleObserver {
         return intSetting("giftCtrlFlag." + giftCtrlFlag);
     }
 
-    // nothing in the code reads the debug, log and domain choices, nor opens a debug dialog
+    // whether showYXDebugDialog opens the debug dialog
     public void setDebug(boolean isDebug) {
+        debug = isDebug;
     }
 
     public void setLogFlag(boolean isDebugLog) {
+        com.ixronor.UnityLogger.enabled = isDebugLog;
+    }
+
+    // the debug dialog: what the facade answers of the app, the player and the device
+    public void dialog() {
+        if (debug) {
+            final String info = activity.getString(R.string.debug_info, getChannel(), getAppid(), getPkgName(),
+                    getVerName(), playerId(), getAndroidId());
+            MainHandler.post(() -> new AlertDialog.Builder(activity).setTitle(R.string.debug_title).setMessage(info)
+                    .setPositiveButton(android.R.string.ok, null).show());
+        }
+    }
+
+    // no part of the app takes the calls below and no SceneEvent type carries an answer for them: they do nothing
+    public void getProdouctData() {
+    }
+
+    public void getProdouctDataV3() {
+    }
+
+    public void getUserSysInfo(String param) {
+    }
+
+    public void getWeChatInfo(int type) {
+    }
+
+    public void initGameConfig(int count) {
+    }
+
+    public void openDB() {
     }
 
     public void setDomainType(int type) {
     }
 
-    public void dialog() {
+    public void setPayWxFirst() {
+    }
+
+    public void setPayZfbFirst() {
     }
 
     public boolean checkHasCutout() throws IllegalAccessException, InvocationTargetException {
@@ -1073,9 +1098,6 @@ public class AdFactory implements DefaultLifecycleObserver {
         return true;
     }
 
-    public void openDB() {
-    }
-
     public boolean openNotificationSettings() {
         return startIntent(new Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, activity.getPackageName()));
@@ -1221,8 +1243,12 @@ public class AdFactory implements DefaultLifecycleObserver {
         ads().updateADCfg();
     }
 
-    // nothing in the code says what takes a mini-game ad's click exposure: it does nothing
+    // a mini-game ad's click exposure: an event under the call's name, with its values
     public void xyxAdClickExposure(boolean isReady, String playMediaJson) {
+        HashMap<String, String> values = new HashMap<>();
+        values.put("isReady", String.valueOf(isReady));
+        values.put("playMediaJson", playMediaJson);
+        AnalyticsManager.getInstance().event(activity, "xyxAdClickExposure", values);
     }
 
     public int getVideoLimitOpenNum() {

@@ -3,6 +3,8 @@ package com.melvodor.login;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.widget.Toast;
 
@@ -10,6 +12,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import app.hook.main.feature.work.StringDecoder2;
+import app.pay.base.base.result.AppConfig;
 
 import com.csjh.mi.R;
 
@@ -19,12 +22,24 @@ import http.SurveyResult;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The real-name login screen's wait-time check: it asks the real-name server how long an account must
- * still wait before it may log in again, then shows a countdown, the retry dialog or the failure.
+ * The real-name login screen's wait-time check: it asks the game's server how long the account of its
+ * intent (extra "account") must still wait before it may log in again, then shows a countdown, the retry
+ * dialog or the failure.
  * Its callbacks are the files RealNameLoginActivity$7 and $7$1, so it has no anonymous classes itself.
  */
 public class RealNameLoginActivity extends Activity {
     private static final String TAG = RealNameLoginActivity.class.getSimpleName();
+    public static final String EXTRA_ACCOUNT = "account";
+    // the game server's path that answers an account's wait time
+    private static final String WAIT_PATH = "/realname/wait";
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String account = getIntent().getStringExtra(EXTRA_ACCOUNT);
+        checkWaitTime(Uri.parse(AppConfig.getInstance().getGameServerUrl() + WAIT_PATH).buildUpon()
+                .appendQueryParameter(EXTRA_ACCOUNT, account).build().toString(), account);
+    }
 
     public void checkWaitTime(String serverUrl, String account) {
         new HttpClient().decodeBitmap(new SurveyResult.Builder().ensure().load(serverUrl).build())

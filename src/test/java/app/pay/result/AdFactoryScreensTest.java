@@ -3,14 +3,17 @@ package app.pay.result;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Vibrator;
@@ -179,6 +182,34 @@ public class AdFactoryScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("来玩吧", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    private AlertDialog dialog() {
+        ShadowLooper.idleMainLooper();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void payFailAndDebugDialogs() {
+        activity.showPayFailDialog();
+        AlertDialog failed = dialog();
+        assertEquals("The payment failed.", shadowOf(failed).getMessage().toString());
+        failed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(failed.isShowing());
+        // the debug dialog opens only once the game has set debug
+        activity.showYXDebugDialog();
+        assertSame(failed, dialog());
+        activity.setDebug(true);
+        activity.showYXDebugDialog();
+        activity.setDebug(false);
+        AlertDialog debug = dialog();
+        assertEquals("Debug", shadowOf(debug).getTitle().toString());
+        assertTrue(shadowOf(debug).getMessage().toString().contains("Channel: xiaomi\nApp id: "));
+        assertTrue(shadowOf(debug).getMessage().toString().contains("Package: com.csjh.mi\nVersion: "));
+        debug.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(debug.isShowing());
     }
 
     @Test

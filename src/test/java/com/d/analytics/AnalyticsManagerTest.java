@@ -135,13 +135,15 @@ public class AnalyticsManagerTest {
         activity.setCommonParameter("{\"server\":\"s1\"}");
         activity.setCommonParameter("not json");
         activity.setAccountId("a9");
+        activity.reportAbTestAction("b1");
+        activity.setALiYunUpData("aly");
         // an event id alone gets the days since install under a hidden (empty) key
         assertEquals(Arrays.asList("event open {=0}", "event shop gold", "event win {stage=3}",
                 "eventValue score {mode=pvp} 120", "event bag {item=sword}", "eventValue bag {item=sword} 5",
                 "event {\"ok\":1} {=0}", "pay 6.0 60.0 2", "pay 6.0 60.0 2", "pay 6.0 sword 1 60.0 2",
                 "pay 6.0 sword 1 60.0 2", "pay 600.0 p1 1 600.0 3", "buy sword 2 30.0", "use potion 1 5.0",
                 "bonus 10.0 1", "bonus gem 3 1.5 2", "signIn mi u1", "signOff", "custom ab", "common {server=s1}",
-                "accountId a9"), CALLS);
+                "accountId a9", "event reportAbTestAction b1", "custom aly"), CALLS);
     }
 
     @Test

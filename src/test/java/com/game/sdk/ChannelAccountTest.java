@@ -166,6 +166,22 @@ public class ChannelAccountTest {
         assertTrue(screen.isFinishing());
     }
 
+    @Test
+    public void theRealNameScreenClosesByItsBackKeyOnlyWhenTheGameLetsIt() {
+        activity.setAuthForceClose(false);
+        activity.openAuth();
+        PayListActivity screen = Robolectric.buildActivity(PayListActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        MiVerifyActivity form = Robolectric.buildActivity(MiVerifyActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        form.onBackPressed();
+        assertFalse(form.isFinishing());
+        activity.setAuthForceClose(true);
+        form.onBackPressed();
+        assertTrue(form.isFinishing());
+        assertTrue(screen.isFinishing());
+    }
+
     private AlertDialog exitDialog() {
         activity.openExitGame();
         shadowOf(Looper.getMainLooper()).idle();

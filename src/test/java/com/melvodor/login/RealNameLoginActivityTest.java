@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.work.Configuration;
@@ -16,6 +17,7 @@ import androidx.work.testing.WorkManagerTestInitHelper;
 
 import app.hook.main.feature.work.StringDecoder2;
 
+import com.csjh.mi.server.LocalGameServer;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -27,16 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The wait-time check against a real-name server on this machine. The JSON keys are hidden, so the
- * answer's remaining seconds stand under the key "".
+ * The screen's wait-time check for the account of its intent, against a game server on this machine. The
+ * JSON keys are hidden, so the answer's remaining seconds stand under the key "".
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealNameLoginActivityTest {
@@ -58,18 +62,20 @@ public class RealNameLoginActivityTest {
         server.start();
         WorkManagerTestInitHelper.initializeTestWorkManager(RuntimeEnvironment.getApplication(),
                 new Configuration.Builder().setExecutor(new SynchronousExecutor()).build());
-        controller = Robolectric.buildActivity(RealNameLoginActivity.class).setup();
-        activity = controller.get();
+        System.setProperty("gameServerUrl", "http://127.0.0.1:" + server.getAddress().getPort());
     }
 
     @After
     public void end() {
         server.stop(0);
         controller.destroy();
+        System.clearProperty("gameServerUrl");
     }
 
-    private String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/wait";
+    private void open() {
+        controller = Robolectric.buildActivity(RealNameLoginActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RealNameLoginActivity.class).putExtra(RealNameLoginActivity.EXTRA_ACCOUNT, "player1")).setup();
+        activity = controller.get();
     }
 
     // the answer comes on the client's thread and is posted to the main thread
@@ -83,7 +89,7 @@ public class RealNameLoginActivityTest {
 
     private AlertDialog check(String answer) throws InterruptedException {
         this.answer = answer;
-        activity.checkWaitTime(url(), "player1");
+        open();
         assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -115,7 +121,7 @@ public class RealNameLoginActivityTest {
     @Test
     public void failureShowsTheMessageAndAnAnswerWithoutTheFieldNothing() throws Exception {
         server.stop(0);
-        activity.checkWaitTime(url(), "player1");
+        open();
         assertTrue(waitFor(() -> ShadowToast.shownToastCount() == 1));
         assertEquals("", ShadowToast.getTextOfLatestToast());
 
@@ -126,9 +132,28 @@ public class RealNameLoginActivityTest {
             exchange.close();
         });
         server.start();
-        activity.checkWaitTime(url(), "player1");
+        System.setProperty("gameServerUrl", "http://127.0.0.1:" + server.getAddress().getPort());
+        controller.destroy();
+        open();
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void theGameServerAnswersTheAccountsWaitTimeToTheCallback() throws Exception {
+        LocalGameServer game = new LocalGameServer();
+        game.waitSeconds.put("player1", 30);
+        System.setProperty("gameServerUrl", game.getUrl());
+        try {
+            open();
+            // the callback logs the answer; its seconds stand under the server's key, not the hidden one: no dialog
+            assertTrue(waitFor(() -> ShadowLog.getLogsForTag("RealNameLoginActivity").stream()
+                    .anyMatch(log -> log.msg.contains("\"remainSec\":30"))));
+            assertEquals(Arrays.asList("/realname/wait"), game.requests);
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        } finally {
+            game.stop();
+        }
     }
 }

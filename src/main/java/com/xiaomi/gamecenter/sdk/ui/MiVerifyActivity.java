@@ -20,6 +20,8 @@ import java.util.concurrent.Executors;
 public class MiVerifyActivity extends Activity {
     public static final String EXTRA_USER_ID = "userId";
     public static final String EXTRA_SESSION_ID = "sessionId";
+    // whether the player may close the screen by its back key (the game's setAuthForceClose)
+    public static boolean handClose = true;
     private static final Executor VERIFY_EXECUTOR = Executors.newSingleThreadExecutor();
     private static OnRealNameVerifyProcessListener pendingListener;
     private OnRealNameVerifyProcessListener listener;
@@ -91,7 +93,9 @@ public class MiVerifyActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
-        listener.onFailure();
+        if (handClose) {
+            super.onBackPressed();
+            listener.onFailure();
+        }
     }
 }
