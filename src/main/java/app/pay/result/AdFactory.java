@@ -360,7 +360,6 @@ public class AdFactory implements DefaultLifecycleObserver {
         return AppConfig.getInstance().getSetting("payProduct." + point, "").length() > 0;
     }
 
-
     // the player hears that the pay failed
     public void showPayFailDialog() {
         MainHandler.post(() -> new AlertDialog.Builder(activity).setMessage(R.string.pay_fail_message)

@@ -1,5 +1,6 @@
 package app.pay.result;
 
+import static com.game.sdk.ChannelPayTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,7 +31,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
-import java.util.function.BooleanSupplier;
 
 /**
  * Unity's game-server calls on the game activity, through the facade and the game's server client to the
@@ -57,14 +57,6 @@ public class AdFactoryGameServerTest {
         controller.pause().stop().destroy();
         System.clearProperty("gameServerUrl");
         server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     /** The message the call sends to Unity. */

@@ -1,5 +1,6 @@
 package com.melvodor.login;
 
+import static com.game.sdk.ChannelPayTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -78,19 +79,10 @@ public class RealNameLoginActivityTest {
         activity = controller.get();
     }
 
-    // the answer comes on the client's thread and is posted to the main thread
-    private boolean waitFor(java.util.function.BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 100 && !shown.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        return shown.getAsBoolean();
-    }
-
     private AlertDialog check(String answer) throws InterruptedException {
         this.answer = answer;
         open();
-        assertTrue(waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -122,7 +114,7 @@ public class RealNameLoginActivityTest {
     public void failureShowsTheMessageAndAnAnswerWithoutTheFieldNothing() throws Exception {
         server.stop(0);
         open();
-        assertTrue(waitFor(() -> ShadowToast.shownToastCount() == 1));
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
         assertEquals("", ShadowToast.getTextOfLatestToast());
 
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -148,8 +140,8 @@ public class RealNameLoginActivityTest {
         try {
             open();
             // the callback logs the answer; its seconds stand under the server's key, not the hidden one: no dialog
-            assertTrue(waitFor(() -> ShadowLog.getLogsForTag("RealNameLoginActivity").stream()
-                    .anyMatch(log -> log.msg.contains("\"remainSec\":30"))));
+            waitFor(() -> ShadowLog.getLogsForTag("RealNameLoginActivity").stream()
+                    .anyMatch(log -> log.msg.contains("\"remainSec\":30")));
             assertEquals(Arrays.asList("/realname/wait"), game.requests);
             assertNull(ShadowAlertDialog.getLatestAlertDialog());
         } finally {
