@@ -29,6 +29,7 @@ public class SplashActivity extends Activity {
 
     public CountDownView countdownView;
     public ImageView closeButton;
+    public Runnable showCloseButton;
 
     public int adId;
     public AdFactory adManager;
@@ -81,10 +82,16 @@ public class SplashActivity extends Activity {
     public void onBackPressed() {
     
     }
+
+    @Override
+    public void onDestroy() {
+        MainHandler.busy().removeCallbacks(showCloseButton);
+        super.onDestroy();
+    }
     
     public final void startCountdown() {
         // 创建一个Runnable，用来设置closeButton可见
-        Runnable showCloseButton = new Runnable() {
+        showCloseButton = new Runnable() {
             @Override
             public void run() {
                 closeButton.setVisibility(View.VISIBLE);

@@ -206,11 +206,11 @@ public class CountDownView extends View {
             }
             invalidate();
         } else {
-            millisUntilFinished = 0L;
+            millisUntilFinished = this.timeLength;
             DEFAULT_SWEEP = 0.0f;
         }
         Logger3.logError(TAG, StringDecoder2.decode(new byte[]{}, 125) + (this.timeLength) + StringDecoder2.decode(new byte[]{}, 94) + millisUntilFinished);
-        timer = new CountDownTimer((this.timeLength - millisUntilFinished), 50) {
+        timer = new CountDownTimer(millisUntilFinished, 50) {
             @Override
             public void onTick(long millisUntilFinished) {
                 CountDownView.this.DEFAULT_SWEEP = (CountDownView.this.timeLength - millisUntilFinished) / (float) CountDownView.this.timeLength * 360.0f;

@@ -56,10 +56,17 @@ public class WebViewActivity extends Activity {
     private static final int REQUEST_CODE_FILE_UPLOAD = 0x9001;
     public View loadingView = null;
     public int errorState = 0; // 0正常，1出错
+    public String openedUrl; // the page this screen opened: only its host may call the bridge
+    public volatile String pageUrl; // the page that shows now
     
     public final class RewardBridge {
+        private boolean fromOpenedHost() {
+            return TextUtils.equals(Uri.parse(pageUrl).getAuthority(), Uri.parse(openedUrl).getAuthority());
+        }
+
         @JavascriptInterface
         public void giveReward(String json) {
+            if (!fromOpenedHost()) return;
             Intent data = new Intent();
             data.putExtra(StringDecoder.decode(new byte[]{}, 164), json);
             setResult(2, data);
@@ -67,6 +74,7 @@ public class WebViewActivity extends Activity {
 
         @JavascriptInterface
         public void jumpTo(String url) {
+            if (!fromOpenedHost()) return;
             Intent data = new Intent();
             data.putExtra(StringDecoder2.decode(new byte[]{}, 241), url);
             setResult(3, data);
@@ -74,6 +82,7 @@ public class WebViewActivity extends Activity {
 
         @JavascriptInterface
         public void goback() {
+            if (!fromOpenedHost()) return;
             onBackPressed();
         }
     }
@@ -83,6 +92,7 @@ public class WebViewActivity extends Activity {
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
+            pageUrl = url;
             Log.d(StringDecoder2.decode(new byte[]{}, 178), StringDecoder2.decode(new byte[]{}, 226));
             errorLayout.setVisibility(View.GONE);
             if (loadingView != null) {
@@ -143,6 +153,9 @@ public class WebViewActivity extends Activity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             Log.d(StringDecoder.decode(new byte[]{}, 211), StringDecoder2.decode(new byte[]{}, 20) + error);
+            if (!request.isForMainFrame()) {
+                return; // a failed image or script leaves the page as it is
+            }
             errorState = 1;
             if (loadingView != null) {
                 loadingView.setVisibility(View.GONE);
@@ -201,6 +214,12 @@ public class WebViewActivity extends Activity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                  downloadDialog = null;
+                            }
+                        })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                downloadDialog = null;
                             }
                         })
                         .show();
@@ -360,6 +379,7 @@ public class WebViewActivity extends Activity {
             else{
                 url = "http://privacy.example/Privacy2.html";
             }
+            pageUrl = openedUrl = url;
             webView.loadUrl(url);
         } else {
             String errorMsg;
@@ -438,7 +458,7 @@ public class WebViewActivity extends Activity {
                 case REQUEST_CODE_FILE_UPLOAD:
                     if (filePathCallback != null) {
                         Uri uri = (intent == null) ? null : intent.getData();
-                        filePathCallback.onReceiveValue(new Uri[]{uri});
+                        filePathCallback.onReceiveValue(uri == null ? null : new Uri[]{uri});
                     }
                     filePathCallback = null;
                     return;

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.csjh.mi.R;
+import com.ixletro.CountDownView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import adsdk.core.render.model.AdInfo;
 import adsdk.core.render.view.AdContent;
@@ -70,6 +72,33 @@ public class SplashActivityTest {
         assertEquals(0, content.getChildCount());
         assertNull(AdFactory2.getInstance().getNativeData(7));
         controller.destroy();
+    }
+
+    @Test
+    public void theCountdownRunsForTheTimeThatRemainsAndAFreshOneForTheWholeLength() {
+        CountDownView view = new CountDownView(RuntimeEnvironment.getApplication());
+        AtomicInteger finished = new AtomicInteger();
+        view.setCountDownTimerListener(new CountDownView.CountDownListener() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onFinish2() {
+                finished.incrementAndGet();
+            }
+        });
+        view.setTimeLength(15000L);
+        view.startCountDown(15000L);
+        ShadowLooper.idleMainLooper(14, TimeUnit.SECONDS);
+        assertEquals(0, finished.get());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, finished.get());
+        view.startCountDown(0L); // as the splash screen starts it
+        ShadowLooper.idleMainLooper(14, TimeUnit.SECONDS);
+        assertEquals(1, finished.get());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(2, finished.get());
     }
 
     @Test

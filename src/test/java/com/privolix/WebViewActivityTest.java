@@ -12,7 +12,10 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.ValueCallback;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.csjh.mi.R;
@@ -28,6 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -71,6 +75,12 @@ public class WebViewActivityTest {
     public void rewardBridgeAndFreeGetSetTheResults() throws Exception {
         WebViewActivity activity = open("https://game.example/");
         Object bridge = shadowOf(activity.webView).getJavascriptInterface("");
+        // a page of another host gets no reward, until the opened page shows again
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        client.onPageStarted(activity.webView, "https://other.example/free", null);
+        bridge.getClass().getMethod("giveReward", String.class).invoke(bridge, "{\"coins\":99}");
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        client.onPageStarted(activity.webView, "http://privacy.example/Privacy2.html", null);
         bridge.getClass().getMethod("giveReward", String.class).invoke(bridge, "{\"coins\":5}");
         assertEquals(2, shadowOf(activity).getResultCode());
         assertEquals("{\"coins\":5}", shadowOf(activity).getResultIntent().getStringExtra(""));
@@ -85,9 +95,15 @@ public class WebViewActivityTest {
     @Test
     public void downloadIsConfirmedThenHandedToTheDownloadManager() {
         WebViewActivity activity = open("https://game.example/");
+        // the first prompt is left by the back key; the next download asks again
+        shadowOf(activity.webView).getDownloadListener()
+                .onDownloadStart("https://game.example/game.apk", "agent", "", "application/vnd.android.package-archive", 10);
+        ShadowAlertDialog.getLatestDialog().cancel();
+        ShadowLooper.idleMainLooper();
         shadowOf(activity.webView).getDownloadListener()
                 .onDownloadStart("https://game.example/game.apk", "agent", "", "application/vnd.android.package-archive", 10);
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
@@ -109,6 +125,22 @@ public class WebViewActivityTest {
         shadowOf(activity.webView).getWebChromeClient().onShowFileChooser(activity.webView, callback, null);
         activity.onActivityResult(0x9001, Activity.RESULT_CANCELED, null);
         assertNull(picked.get());
+    }
+
+    @Test
+    public void aFailedImageLeavesThePageAndAFailedPageShowsTheErrorView() {
+        WebViewActivity activity = open("https://game.example/");
+        WebViewClient client = shadowOf(activity.webView).getWebViewClient();
+        client.onReceivedError(activity.webView, request(false), null);
+        assertEquals(View.GONE, activity.errorLayout.getVisibility());
+        assertEquals("http://privacy.example/Privacy2.html", shadowOf(activity.webView).getLastLoadedUrl());
+        client.onReceivedError(activity.webView, request(true), null);
+        assertEquals(View.VISIBLE, activity.errorLayout.getVisibility());
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> mainFrame);
     }
 
     @Test

@@ -74,7 +74,6 @@ public class XiaomiSdkHelper extends AdLoader {
     public boolean showBanner = true;
     public String userId = null;
     public String nickname = null;
-    public boolean loginErrorPending = false;
     public String userUid = null;
     public String sessionId = null;
     public boolean exitInProgress;
@@ -163,13 +162,15 @@ public class XiaomiSdkHelper extends AdLoader {
         AnalyticsManager.getInstance().event(ActivityHolder.getInstance().getContext(), StringDecoder2.decode(new byte[]{}, 93));
 
         MiCommplatform.getInstance().miLogin(activity, new OnLoginProcessListener() {
+            public boolean loginErrorPending = false;
+
             @Override
             public void finishLoginProcess(int code, MiAccountInfo miAccountInfo) {
                 Logger3.log(StringDecoder2.decode(new byte[]{}, 114), StringDecoder2.decode(new byte[]{}, 177) + code);
                 if (code == -18006)
                     return;
                 if (code != 0) {
-                    // report the failure only once per second
+                    // report this sign-in's failure only once per second
                     if (callback != null && !loginErrorPending) {
                         loginErrorPending = true;
                         MainHandler.postDelayed(new Runnable() {
@@ -316,6 +317,9 @@ public class XiaomiSdkHelper extends AdLoader {
     public final void startPolling() {
         if (pollTask == null) {
             pollTask = new ForegroundWatcher();
+        }
+        if (pollTask.activeIndex != null) {
+            pollTask.activeIndex.cancel(true); // one polling run, however often the player signs in
         }
         ScheduledFuture scheduledFuture = timerExecutor.scheduleWithFixedDelay(pollTask, 8L, 1L, TimeUnit.SECONDS);
         pollTask.setActiveIndex(scheduledFuture);

@@ -43,6 +43,7 @@ public class RealNameLoginActivity$7 implements AppCacheKt {
                         MainThread.post( new RealNameLoginActivity$7$1(this, remainSec));
                     }
                 } catch (JSONException e) {
+                    this.activity.showMessage( StringDecoder.adObject(new byte[]{}, 208));
                 }
             }
 

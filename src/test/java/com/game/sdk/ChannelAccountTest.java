@@ -20,6 +20,8 @@ import android.widget.ImageView;
 
 import androidx.lifecycle.Lifecycle;
 
+import app.config.xml.ForegroundWatcher;
+import app.pay.result.AdFactory;
 import app.util.util.task.AssetDrawable;
 
 import com.csjh.mi.R;
@@ -42,6 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 
+import java.lang.reflect.Field;
+import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -99,9 +103,15 @@ public class ChannelAccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", userInfo());
 
+        Field plugin = AdFactory.class.getDeclaredField("payPlugin");
+        plugin.setAccessible(true);
+        ForegroundWatcher polling = ((XiaomiSdkHelper) plugin.get(AdFactory.getInstance())).pollTask;
+        Future<?> firstRun = polling.activeIndex;
         activity.loginAndGetUserInfo(1);
         waitFor(() -> lastMessage().length() > 0);
         assertEquals("the same local account", player.toString(), lastMessage());
+        assertTrue("a new sign-in ends the polling of the one before", firstRun.isCancelled());
+        assertFalse(polling.activeIndex.isCancelled());
 
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();

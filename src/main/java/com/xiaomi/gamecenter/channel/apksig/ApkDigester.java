@@ -42,158 +42,165 @@ public class ApkDigester {
             return null;
         }
         RandomAccessFile randomAccessFile = new RandomAccessFile(file, StringDecoder.adObject(new byte[]{}, 201));
-        Pair zipEocdInfo = ZipEocdReader.findEocd(randomAccessFile);
-        ByteBuffer eocdBuf = (ByteBuffer) zipEocdInfo.first();
-        long eocdOffset = ((Long) zipEocdInfo.second()).longValue();
-        if (ZipEocdReader.hasZip64LocatorAt(randomAccessFile, eocdOffset)) {
-            throw new ApkFormatException(StringDecoder.adObject(new byte[]{}, 144));
-        } else {
-            long cdOffset = ZipEocdReader.getCentralDirectoryOffset(eocdBuf);
-            if (cdOffset > eocdOffset) {
-                throw new ApkFormatException(StringTable.decode(new byte[]{}, 38)
-                    + cdOffset + StringDecoder.adObject(new byte[]{}, 111) +
-                    eocdOffset);
-            } else if (ZipEocdReader.getCentralDirectorySize(eocdBuf) + cdOffset != eocdOffset) {
-                throw new ApkFormatException(StringDecoder.adObject(new byte[]{}, 23));
-            } else if (cdOffset < 32) {
-                throw new ApkFormatException(
-                    StringDecoder.adObject(new byte[]{}, 112) + cdOffset);
+        try {
+            Pair zipEocdInfo = ZipEocdReader.findEocd(randomAccessFile);
+            ByteBuffer eocdBuf = (ByteBuffer) zipEocdInfo.first();
+            long eocdOffset = ((Long) zipEocdInfo.second()).longValue();
+            if (ZipEocdReader.hasZip64LocatorAt(randomAccessFile, eocdOffset)) {
+                throw new ApkFormatException(StringDecoder.adObject(new byte[]{}, 144));
             } else {
-                ByteBuffer byteBuffer0 = ByteBuffer.allocate(24);
-                ByteOrder byteOrder0 = ByteOrder.LITTLE_ENDIAN;
-                byteBuffer0.order(byteOrder0);
-                randomAccessFile.seek(cdOffset - ((long) byteBuffer0.capacity()));
-                randomAccessFile.readFully(byteBuffer0.array(), byteBuffer0.arrayOffset(),
-                    byteBuffer0.capacity());
-                if (byteBuffer0.getLong(8) == 2334950737559900225L
-                    && byteBuffer0.getLong(16) == 3617552046287187010L) {
-                    long blockSize = byteBuffer0.getLong(0);
-                    if (blockSize < ((long) byteBuffer0.capacity()) || blockSize > 0x7FFFFFF7L) {
-                        throw new ApkFormatException(
-                            StringTable.decode(new byte[]{}, 67) + blockSize);
-                    } else {
-                        long totalSize = blockSize + 8L;
-                        long blockOffset = cdOffset - ((int) totalSize);
-                        if (blockOffset < 0L) {
+                long cdOffset = ZipEocdReader.getCentralDirectoryOffset(eocdBuf);
+                if (cdOffset > eocdOffset) {
+                    throw new ApkFormatException(StringTable.decode(new byte[]{}, 38)
+                        + cdOffset + StringDecoder.adObject(new byte[]{}, 111) +
+                        eocdOffset);
+                } else if (ZipEocdReader.getCentralDirectorySize(eocdBuf) + cdOffset != eocdOffset) {
+                    throw new ApkFormatException(StringDecoder.adObject(new byte[]{}, 23));
+                } else if (cdOffset < 32) {
+                    throw new ApkFormatException(
+                        StringDecoder.adObject(new byte[]{}, 112) + cdOffset);
+                } else {
+                    ByteBuffer byteBuffer0 = ByteBuffer.allocate(24);
+                    ByteOrder byteOrder0 = ByteOrder.LITTLE_ENDIAN;
+                    byteBuffer0.order(byteOrder0);
+                    randomAccessFile.seek(cdOffset - ((long) byteBuffer0.capacity()));
+                    randomAccessFile.readFully(byteBuffer0.array(), byteBuffer0.arrayOffset(),
+                        byteBuffer0.capacity());
+                    if (byteBuffer0.getLong(8) == 2334950737559900225L
+                        && byteBuffer0.getLong(16) == 3617552046287187010L) {
+                        long blockSize = byteBuffer0.getLong(0);
+                        if (blockSize < ((long) byteBuffer0.capacity()) || blockSize > 0x7FFFFFF7L) {
                             throw new ApkFormatException(
-                                StringDecoder.adObject(new byte[]{}, 114)
-                                    + blockOffset);
+                                StringTable.decode(new byte[]{}, 67) + blockSize);
                         } else {
-                            ByteBuffer byteBuffer1 = ByteBuffer.allocate((int) totalSize);
-                            byteBuffer1.order(byteOrder0);
-                            randomAccessFile.seek(blockOffset);
-                            randomAccessFile.readFully(byteBuffer1.array(),
-                                byteBuffer1.arrayOffset(), byteBuffer1.capacity());
-                            long headerSize = byteBuffer1.getLong(0);
-                            if (headerSize != blockSize) {
+                            long totalSize = blockSize + 8L;
+                            long blockOffset = cdOffset - ((int) totalSize);
+                            if (blockOffset < 0L) {
                                 throw new ApkFormatException(
-                                    new StringBuilder(StringTable.decode(new byte[]{}, 57)).append(headerSize)
-                                        .append(
-                                            StringTable.decode(new byte[]{}, 35))
-                                        .append(blockSize).toString());
+                                    StringDecoder.adObject(new byte[]{}, 114)
+                                        + blockOffset);
                             } else {
-                                Pair apkParts = Pair.of(byteBuffer1, blockOffset);
-                                Pair centralDirectory = Pair
-                                    .of(
-                                        readBuffer(randomAccessFile, cdOffset,
-                                            (int) (eocdOffset - cdOffset)),
-                                        cdOffset);
-                                Pair contents = Pair.of(
-                                    readBuffer(randomAccessFile, 0L,
-                                        (int) ((Long) apkParts.second()).longValue()), 0L);
-
-                                ApkParts apkParts1 = new ApkParts();
-                                apkParts1.contents = contents;
-                                apkParts1.signingBlock = apkParts;
-                                apkParts1.centralDirectory = centralDirectory;
-                                apkParts1.eocd = zipEocdInfo;
-
-                                Map value = parseIdValuePairs((ByteBuffer) apkParts.first());
-                                if (!value.containsKey(-262969152)) {
+                                ByteBuffer byteBuffer1 = ByteBuffer.allocate((int) totalSize);
+                                byteBuffer1.order(byteOrder0);
+                                randomAccessFile.seek(blockOffset);
+                                randomAccessFile.readFully(byteBuffer1.array(),
+                                    byteBuffer1.arrayOffset(), byteBuffer1.capacity());
+                                long headerSize = byteBuffer1.getLong(0);
+                                if (headerSize != blockSize) {
                                     throw new ApkFormatException(
-                                        StringDecoder.adObject(new byte[]{}, 254));
-                                }
-                                if (value.containsKey(1296648281)) {
-                                    value.remove(1296648281);
-                                    ByteBuffer signingBlock = buildSigningBlock(value);
-                                    byte[] signingBlockArray = signingBlock.array();
-                                    int contentsSize = ((ByteBuffer) apkParts1.contents.first()).remaining();
-                                    long signingBlockLength = ((ByteBuffer) apkParts1.signingBlock.first())
-                                        .remaining();
-                                    long cdStart = ((Long) apkParts1.centralDirectory.second())
-                                        .longValue();
-                                    int cdOffsetFieldPos =
-                                        (int) ((Long) apkParts1.eocd.second()).longValue() + 16;
-                                    RandomAccessFile randomAccessFile1 = new RandomAccessFile(
-                                        apkFilePath, StringTable.decode(new byte[]{}, 119));
-                                    byte[] buffer = new byte[8192];
-                                    long fileLength = randomAccessFile1.length();
-                                    MessageDigest messageDigest = MessageDigest
-                                        .getInstance(algorithm);
-                                    // Digests the file with the rebuilt signing block in place of the
-                                    // original one and the EOCD's central directory offset adjusted to match.
-                                    int position = 0;
-                                    int signingBlockReached = 0;
-                                    int signingBlockWritten = 0;
-                                    int eocdReached = 0;
-                                    int cdOffsetWritten = 0;
-                                    while (((long) position) < fileLength) {
-                                        if (signingBlockReached != 0 && signingBlockWritten == 0) {
-                                            messageDigest.update(signingBlockArray);
-                                            randomAccessFile1.seek(cdStart);
-
-                                            position += (int) signingBlockLength;
-                                            signingBlockWritten = 1;
-                                        }
-                                        if (eocdReached != 0 && cdOffsetWritten == 0) {
-                                            int adjustedCdOffset = (int) (((Long) apkParts1.centralDirectory
-                                                .second()).longValue() - (signingBlockLength - ((long) signingBlock
-                                                .remaining())));
-                                            byte[] offsetBytes = new byte[4];
-                                            offsetBytes[0] = (byte) adjustedCdOffset;
-                                            offsetBytes[1] = (byte) (adjustedCdOffset >> 8);
-                                            offsetBytes[2] = (byte) (adjustedCdOffset >> 16);
-                                            offsetBytes[3] = (byte) (adjustedCdOffset >>> 24);
-
-                                            messageDigest.update(offsetBytes);
-                                            randomAccessFile1.skipBytes(4);
-
-                                            position += 4;
-                                            cdOffsetWritten = 1;
-                                        }
-                                        int chunkSize;
-                                        if (signingBlockReached == 0 && ((long) (position + 8192)) > (long) contentsSize) {
-                                            chunkSize = contentsSize - position;
-                                            signingBlockReached = 1;
-                                        } else if (eocdReached == 0 && ((long) (position + 8192)) > (long) cdOffsetFieldPos) {
-                                            chunkSize = cdOffsetFieldPos - position;
-                                            eocdReached = 1;
-                                        } else {
-                                            chunkSize = (fileLength - ((long) position)) > 8192 ? 8192
-                                                : (int) (fileLength - ((long) position));
-                                        }
-
-                                        int bytesRead = randomAccessFile1
-                                            .read(buffer, 0, chunkSize);
-                                        if (bytesRead == -1) {
-                                            break;
-                                        }
-                                        position += bytesRead;
-                                        messageDigest.update(buffer, 0, bytesRead);
-                                    }
-                                    randomAccessFile1.close();
-                                    return b.a(messageDigest.digest());
+                                        new StringBuilder(StringTable.decode(new byte[]{}, 57)).append(headerSize)
+                                            .append(
+                                                StringTable.decode(new byte[]{}, 35))
+                                            .append(blockSize).toString());
                                 } else {
-                                    return null;
+                                    Pair apkParts = Pair.of(byteBuffer1, blockOffset);
+                                    Pair centralDirectory = Pair
+                                        .of(
+                                            readBuffer(randomAccessFile, cdOffset,
+                                                (int) (eocdOffset - cdOffset)),
+                                            cdOffset);
+                                    Pair contents = Pair.of(
+                                        readBuffer(randomAccessFile, 0L,
+                                            (int) ((Long) apkParts.second()).longValue()), 0L);
+
+                                    ApkParts apkParts1 = new ApkParts();
+                                    apkParts1.contents = contents;
+                                    apkParts1.signingBlock = apkParts;
+                                    apkParts1.centralDirectory = centralDirectory;
+                                    apkParts1.eocd = zipEocdInfo;
+
+                                    Map value = parseIdValuePairs((ByteBuffer) apkParts.first());
+                                    if (!value.containsKey(-262969152)) {
+                                        throw new ApkFormatException(
+                                            StringDecoder.adObject(new byte[]{}, 254));
+                                    }
+                                    if (value.containsKey(1296648281)) {
+                                        value.remove(1296648281);
+                                        ByteBuffer signingBlock = buildSigningBlock(value);
+                                        byte[] signingBlockArray = signingBlock.array();
+                                        int contentsSize = ((ByteBuffer) apkParts1.contents.first()).remaining();
+                                        long signingBlockLength = ((ByteBuffer) apkParts1.signingBlock.first())
+                                            .remaining();
+                                        long cdStart = ((Long) apkParts1.centralDirectory.second())
+                                            .longValue();
+                                        int cdOffsetFieldPos =
+                                            (int) ((Long) apkParts1.eocd.second()).longValue() + 16;
+                                        RandomAccessFile randomAccessFile1 = new RandomAccessFile(
+                                            apkFilePath, StringTable.decode(new byte[]{}, 119));
+                                        try {
+                                            byte[] buffer = new byte[8192];
+                                            long fileLength = randomAccessFile1.length();
+                                            MessageDigest messageDigest = MessageDigest
+                                                .getInstance(algorithm);
+                                            // Digests the file with the rebuilt signing block in place of the
+                                            // original one and the EOCD's central directory offset adjusted to match.
+                                            int position = 0;
+                                            int signingBlockReached = 0;
+                                            int signingBlockWritten = 0;
+                                            int eocdReached = 0;
+                                            int cdOffsetWritten = 0;
+                                            while (((long) position) < fileLength) {
+                                                if (signingBlockReached != 0 && signingBlockWritten == 0) {
+                                                    messageDigest.update(signingBlockArray);
+                                                    randomAccessFile1.seek(cdStart);
+
+                                                    position += (int) signingBlockLength;
+                                                    signingBlockWritten = 1;
+                                                }
+                                                if (eocdReached != 0 && cdOffsetWritten == 0) {
+                                                    int adjustedCdOffset = (int) (((Long) apkParts1.centralDirectory
+                                                        .second()).longValue() - (signingBlockLength - ((long) signingBlock
+                                                        .remaining())));
+                                                    byte[] offsetBytes = new byte[4];
+                                                    offsetBytes[0] = (byte) adjustedCdOffset;
+                                                    offsetBytes[1] = (byte) (adjustedCdOffset >> 8);
+                                                    offsetBytes[2] = (byte) (adjustedCdOffset >> 16);
+                                                    offsetBytes[3] = (byte) (adjustedCdOffset >>> 24);
+
+                                                    messageDigest.update(offsetBytes);
+                                                    randomAccessFile1.skipBytes(4);
+
+                                                    position += 4;
+                                                    cdOffsetWritten = 1;
+                                                }
+                                                int chunkSize;
+                                                if (signingBlockReached == 0 && ((long) (position + 8192)) > (long) contentsSize) {
+                                                    chunkSize = contentsSize - position;
+                                                    signingBlockReached = 1;
+                                                } else if (eocdReached == 0 && ((long) (position + 8192)) > (long) cdOffsetFieldPos) {
+                                                    chunkSize = cdOffsetFieldPos - position;
+                                                    eocdReached = 1;
+                                                } else {
+                                                    chunkSize = (fileLength - ((long) position)) > 8192 ? 8192
+                                                        : (int) (fileLength - ((long) position));
+                                                }
+
+                                                int bytesRead = randomAccessFile1
+                                                    .read(buffer, 0, chunkSize);
+                                                if (bytesRead == -1) {
+                                                    break;
+                                                }
+                                                position += bytesRead;
+                                                messageDigest.update(buffer, 0, bytesRead);
+                                            }
+                                            return b.a(messageDigest.digest());
+                                        } finally {
+                                            randomAccessFile1.close();
+                                        }
+                                    } else {
+                                        return null;
+                                    }
                                 }
                             }
                         }
+                    } else {
+                        throw new ApkFormatException(
+                            StringDecoder.adObject(new byte[]{}, 109));
                     }
-                } else {
-                    throw new ApkFormatException(
-                        StringDecoder.adObject(new byte[]{}, 109));
                 }
             }
+        } finally {
+            randomAccessFile.close();
         }
     }
 
