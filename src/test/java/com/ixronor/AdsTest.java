@@ -341,12 +341,13 @@ public class AdsTest {
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad.png";
             AdManager.getInstance().put(response, new AdData(Arrays.asList(url), "", response));
             ActivityHolder.loadThumbnail(response);
-            // the loader splits the URL on a hidden (empty) separator, runs past its end and drops the call
+            // the loader splits the URL on a hidden (empty) separator and runs past its end: the error is reported
             Thread.sleep(300);
             ShadowLooper.idleMainLooper();
             assertEquals(0, requests.get());
             assertTrue(response.getParams().isEmpty());
-            assertTrue(ShadowLog.getLogsForTag("AdResponse").isEmpty());
+            assertEquals(1, ShadowLog.getLogsForTag("AdResponse").size());
+            assertTrue(ShadowLog.getLogsForTag("AdResponse").get(0).msg.contains(url));
         } finally {
             server.stop(0);
         }
@@ -360,12 +361,12 @@ public class AdsTest {
         assertEquals(Collections.singletonMap("", "32"), loaded.getParams());
 
         ActivityHolder.loadThumbnail(new AdResponse("native", "native"));
-        assertEquals(1, ShadowLog.getLogsForTag("AdResponse").size()); // no ad data for it: reported
+        assertEquals(2, ShadowLog.getLogsForTag("AdResponse").size()); // no ad data for it: reported
 
         AdResponse video = new AdResponse("video", "video");
         AdManager.getInstance().put(video, new AdData(Collections.<String>emptyList(), "video", video));
         ActivityHolder.loadThumbnail(video);
         // no image and not of the hidden type: reported
-        assertTrue(ShadowLog.getLogsForTag("AdResponse").get(1).msg.startsWith("video "));
+        assertTrue(ShadowLog.getLogsForTag("AdResponse").get(2).msg.startsWith("video "));
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Insets;
@@ -21,6 +22,8 @@ import android.view.WindowInsets;
 import androidx.lifecycle.Lifecycle;
 
 import com.unity3d.player.UnityPlayer;
+
+import jalroLia.core.util.display.notch.CutoutHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -118,5 +121,10 @@ public class InfoGettersTest {
         Rect frame = new Rect();
         activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
         assertEquals(frame.flattenToString(), UnityBridgeActivity.getScreenSafeRect());
+
+        // a screen still being created has no window insets yet: no cutout
+        Activity created = Robolectric.buildActivity(Activity.class).create().get();
+        assertFalse(CutoutHelper.hasNotch(created));
+        assertEquals(new Rect(), CutoutHelper.INSTANCE.getCutoutInsets(created));
     }
 }

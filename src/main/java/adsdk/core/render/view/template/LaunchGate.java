@@ -548,7 +548,7 @@ public class LaunchGate extends BaseAdView {
         rootView = LayoutInflater.from(getContext()).inflate(layoutResId, null);
 
         if (!adInfo.getSourceType().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 206))
-                || !adInfo.getSourceType().equalsIgnoreCase(TextDecoder.decode(new byte[]{}, 99))) {
+                && !adInfo.getSourceType().equalsIgnoreCase(TextDecoder.decode(new byte[]{}, 99))) {
             setBackgroundColor(Color.parseColor(TextDecoder.decode(new byte[]{}, 185)));
         }
     }

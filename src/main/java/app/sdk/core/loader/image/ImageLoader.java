@@ -104,6 +104,9 @@ public class ImageLoader extends Singleton {
             cbList.add(callback);
             return;
         }
+        Set<Builder> cbList2 = new HashSet<Builder>();
+        cbList2.add(callback);
+        this.dialog.put(url, cbList2);
         try {
             String miurl = url;
             int urichar = url.lastIndexOf(StringDecoder.decode(new byte[]{}, 215)) + 1;
@@ -122,9 +125,6 @@ public class ImageLoader extends Singleton {
 
             Logger3.logError(StringDecoder.decode(new byte[]{}, 95), StringDecoder.decode(new byte[]{}, 27) + url);
             Logger3.logError(StringDecoder.decode(new byte[]{}, 29), StringDecoder.decode(new byte[]{}, 158) + miurl);
-            Set<Builder> cbList2 = new HashSet<Builder>();
-            cbList2.add(callback);
-            this.dialog.put(url, cbList2);
 
             this.busy.decodeBitmap(request).application(
                     new AppCacheKt() {
@@ -279,10 +279,13 @@ public class ImageLoader extends Singleton {
             File file = new File(dir.getAbsolutePath(), encodeUrl);
             Logger3.logError(StringDecoder2.decode(new byte[]{}, 165), StringDecoder.decode(new byte[]{}, 181) + file.getAbsolutePath());
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bb);
-            Logger3.logError(StringDecoder2.decode(new byte[]{}, 25), StringDecoder.decode(new byte[]{}, 107) + formatSize(file.length()));
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bb);
+                Logger3.logError(StringDecoder2.decode(new byte[]{}, 25), StringDecoder.decode(new byte[]{}, 107) + formatSize(file.length()));
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             this.application.put(url, file.getAbsolutePath());
         } catch (IOException e2) {
             e = e2;

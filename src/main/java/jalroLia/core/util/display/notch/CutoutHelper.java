@@ -78,7 +78,7 @@ public final class CutoutHelper {
         if (rootWindowInsets != null) {
             return rootWindowInsets.getDisplayCutout();
         }
-        throw new NullPointerException(TextDecoder.busy(new byte[]{}, 81));
+        return null;
     }
 
     public static final boolean hasNotch(Activity activity) throws IllegalAccessException, InvocationTargetException {

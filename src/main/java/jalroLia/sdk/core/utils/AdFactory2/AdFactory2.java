@@ -126,8 +126,8 @@ public final class AdFactory2 {
                         deviceId = manager.getDeviceId();
                     }
                 } else {
-                    // falls back to the MEID, which may be null
-                    deviceId = manager.getImei() != null ? manager.getImei() : manager.getMeid();
+                    // falls back to the MEID, and keeps what it had when that is null too
+                    deviceId = manager.getImei() != null ? manager.getImei() : manager.getMeid() != null ? manager.getMeid() : deviceId;
                 }
 
             } catch (Exception e) {
