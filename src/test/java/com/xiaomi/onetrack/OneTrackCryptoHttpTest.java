@@ -1,6 +1,7 @@
 package com.xiaomi.onetrack;
 
 import com.sun.net.httpserver.HttpServer;
+import com.xiaomi.onetrack.cache2.EventDatabase;
 import com.xiaomi.onetrack.crypto.CryptoUtils;
 import com.xiaomi.onetrack.crypto.DigestUtils;
 import com.xiaomi.onetrack.crypto.KeyStoreCipher;
@@ -71,6 +72,16 @@ public class OneTrackCryptoHttpTest {
         assertEquals("", DigestUtils.hexDigestText(""));
         assertEquals("00ff7f", DigestUtils.toHex(new byte[]{0, -1, 127}, true));
         assertEquals("00FF7F", DigestUtils.toHex(new byte[]{0, -1, 127}, false));
+    }
+
+    @Test
+    public void textCiphersAnswerNullForAWrongKeyOrCorruptedText() {
+        // a three-byte key fits no cipher
+        assertNull(CryptoUtils.decryptToString("00112233", "key"));
+        assertNull(CryptoUtils.decryptFromBase64("AAAA", "key"));
+        assertNull(CryptoUtils.encryptToBase64("event", "key"));
+        assertNull(CryptoUtils.encryptToHex("event", "key"));
+        assertNull(EventDatabase.decrypt(new byte[5]));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.provider.Settings;
 
 import com.xiaomi.onetrack.network.NetworkAccess;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowStatFs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,6 +70,15 @@ public class OneTrackDeviceTest {
         assertEquals("", DeviceUtil.getImeiHash(app));
         assertEquals("", DeviceUtil.getSerialNumber(app));
         assertEquals("", DeviceUtil.getGaid(app));
+    }
+
+    @Test
+    public void availableStorageIsCountedInGigabytes() {
+        String path = Environment.getExternalStorageDirectory().getPath();
+        ShadowStatFs.registerStats(path, 1_000_000, 100_000, 100_000); // 4096-byte blocks: 409.6 MB free
+        assertEquals(0, DeviceUtil.getAvailableStorageGb());
+        ShadowStatFs.registerStats(path, 1_000_000, 500_000, 500_000); // 2.048 GB free
+        assertEquals(2, DeviceUtil.getAvailableStorageGb());
     }
 
     @Test

@@ -171,8 +171,14 @@ public class EventCache {
                 if (readLine == null) {
                     break;
                 }
-                String decrypt = EventDatabase.decrypt(Base64Codec.convert(readLine));
-                arrayList.add(new JSONObject(decrypt));
+                try {
+                    String decrypt = EventDatabase.decrypt(Base64Codec.convert(readLine));
+                    arrayList.add(new JSONObject(decrypt));
+                } catch (Exception e) {
+                    // a line that fails to decode is skipped; the lines after it are still read
+                    Logger2.error(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[] {}, 135),
+                            u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[] {}, 172) + e.toString());
+                }
             }
         } catch (Exception e) {
             Logger2.error(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[] {}, 135),

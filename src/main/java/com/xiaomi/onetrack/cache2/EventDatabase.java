@@ -310,6 +310,6 @@ public class EventDatabase {
     public static String decrypt(byte[] data) {
         String hex = DigestUtils.toHex(Base64Codec.getKey(), true);
         byte[] decrypt = CryptoUtils.decrypt(data, hex.getBytes());
-        return new String(decrypt);
+        return decrypt == null ? null : new String(decrypt);
     }
 }

@@ -436,7 +436,7 @@ public class ConfigManager {
         JSONObject configCmd = cmd;
         try {
             EventRecord cacheConfig = ConfigManager3.getInstance().getConfig(code);
-            JSONArray localCmd = (cacheConfig!=null)? cacheConfig.extras.optJSONArray(StringDecoder.decode(new byte[]{}, 220)): null;
+            JSONArray localCmd = (cacheConfig!=null && cacheConfig.extras!=null)? cacheConfig.extras.optJSONArray(StringDecoder.decode(new byte[]{}, 220)): null;
             JSONArray cloudCmd = cmd.optJSONArray(StringDecoder.decode(new byte[]{}, 109));
             JSONArray mergedCmd = mergeArrays(localCmd, cloudCmd);
             configCmd.put(StringDecoder2.decode(new byte[]{}, 186), mergedCmd);

@@ -159,6 +159,7 @@ public class ConfigManager2 {
                         AppConfig.getInstance().applyConfig(appConfigObj);
                     }
                     PrefsHelper.setConfigJson(respData.toString());
+                    sampleRates.clear();
                     PrefsHelper.setConfigHash(configHash);
                 }
                 // Next refresh between 24 and 48 hours from now

@@ -94,19 +94,23 @@ public class CryptoUtils {
     }
 
     public static String decryptToString(String hex, String key) {
-        return new String(decryptWithKey(hexToBytes(hex), key));
+        byte[] decrypted = decryptWithKey(hexToBytes(hex), key);
+        return decrypted == null ? null : new String(decrypted);
     }
 
     public static String decryptFromBase64(String base64, String key) {
-        return new String(decryptWithKey(Base64.decode(base64, 10), key));
+        byte[] decrypted = decryptWithKey(Base64.decode(base64, 10), key);
+        return decrypted == null ? null : new String(decrypted);
     }
 
     public static String encryptToBase64(String data, String key) {
-        return Base64.encodeToString(encryptToBytes(data, key), 10);
+        byte[] encrypted = encryptToBytes(data, key);
+        return encrypted == null ? null : Base64.encodeToString(encrypted, 10);
     }
 
     public static String encryptToHex(String data, String key) {
-        return DigestUtils.toHex(encryptToBytes(data, key), true);
+        byte[] encrypted = encryptToBytes(data, key);
+        return encrypted == null ? null : DigestUtils.toHex(encrypted, true);
     }
 
     // Sorts the characters of the input plus a fixed suffix, then digests the result.

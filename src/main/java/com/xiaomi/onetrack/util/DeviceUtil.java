@@ -72,6 +72,7 @@ public class DeviceUtil {
     private static volatile String primaryImei;
     private static volatile String secondImei;
     private static volatile boolean imeiLoaded;
+    private static volatile List<String> imeiList;
 
     static {
 
@@ -435,7 +436,7 @@ public class DeviceUtil {
         List<String> imeis = null;
         if (PermissionUtil.canReadImei(context)) {
             if (imeiLoaded) {
-                return null;
+                return imeiList;
             }
             imeis = loadImeisViaReflection();
             if (imeis == null || imeis.isEmpty()) {
@@ -449,6 +450,7 @@ public class DeviceUtil {
         }
         if (imeis != null && !imeis.isEmpty()) {
             Collections.sort(imeis);
+            imeiList = imeis;
             primaryImei = imeis.get(0);
             if (imeis.size() >= 2) {
                 secondImei = imeis.get(1);
@@ -824,7 +826,7 @@ public class DeviceUtil {
             availableBlocks = stat.getAvailableBlocks();
         }
         long val = blockSize * availableBlocks;
-        val = formatStorageSize(val);
+        val = val / (1000 * 1000 * 1000); // GB
 
         return val;
     }
@@ -1246,7 +1248,9 @@ public class DeviceUtil {
 
                 if (!connected) {
                     synchronized (this) {
-                        wait(TIMEOUT_MS);
+                        if (binder == null) {
+                            wait(TIMEOUT_MS);
+                        }
 
                         if (binder == null) {
                             throw new InterruptedException(StringDecoder.adObject(new byte[]{}, 102));

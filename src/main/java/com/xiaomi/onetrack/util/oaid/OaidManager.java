@@ -43,7 +43,7 @@ public class OaidManager {
     }
 
     public String getOaid(Context context) {
-        synchronized (oaid) {
+        synchronized (this) {
             if (EnvironmentUtils.isMainThread()) {
                 if (Logger2.debugEnabled) {
                     throw new IllegalStateException(StringDecoder2.adObject(new byte[]{}, 182));
