@@ -985,25 +985,6 @@ public class DeviceUtil {
         return ret / gb;
     }
 
-    public static long formatStorageSize(long val) {
-        float threshold = 900;
-
-        float ret = val;
-        if (ret > threshold) {
-            ret /= 1000;
-        }
-
-        if (ret > threshold) {
-            ret /= 1000;
-        }
-
-        if (ret > threshold) {
-            ret /= 1000;
-        }
-
-        return (long) ret;
-    }
-
     private static long nextPowerOfTwo(long value) {
         long power = 1;
         long unit = 1;
