@@ -22,7 +22,7 @@ public final class CutoutHelper {
     }
 
     // Picks the notch implementation matching the device brand, or the default one.
-    public final app.ui.display.insets.impl.StringDecoder2 getImpl() {
+    public final app.ui.display.insets.impl.NotchInsets getImpl() {
         String brand = getBrand();
         Locale locale = Locale.ROOT;
         if (brand != null) {
@@ -40,22 +40,22 @@ public final class CutoutHelper {
                     break;
                 case -1706170181:
                     if (upperCase.equals(TextDecoder.busy(new byte[]{}, 120))) {
-                        return new app.ui.display.insets.impl.ActivityHolder();
+                        return new app.ui.display.insets.impl.XiaomiNotchInsets();
                     }
                     break;
                 case 2141820391:
                     if (upperCase.equals(TextDecoder.busy(new byte[]{}, 46))) {
-                        return new app.ui.display.insets.impl.StringDecoder2();
+                        return new app.ui.display.insets.impl.NotchInsets();
                     }
                     break;
             }
-            return new app.ui.display.insets.impl.StringDecoder2();
+            return new app.ui.display.insets.impl.NotchInsets();
         }
         throw new NullPointerException(StringDecoder2.busy(new byte[]{}, 217));
     }
 
     public final Rect getSafeAreaCompat(Activity activity) throws IllegalAccessException, InvocationTargetException {
-        app.ui.display.insets.impl.StringDecoder2 impl = getImpl();
+        app.ui.display.insets.impl.NotchInsets impl = getImpl();
         return impl.checkEnabled(activity) ? impl.getRect(activity) : new Rect();
     }
 

@@ -8,10 +8,10 @@ import java.lang.reflect.Method;
 
 import jalroLia.util.jalroLia.core.core.StringPool;
 import jalroLia.util.jalroLia.core.core.StringTable;
-import app.ui.display.insets.impl.StringDecoder2;
+import app.ui.display.insets.impl.NotchInsets;
 import support.support.util.Checks;
 
-public final class AppCacheKt extends StringDecoder2 {
+public final class AppCacheKt extends NotchInsets {
     public final String busy;
 
     public AppCacheKt() {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import jalroLia.util.jalroLia.core.core.StringPool;
 import jalroLia.util.jalroLia.core.core.StringTable;
-import app.ui.display.insets.impl.StringDecoder2;
+import app.ui.display.insets.impl.NotchInsets;
 import support.support.util.Checks;
 
-public final class SceneEvent extends StringDecoder2 {
+public final class SceneEvent extends NotchInsets {
     @Override
     public boolean checkEnabled(Context context) {
         Checks.checkNotNullParameter(context, StringPool.decode(new byte[]{}, 66));

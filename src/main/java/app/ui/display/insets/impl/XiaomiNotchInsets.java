@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
-public final class ActivityHolder extends StringDecoder2 {
+public final class XiaomiNotchInsets extends NotchInsets {
 
     @Override
     public Rect getRect(Context context) {

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import java.lang.reflect.InvocationTargetException;
 
-public class StringDecoder2 {
+public class NotchInsets {
     // Places the inset on the screen edge that matches the current display rotation.
     public final Rect computeRect(Context context, int inset) {
         WindowManager windowManager = (WindowManager) context.getSystemService(u6b1au8975u6b1au8070u7e92u8975u8070u8070u77d8u6b1a.u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92.u6b1au8975u6b1au8070u7e92u8975u8070u8070u77d8u6b1a.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 200));
@@ -19,13 +19,13 @@ public class StringDecoder2 {
             case Surface.ROTATION_0:
                 navbarRect = new Rect(0, inset, 0, 0);
                 break;
-            case 1: // ROTATION_90
+            case Surface.ROTATION_90:
                 navbarRect = new Rect(inset, 0, 0, 0);
                 break;
-            case 2: // ROTATION_180
+            case Surface.ROTATION_180:
                 navbarRect = new Rect(0, 0, 0, 0);
                 break;
-            case 3: // ROTATION_270
+            case Surface.ROTATION_270:
                 navbarRect = new Rect(0, 0, inset, 0);
                 break;
             default:
