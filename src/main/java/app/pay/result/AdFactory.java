@@ -454,7 +454,7 @@ public class AdFactory implements DefaultLifecycleObserver {
 
     // whether the ID number passes the app's check (its answer for a good number is a hidden string)
     public boolean identityCardVerification(String name) {
-        return app.hook.app.decoder.StringDecoder.checkIdNumber(name)
+        return app.hook.app.decoder.IdNumberCheck.checkIdNumber(name)
                 .equals(app.res.app.codec.PackedStrings.decode(new byte[]{}, 147));
     }
 

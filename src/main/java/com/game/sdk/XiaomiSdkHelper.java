@@ -53,7 +53,7 @@ import core.sdk.base.util.UiThread;
 import core.sdk.base.util.log.Logger3;
 import jalroLia.platform.net.StringDecoder2.util.MainHandler;
 import app.config.xml.ForegroundWatcher;
-import app.config.xml.SceneEvent;
+import app.config.xml.RequestSigner;
 import app.config.xml.TaskCallback;
 import core.sdk.task.common.AdRequest;
 import core.sdk.task.common.AppCacheKt;
@@ -333,9 +333,9 @@ public class XiaomiSdkHelper extends AdLoader {
                 keyVal.put(StringDecoder.decode(new byte[]{}, 167), userId);
                 keyVal.put(StringDecoder2.decode(new byte[]{}, 140), userUid);
                 keyVal.put(StringDecoder2.decode(new byte[]{}, 97), sessionId);
-                String attrStr = SceneEvent.buildSignString(keyVal);
+                String attrStr = RequestSigner.buildSignString(keyVal);
                 try {
-                    String templateAds = SceneEvent.sign(keyVal, nickname);
+                    String templateAds = RequestSigner.sign(keyVal, nickname);
                     String jsonStr = postRequest(serverUrl, attrStr + StringDecoder.decode(new byte[]{}, 213) + templateAds);
                     Logger3.log(StringDecoder2.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 110) + jsonStr);
                     if (!TextUtils.isEmpty(jsonStr)) {

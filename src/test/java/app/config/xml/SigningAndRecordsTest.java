@@ -23,9 +23,9 @@ public class SigningAndRecordsTest {
         params.put("b", "2");
         params.put("a", "1");
         // the separators are one undecodable byte each; the last one is dropped
-        assertEquals("a\uFFFD1\uFFFDb\uFFFD2", SceneEvent.buildSignString(params));
-        assertEquals("f14c7962a4c970f979dc3636e8a2d4efb2cd5671", SceneEvent.sign(params, "secret"));
-        assertEquals("", SceneEvent.buildSignString(null));
+        assertEquals("a\uFFFD1\uFFFDb\uFFFD2", RequestSigner.buildSignString(params));
+        assertEquals("f14c7962a4c970f979dc3636e8a2d4efb2cd5671", RequestSigner.sign(params, "secret"));
+        assertEquals("", RequestSigner.buildSignString(null));
     }
 
     @Test
@@ -48,11 +48,11 @@ public class SigningAndRecordsTest {
     @Test
     public void idNumberCheckAndTimeTextAndDigests() {
         // the check's answer for a good number and its error texts are all hidden: it cannot tell them apart
-        assertEquals("", app.hook.app.decoder.StringDecoder.checkIdNumber("110105199001011232"));
-        assertEquals("", app.hook.app.decoder.StringDecoder.checkIdNumber("12345"));
+        assertEquals("", app.hook.app.decoder.IdNumberCheck.checkIdNumber("110105199001011232"));
+        assertEquals("", app.hook.app.decoder.IdNumberCheck.checkIdNumber("12345"));
         // hours, minutes and seconds, their units hidden
-        assertEquals("125", app.hook.main.feature.work.StringDecoder.adObject(3725));
-        assertEquals("0059", app.hook.main.feature.work.StringDecoder.adObject(59));
+        assertEquals("125", app.hook.main.feature.work.TimeText.formatSeconds(3725));
+        assertEquals("0059", app.hook.main.feature.work.TimeText.formatSeconds(59));
         // the digest algorithms are hidden: hash hands its input back, digestHex answers ""
         assertEquals("abc", ConfigKeys.hash("abc"));
         assertEquals("", ConfigKeys.digestHex("abc"));

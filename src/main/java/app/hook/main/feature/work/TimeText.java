@@ -3,9 +3,9 @@ package app.hook.main.feature.work;
 import app.shield.text.codec.table.TextDecoder;
 import app.shield.text.codec.table.TextDecoder2;
 
-public class StringDecoder {
+public class TimeText {
     // 将秒数格式化为时、分、秒
-    public static String adObject(int second){
+    public static String formatSeconds(int second){
         int hours = 0;
         int minutes = 0;
         int seconds = second % 3600;

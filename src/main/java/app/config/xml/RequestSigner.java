@@ -6,7 +6,7 @@ import java.util.Map;
 import app.common.text.codec.decoder.TextDecoder;
 import app.common.text.codec.decoder.TextDecoder2;
 
-public class SceneEvent {
+public class RequestSigner {
     /**
      * 构造请求签名字符串(其中KEY值为字典排序)
      * 

@@ -10,7 +10,7 @@ import java.util.Hashtable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class StringDecoder {
+public class IdNumberCheck {
     /* 检查身份证是否真实有效 */
     public static String checkIdNumber(String idcard) {
 
