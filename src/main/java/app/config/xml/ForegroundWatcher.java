@@ -7,23 +7,23 @@ import app.common.text.codec.decoder.TextDecoder2;
 import app.config.common.log.output.Logger3;
 
 public class ForegroundWatcher implements Runnable {
-    public String busy = TextDecoder2.decode(new byte[]{}, 172);
+    public String tag = TextDecoder2.decode(new byte[]{}, 172);
     public int attempts = 0; //重试次数
-    public Future activeIndex; //轮询器
+    public Future future; //轮询器
     public TaskCallback dialog; //对话框
-    public boolean application; //为true时停止轮询
+    public boolean stopped; //为true时停止轮询
     @Override
     public void run() {
         attempts++;
-        Logger3.busy(busy,TextDecoder2.decode(new byte[]{}, 88) + attempts + TextDecoder2.decode(new byte[]{}, 218) + application);
-        if(application || attempts>=50) {
+        Logger3.busy(tag,TextDecoder2.decode(new byte[]{}, 88) + attempts + TextDecoder2.decode(new byte[]{}, 218) + stopped);
+        if(stopped || attempts>=50) {
             stop();//标志已置位或达到次数上限则停止轮询
         }
     }
 
     //设置轮询器
-    public void setActiveIndex(Future activeIndex) {
-        this.activeIndex = activeIndex;
+    public void setFuture(Future future) {
+        this.future = future;
     }
 
     //设置对话框
@@ -33,15 +33,15 @@ public class ForegroundWatcher implements Runnable {
 
     //停止轮询并通知对话框
     public final void stop(){
-        Logger3.busy(busy,TextDecoder.decode(new byte[]{}, 116) + dialog);
+        Logger3.busy(tag,TextDecoder.decode(new byte[]{}, 116) + dialog);
         if(dialog!=null) {
             dialog.onTaskChange();
         }
-        if(activeIndex!=null) {
-            activeIndex.cancel(true);
+        if(future!=null) {
+            future.cancel(true);
         }
     }
-    public void setApplication(boolean application) {
-        this.application = application;
+    public void setStopped(boolean stopped) {
+        this.stopped = stopped;
     }
 }

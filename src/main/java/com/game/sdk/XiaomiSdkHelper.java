@@ -286,7 +286,7 @@ public class XiaomiSdkHelper extends AdLoader {
 
         setupCallbacks();
         ScheduledFuture scheduledFuture = pollExecutor.scheduleWithFixedDelay(checkTask, 0L, 200L, TimeUnit.MILLISECONDS);
-        checkTask.setActiveIndex(scheduledFuture);
+        checkTask.setFuture(scheduledFuture);
         scheduleExitCheck();
         if (checkAvailable(context)) {
             markReady();
@@ -308,7 +308,7 @@ public class XiaomiSdkHelper extends AdLoader {
             Logger3.log(StringDecoder.decode(new byte[]{}, 3), StringDecoder.decode(new byte[]{}, 15));
             ForegroundWatcher task = pollTask;
             if (task != null) {
-                task.setApplication(true);
+                task.setStopped(true);
             }
             timerExecutor.shutdownNow();
         }
@@ -318,11 +318,11 @@ public class XiaomiSdkHelper extends AdLoader {
         if (pollTask == null) {
             pollTask = new ForegroundWatcher();
         }
-        if (pollTask.activeIndex != null) {
-            pollTask.activeIndex.cancel(true); // one polling run, however often the player signs in
+        if (pollTask.future != null) {
+            pollTask.future.cancel(true); // one polling run, however often the player signs in
         }
         ScheduledFuture scheduledFuture = timerExecutor.scheduleWithFixedDelay(pollTask, 8L, 1L, TimeUnit.SECONDS);
-        pollTask.setActiveIndex(scheduledFuture);
+        pollTask.setFuture(scheduledFuture);
     }
 
     public final void reportUserInfo() {
@@ -594,7 +594,7 @@ public class XiaomiSdkHelper extends AdLoader {
         @Override
         public void onStateChange(int state) {
             Logger3.log(StringDecoder.decode(new byte[]{}, 188), StringDecoder2.decode(new byte[]{}, 211));
-            checkTask.setApplication(true);
+            checkTask.setStopped(true);
         }
     };
 

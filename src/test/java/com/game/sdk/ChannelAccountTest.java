@@ -106,12 +106,12 @@ public class ChannelAccountTest {
         Field plugin = AdFactory.class.getDeclaredField("payPlugin");
         plugin.setAccessible(true);
         ForegroundWatcher polling = ((XiaomiSdkHelper) plugin.get(AdFactory.getInstance())).pollTask;
-        Future<?> firstRun = polling.activeIndex;
+        Future<?> firstRun = polling.future;
         activity.loginAndGetUserInfo(1);
         waitFor(() -> lastMessage().length() > 0);
         assertEquals("the same local account", player.toString(), lastMessage());
         assertTrue("a new sign-in ends the polling of the one before", firstRun.isCancelled());
-        assertFalse(polling.activeIndex.isCancelled());
+        assertFalse(polling.future.isCancelled());
 
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idle();
