@@ -20,7 +20,7 @@ public class CryptoUtils {
             keyGenerator = KeyGenerator.getInstance(StringDecoder.adObject(new byte[]{}, 163));
             keyGenerator.init(128);
         } catch (Exception e) {
-            Logger2.b(Logger2.a(StringDecoder2.timer(new byte[]{}, 183)), StringDecoder.adObject(new byte[]{}, 41), e);
+            Logger2.error(Logger2.tag(StringDecoder2.timer(new byte[]{}, 183)), StringDecoder.adObject(new byte[]{}, 41), e);
         }
     }
 
@@ -43,7 +43,7 @@ public class CryptoUtils {
             cipher.init(1, secretKey);
             return cipher.doFinal(content);
         } catch (Exception e) {
-            Logger2.b(Logger2.a(StringDecoder2.timer(new byte[]{}, 22)), StringDecoder2.timer(new byte[]{}, 213), e);
+            Logger2.error(Logger2.tag(StringDecoder2.timer(new byte[]{}, 22)), StringDecoder2.timer(new byte[]{}, 213), e);
             return null;
         }
     }
@@ -55,8 +55,8 @@ public class CryptoUtils {
             cipher.init(2, secretKey);
             return cipher.doFinal(encrypted);
         } catch (Exception e) {
-            Logger2.b(StringDecoder.adObject(new byte[]{}, 154), StringDecoder.adObject(new byte[]{}, 57), e);
-            Logger2.b(StringDecoder.adObject(new byte[]{}, 28), StringDecoder2.timer(new byte[]{}, 89) + encrypted.length + StringDecoder2.timer(new byte[]{}, 216) + keyBytes.length);
+            Logger2.error(StringDecoder.adObject(new byte[]{}, 154), StringDecoder.adObject(new byte[]{}, 57), e);
+            Logger2.error(StringDecoder.adObject(new byte[]{}, 28), StringDecoder2.timer(new byte[]{}, 89) + encrypted.length + StringDecoder2.timer(new byte[]{}, 216) + keyBytes.length);
             return null;
         }
     }
@@ -69,7 +69,7 @@ public class CryptoUtils {
             cipher.init(2, secretKey);
             return cipher.doFinal(encrypted);
         } catch (Exception e) {
-            Logger2.b(Logger2.a(StringDecoder2.timer(new byte[]{}, 36)), StringDecoder2.timer(new byte[]{}, 25), e);
+            Logger2.error(Logger2.tag(StringDecoder2.timer(new byte[]{}, 36)), StringDecoder2.timer(new byte[]{}, 25), e);
             return null;
         }
     }
@@ -129,7 +129,7 @@ public class CryptoUtils {
             }
             return DigestUtils.hexDigestText(new String(chars));
         } catch (Exception e) {
-            Logger2.b(StringDecoder.adObject(new byte[]{}, 62), "" + StringDecoder.adObject(new byte[]{}, 79));
+            Logger2.error(StringDecoder.adObject(new byte[]{}, 62), "" + StringDecoder.adObject(new byte[]{}, 79));
             return result;
         }
     }

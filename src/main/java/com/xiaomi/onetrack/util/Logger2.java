@@ -10,18 +10,6 @@ public class Logger2 {
     public static boolean DEBUG = false;
     public static boolean FLAG_DEBUG = false;
 
-    public static String a(String tag) {
-        return tag;
-    }
-
-    public static void b(String tag, String msg) {
-        Log.e(tag, msg);
-    }
-
-    public static void b(String tag, String msg, Throwable t) {
-        Log.e(tag, msg, t);
-    }
-
     public static String buildTag(String tag) {
         return tag;
     }
