@@ -93,7 +93,7 @@ public class EventUploader {
                     break;
                 case -3:
                     Logger2.error(StringDecoder.adObject(new byte[]{}, 46), StringDecoder.adObject(new byte[]{}, 112));
-                    com.xiaomi.onetrack.crypto.ConfigManager.getInstance().fetchConfig();
+                    com.xiaomi.onetrack.crypto.UploadKeyManager.getInstance().fetchConfig();
                     break;
                 default:
                     Logger2.error(StringDecoder2.timer(new byte[]{}, 18), StringDecoder.adObject(new byte[]{}, 162) + serverCode);
@@ -187,7 +187,7 @@ public class EventUploader {
             Logger2.error(StringDecoder.adObject(new byte[]{}, 173), StringDecoder.adObject(new byte[]{}, 206));
             return null;
         }
-        byte[] cipherBytes = Base64Codec.convert(com.xiaomi.onetrack.crypto.ConfigManager.getInstance().getServerHosts()[0]);
+        byte[] cipherBytes = Base64Codec.convert(com.xiaomi.onetrack.crypto.UploadKeyManager.getInstance().getServerHosts()[0]);
         return CryptoUtils.encrypt(rawData, cipherBytes);
     }
 }

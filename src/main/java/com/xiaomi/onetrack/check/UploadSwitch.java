@@ -2,7 +2,7 @@ package com.xiaomi.onetrack.check;
 
 import android.text.TextUtils;
 
-import com.xiaomi.onetrack.crypto.ConfigManager;
+import com.xiaomi.onetrack.crypto.UploadKeyManager;
 import com.xiaomi.onetrack.util.DeviceInfoUtil;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -16,7 +16,7 @@ public class UploadSwitch {
 
     public static boolean hasValidIds() {
         try {
-            String[] iduuids = ConfigManager.getInstance().getServerHosts();
+            String[] iduuids = UploadKeyManager.getInstance().getServerHosts();
             boolean hasValid = !TextUtils.isEmpty(iduuids[0]) && !TextUtils.isEmpty(iduuids[1]);
             boolean unsupported = DeviceInfoUtil.isFeatureDisabled(tag);
             return hasValid && !unsupported;

@@ -3,7 +3,7 @@ package com.xiaomi.onetrack.network;
 import android.text.TextUtils;
 
 import com.xiaomi.onetrack.crypto.DigestUtils;
-import com.xiaomi.onetrack.crypto.ConfigManager;
+import com.xiaomi.onetrack.crypto.UploadKeyManager;
 import com.xiaomi.onetrack.event.ContextHolder;
 import com.xiaomi.onetrack.util.HexUtils;
 import com.xiaomi.onetrack.util.Logger2;
@@ -245,7 +245,7 @@ public class HttpUtil {
             conn.setDoOutput(true);
             conn.setRequestMethod(StringDecoder2.decode(new byte[]{}, 78));
             conn.setRequestProperty(StringDecoder.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 195));
-            String staticUrl = ConfigManager.getInstance().getServerHosts()[1];
+            String staticUrl = UploadKeyManager.getInstance().getServerHosts()[1];
             conn.setRequestProperty(StringDecoder.decode(new byte[]{}, 106), staticUrl);
             conn.setRequestProperty(StringDecoder.decode(new byte[]{}, 218), Long.toString(System.currentTimeMillis()));
             conn.setRequestProperty(StringDecoder2.decode(new byte[]{}, 89), NetworkUtils.getNetType(ContextHolder.getContext()).toString());

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 import obfuscation.runtime.strings.codec.decoder.SecondaryStringDecoder;
 import obfuscation.runtime.strings.codec.decoder.StringDecoder;
 
-public class ConfigManager {
+public class UploadKeyManager {
     public static final JSONObject EMPTY_CONFIG;
     private Context appContext;
     private String[] serverHosts;
@@ -28,13 +28,13 @@ public class ConfigManager {
     private static final String KEY_CONFIG_NAME;
     private static final String KEY_CONFIG_VERSION;
 
-    private ConfigManager() {
+    private UploadKeyManager() {
         this.cachedConfig = null;
         this.serverHosts = new String[2];
         this.appContext = ContextHolder.getContext();
     }
 
-    public static ConfigManager getInstance() {
+    public static UploadKeyManager getInstance() {
         return InstanceHolder.getInstance();
     }
 
@@ -85,7 +85,7 @@ public class ConfigManager {
     public JSONObject fetchConfig() {
         try {
             if (DeviceInfoUtil.isFeatureDisabled(SecondaryStringDecoder.decode(new byte[]{}, 122))) {
-                return ConfigManager.EMPTY_CONFIG;
+                return UploadKeyManager.EMPTY_CONFIG;
             }
             byte[] aesKey = CryptoUtils.generateKey();
             byte[] encryptedKey = RsaUtil.encryptWithEmbeddedKey(aesKey);
@@ -131,16 +131,16 @@ public class ConfigManager {
 
     public static final class InstanceHolder
     {
-        private static final ConfigManager INSTANCE;
+        private static final UploadKeyManager INSTANCE;
 
         private InstanceHolder() {}
 
-        public static ConfigManager getInstance() {
+        public static UploadKeyManager getInstance() {
             return InstanceHolder.INSTANCE;
         }
 
         static {
-            INSTANCE = new ConfigManager();
+            INSTANCE = new UploadKeyManager();
         }
     }
 }
