@@ -10,7 +10,7 @@ import com.xiaomi.gamecenter.sdk.statistics.OneTrackEventBean;
 import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
 import com.xiaomi.onetrack.cache2.EventDatabase;
 import com.xiaomi.onetrack.cache2.RetryHandler;
-import com.xiaomi.onetrack.check.ConfigManager;
+import com.xiaomi.onetrack.check.EventConfigFetcher;
 import com.xiaomi.onetrack.check.ConfigManager2;
 import com.xiaomi.onetrack.check.ConfigManager3;
 import com.xiaomi.onetrack.check.UploadSwitch;
@@ -135,9 +135,9 @@ public class OneTrackPipelineTest {
         assertEquals(2, UploadSwitch.getInterval(1));
         assertEquals(60_000, UploadSwitch.getInterval(0));
 
-        assertTrue(ConfigManager.shouldFetch("evt"));
-        ConfigManager.handleResponse("{\"\":{\"\":[]}}", new ArrayList<>(Collections.singletonList("evt")));
-        assertFalse(ConfigManager.shouldFetch("evt"));
+        assertTrue(EventConfigFetcher.shouldFetch("evt"));
+        EventConfigFetcher.handleResponse("{\"\":{\"\":[]}}", new ArrayList<>(Collections.singletonList("evt")));
+        assertFalse(EventConfigFetcher.shouldFetch("evt"));
         await(item -> trace(item).contains("ConfigManager3.saveList") && trace(item).contains("getDatabasePath"));
         assertNull(ConfigManager3.getInstance().getConfig("evt"));
     }

@@ -3,7 +3,7 @@ package com.xiaomi.onetrack.cache2;
 import android.os.HandlerThread;
 import android.text.TextUtils;
 
-import com.xiaomi.onetrack.check.ConfigManager;
+import com.xiaomi.onetrack.check.EventConfigFetcher;
 import com.xiaomi.onetrack.crypto.Base64Codec;
 import com.xiaomi.onetrack.crypto.CryptoUtils;
 import com.xiaomi.onetrack.network.HttpUtil;
@@ -88,7 +88,7 @@ public class EventUploader {
             switch (serverCode) {
                 case 0:
                     Logger2.debug(StringDecoder2.timer(new byte[]{}, 253), StringDecoder2.timer(new byte[]{}, 255));
-                    ConfigManager.postResponse(returnMesg);
+                    EventConfigFetcher.postResponse(returnMesg);
                     flag = true;
                     break;
                 case -3:

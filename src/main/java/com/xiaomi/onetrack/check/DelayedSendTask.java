@@ -40,8 +40,8 @@ public final class DelayedSendTask implements Runnable {
                         value = config.optInt(StringDecoder2.timer(new byte[]{}, 254));
                     }
                     int local = ConfigManager3.getInstance().getIntOption(key);
-                    boolean b1 = ConfigManager.shouldFetch(key);
-                    boolean isEnable = ConfigManager.getEnabledFlags().containsKey(key) && ConfigManager.getEnabledFlags().get(key);
+                    boolean b1 = EventConfigFetcher.shouldFetch(key);
+                    boolean isEnable = EventConfigFetcher.getEnabledFlags().containsKey(key) && EventConfigFetcher.getEnabledFlags().get(key);
                     Logger2.log(StringDecoder.adObject(new byte[]{}, 150), StringDecoder2.timer(new byte[]{}, 121) + local + StringDecoder2.timer(new byte[]{}, 120) + value + StringDecoder2.timer(new byte[]{}, 82) + b1 + StringDecoder2.timer(new byte[]{}, 221) + isEnable);
                     if (value > 0 && value > local && b1) {
                         if (!isEnable) {
@@ -51,8 +51,8 @@ public final class DelayedSendTask implements Runnable {
                             // Random delay of up to 30 minutes
                             long delay = (long) (Math.random() * 1.8E06);
                             Logger2.log(StringDecoder.adObject(new byte[]{}, 19), StringDecoder.adObject(new byte[]{}, 234) + delay + StringDecoder2.timer(new byte[]{}, 74));
-                            ConfigManager.getHandler().sendMessageDelayed(message, delay);
-                            ConfigManager.getEnabledFlags().put(key, true);
+                            EventConfigFetcher.getHandler().sendMessageDelayed(message, delay);
+                            EventConfigFetcher.getEnabledFlags().put(key, true);
                         }
                     }
                 }

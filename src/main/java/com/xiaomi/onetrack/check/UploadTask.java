@@ -23,7 +23,7 @@ public class UploadTask implements Runnable {
             for (int i = 0; i < array.length(); i++) {
                 events.add(array.getString(i));
             }
-            ConfigManager.fetch(events);
+            EventConfigFetcher.fetch(events);
         } catch (Exception e) {
             Logger2.error("UploadTask", "config request " + requestJson, e);
         }

@@ -31,7 +31,7 @@ import org.json.JSONObject;
 import protect.runtime.protect.codec.codec.StringDecoder;
 import protect.runtime.protect.codec.codec.StringDecoder2;
 
-public class ConfigManager {
+public class EventConfigFetcher {
 
     // 2天
     private static final long TWO_DAYS_MS = 2 * 24 * 3600 * 1000L;
