@@ -12,7 +12,7 @@ import com.xiaomi.onetrack.cache2.EventDatabase;
 import com.xiaomi.onetrack.cache2.RetryHandler;
 import com.xiaomi.onetrack.check.EventConfigFetcher;
 import com.xiaomi.onetrack.check.ConfigManager2;
-import com.xiaomi.onetrack.check.ConfigManager3;
+import com.xiaomi.onetrack.check.EventConfigStore;
 import com.xiaomi.onetrack.check.UploadSwitch;
 import com.xiaomi.onetrack.event.ContextHolder;
 import com.xiaomi.onetrack.util.PrefsHelper;
@@ -138,7 +138,7 @@ public class OneTrackPipelineTest {
         assertTrue(EventConfigFetcher.shouldFetch("evt"));
         EventConfigFetcher.handleResponse("{\"\":{\"\":[]}}", new ArrayList<>(Collections.singletonList("evt")));
         assertFalse(EventConfigFetcher.shouldFetch("evt"));
-        await(item -> trace(item).contains("ConfigManager3.saveList") && trace(item).contains("getDatabasePath"));
-        assertNull(ConfigManager3.getInstance().getConfig("evt"));
+        await(item -> trace(item).contains("EventConfigStore.saveList") && trace(item).contains("getDatabasePath"));
+        assertNull(EventConfigStore.getInstance().getConfig("evt"));
     }
 }

@@ -39,7 +39,7 @@ public final class DelayedSendTask implements Runnable {
                     } else {
                         value = config.optInt(StringDecoder2.timer(new byte[]{}, 254));
                     }
-                    int local = ConfigManager3.getInstance().getIntOption(key);
+                    int local = EventConfigStore.getInstance().getIntOption(key);
                     boolean b1 = EventConfigFetcher.shouldFetch(key);
                     boolean isEnable = EventConfigFetcher.getEnabledFlags().containsKey(key) && EventConfigFetcher.getEnabledFlags().get(key);
                     Logger2.log(StringDecoder.adObject(new byte[]{}, 150), StringDecoder2.timer(new byte[]{}, 121) + local + StringDecoder2.timer(new byte[]{}, 120) + value + StringDecoder2.timer(new byte[]{}, 82) + b1 + StringDecoder2.timer(new byte[]{}, 221) + isEnable);

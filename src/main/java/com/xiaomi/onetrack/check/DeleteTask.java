@@ -5,11 +5,11 @@ import android.database.sqlite.SQLiteDatabase;
 import u6b1au8975u6b1au8070u7e92u8975u8070u8070u77d8u6b1a.u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92.u6b1au8975u6b1au8070u7e92u8975u8070u8070u77d8u6b1a.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2;
 
 public class DeleteTask implements Runnable {
-    public final ConfigManager3 manager;
+    public final EventConfigStore manager;
 
     public final String key;
 
-    public DeleteTask(ConfigManager3 manager, String key) {
+    public DeleteTask(EventConfigStore manager, String key) {
         this.manager = manager;
         this.key = key;
     }
@@ -17,7 +17,7 @@ public class DeleteTask implements Runnable {
     @Override
     public void run() {
         try {
-            SQLiteDatabase db = ConfigManager3.getDbHelper(this.manager).getWritableDatabase();
+            SQLiteDatabase db = EventConfigStore.getDbHelper(this.manager).getWritableDatabase();
             String whereClause = u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 84);
             db.delete(u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 231),whereClause,new String[]{key});
         } catch (Exception e) {

@@ -93,7 +93,7 @@ public class EventConfigFetcher {
             Logger2.info(StringDecoder.decode(new byte[]{}, 11), StringDecoder.decode(new byte[]{}, 254));
             return false;
         }
-        EventRecord config = ConfigManager3.getInstance().getConfig(eventCode);
+        EventRecord config = EventConfigStore.getInstance().getConfig(eventCode);
         // 没有配置
         if (config == null) {
             return true;
@@ -150,7 +150,7 @@ public class EventConfigFetcher {
                 JSONObject eventJson = new JSONObject();
                 String eventId = eventIds.get(i);
                 eventJson.put(StringDecoder2.decode(new byte[]{}, 246), eventId);
-                eventJson.put(StringDecoder2.decode(new byte[]{}, 32), ConfigManager3.getInstance().getValueString(eventId));
+                eventJson.put(StringDecoder2.decode(new byte[]{}, 32), EventConfigStore.getInstance().getValueString(eventId));
                 jsonObject.put(eventJson);
             }
         } catch (Exception e) {
@@ -294,7 +294,7 @@ public class EventConfigFetcher {
                 newConfig.timestamp = cts;
                 updateList.add(newConfig);
             }
-            ConfigManager3.getInstance().saveAsync(updateList);
+            EventConfigStore.getInstance().saveAsync(updateList);
         }catch (Exception e){
             Logger2.error(StringDecoder.decode(new byte[]{}, 107), StringDecoder.decode(new byte[]{}, 89) + e.toString());
         }
@@ -333,7 +333,7 @@ public class EventConfigFetcher {
 
     private static void applyItem(String eventCode, JSONObject item, long cts) throws JSONException {
         int weight2 = (item==null)? 0:item.optInt(StringDecoder2.decode(new byte[]{}, 122));
-        int weight1 = ConfigManager3.getInstance().getIntOption(eventCode);
+        int weight1 = EventConfigStore.getInstance().getIntOption(eventCode);
         Logger2.info(StringDecoder2.decode(new byte[]{}, 216), StringDecoder.decode(new byte[]{}, 218) + weight1
                 + StringDecoder2.decode(new byte[]{}, 238) + weight2);
         if((weight1 > 0) && (weight2 <= weight1)){
@@ -368,7 +368,7 @@ public class EventConfigFetcher {
             updateList.add(newConfig);
         }
         if (!updateList.isEmpty()) {
-            ConfigManager3.getInstance().saveAsync(updateList);
+            EventConfigStore.getInstance().saveAsync(updateList);
         } else {
             Logger2.info(StringDecoder2.decode(new byte[]{}, 162), StringDecoder2.decode(new byte[]{}, 128));
         }
@@ -384,7 +384,7 @@ public class EventConfigFetcher {
             updateList.add(newConfig);
         }
         if (!updateList.isEmpty()) {
-            ConfigManager3.getInstance().saveAsync(updateList);
+            EventConfigStore.getInstance().saveAsync(updateList);
         } else {
             Logger2.info(StringDecoder2.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 3));
         }
@@ -401,7 +401,7 @@ public class EventConfigFetcher {
             newConfig.timestamp = cts;
             if(!item.has(StringDecoder2.decode(new byte[]{}, 248))) {
                 // 沿用缓存配置中的数组
-                EventRecord eventRecord = ConfigManager3.getInstance().getConfig(newConfig.eventName);
+                EventRecord eventRecord = EventConfigStore.getInstance().getConfig(newConfig.eventName);
                 if ((eventRecord != null) && (eventRecord.extras != null)) {
                     if (eventRecord.extras.optJSONArray(StringDecoder2.decode(new byte[]{}, 54)) != null) {
                         JSONArray cmd = eventRecord.extras.optJSONArray(StringDecoder2.decode(new byte[]{}, 210));
@@ -413,7 +413,7 @@ public class EventConfigFetcher {
             updateList.add(newConfig);
         }
         if (!updateList.isEmpty()) {
-            ConfigManager3.getInstance().saveAsync(updateList);
+            EventConfigStore.getInstance().saveAsync(updateList);
         } else {
             Logger2.info(StringDecoder2.decode(new byte[]{}, 97), StringDecoder.decode(new byte[]{}, 42));
         }
@@ -435,7 +435,7 @@ public class EventConfigFetcher {
     private static JSONObject mergeLocalInfo(String code, JSONObject cmd) {
         JSONObject configCmd = cmd;
         try {
-            EventRecord cacheConfig = ConfigManager3.getInstance().getConfig(code);
+            EventRecord cacheConfig = EventConfigStore.getInstance().getConfig(code);
             JSONArray localCmd = (cacheConfig!=null && cacheConfig.extras!=null)? cacheConfig.extras.optJSONArray(StringDecoder.decode(new byte[]{}, 220)): null;
             JSONArray cloudCmd = cmd.optJSONArray(StringDecoder.decode(new byte[]{}, 109));
             JSONArray mergedCmd = mergeArrays(localCmd, cloudCmd);

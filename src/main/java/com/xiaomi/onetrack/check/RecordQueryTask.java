@@ -14,10 +14,10 @@ import strings.core.runtime.decode.support.StringDecoder;
 import strings.core.runtime.decode.support.StringDecoder2;
 
 public class RecordQueryTask implements Callable {
-    public final ConfigManager3 helper;
+    public final EventConfigStore helper;
     public final String recordKey;
 
-    public RecordQueryTask(ConfigManager3 helper, String key) {
+    public RecordQueryTask(EventConfigStore helper, String key) {
         this.helper = helper;
         this.recordKey = key;
     }
@@ -29,7 +29,7 @@ public class RecordQueryTask implements Callable {
         try {
             try {
                 String where = StringDecoder2.timer(new byte[]{}, 221);
-                SQLiteDatabase db = ConfigManager3.getDbHelper(helper).getWritableDatabase();
+                SQLiteDatabase db = EventConfigStore.getDbHelper(helper).getWritableDatabase();
                 cursor = db.query(StringDecoder.adObject(new byte[]{}, 103), null, where, new String[]{recordKey}, null, null, null);
 
                 int nameIdx = cursor.getColumnIndex(StringDecoder2.timer(new byte[]{}, 114));
@@ -44,7 +44,7 @@ public class RecordQueryTask implements Callable {
                     if (!TextUtils.isEmpty(extras)) {
                         result.extras = new JSONObject(extras);
                     }
-                    result.extraId = ConfigManager3.readRate(result.extras);
+                    result.extraId = EventConfigStore.readRate(result.extras);
                     result.content = cursor.getString(contentIdx);
                     result.timestamp = cursor.getLong(timeIdx);
                 }

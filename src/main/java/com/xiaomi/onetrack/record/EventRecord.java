@@ -1,6 +1,6 @@
 package com.xiaomi.onetrack.record;
 
-import com.xiaomi.onetrack.check.ConfigManager3;
+import com.xiaomi.onetrack.check.EventConfigStore;
 import com.xiaomi.onetrack.event.EventData;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -18,7 +18,7 @@ public class EventRecord extends EventData {
             setPackageName(packageName);
             setCreateTime(System.currentTimeMillis());
             setPayload(new JSONObject(json));
-            setType(ConfigManager3.getInstance().getIntValue(eventName, sessionId, StringDecoder.decode(new byte[]{}, 49), 1));
+            setType(EventConfigStore.getInstance().getIntValue(eventName, sessionId, StringDecoder.decode(new byte[]{}, 49), 1));
         } catch (Exception e) {
             Logger2.e(StringDecoder.decode(new byte[]{}, 86), StringDecoder.decode(new byte[]{}, 159) + e.toString());
         }

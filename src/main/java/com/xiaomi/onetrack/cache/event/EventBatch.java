@@ -2,7 +2,7 @@ package com.xiaomi.onetrack.cache.event;
 
 import android.text.TextUtils;
 
-import com.xiaomi.onetrack.check.ConfigManager3;
+import com.xiaomi.onetrack.check.EventConfigStore;
 import com.xiaomi.onetrack.event.EventData;
 import com.xiaomi.onetrack.util.Logger2;
 
@@ -30,7 +30,7 @@ public class EventBatch extends EventData {
             JSONObject payload = json.getJSONObject(StringDecoder2.decode(new byte[]{}, 125));
 
             setPayload(json);
-            setType(ConfigManager3.getInstance().getIntValue(appid,
+            setType(EventConfigStore.getInstance().getIntValue(appid,
                     sessionId, StringDecoder.decode(new byte[]{}, 180), EventRecord.TYPE_NORMAL));
             parseEvents(payload);
             removeListField(payload);

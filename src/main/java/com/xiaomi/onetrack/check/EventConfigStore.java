@@ -23,14 +23,14 @@ import org.json.JSONObject;
 import obfuscated.strings.runtime.codec.impl.StringDecoder;
 import obfuscated.strings.runtime.codec.impl.StringDecoder2;
 
-public class ConfigManager3 {
+public class EventConfigStore {
 
     private static final String TAG = null;
 
     // DataBase 交互 helper
     private DatabaseHelper dbHelper;
 
-    private ConfigManager3() {
+    private EventConfigStore() {
         Context context = ContextHolder.getContext();
         dbHelper = new DatabaseHelper(context);
     }
@@ -40,18 +40,18 @@ public class ConfigManager3 {
 
     // 静态持有类（单例实现）
     public static class InstanceHolder {
-        private static final ConfigManager3 INSTANCE = new ConfigManager3();
+        private static final EventConfigStore INSTANCE = new EventConfigStore();
 
         private InstanceHolder() {
         }
 
-        public static ConfigManager3 getInstance() {
+        public static EventConfigStore getInstance() {
             return INSTANCE;
         }
     }
 
     // 获取单例实例
-    public static ConfigManager3 getInstance() {
+    public static EventConfigStore getInstance() {
         return InstanceHolder.getInstance();
     }
 
@@ -363,11 +363,11 @@ public class ConfigManager3 {
         return parseRate(config);
     }
 
-    public static DatabaseHelper getDbHelper(ConfigManager3 manager) {
+    public static DatabaseHelper getDbHelper(EventConfigStore manager) {
         return manager.dbHelper;
     }
 
-    public static void writeList(ConfigManager3 manager, ArrayList records) {
+    public static void writeList(EventConfigStore manager, ArrayList records) {
         manager.saveList(records);
     }
 
