@@ -3,7 +3,7 @@ package com.xiaomi.onetrack;
 import android.content.Context;
 
 import com.xiaomi.onetrack.cache2.EventDatabase;
-import com.xiaomi.onetrack.check.ConfigManager2;
+import com.xiaomi.onetrack.check.GlobalConfigManager;
 import com.xiaomi.onetrack.event.ContextHolder;
 import com.xiaomi.onetrack.event.EventData;
 import com.xiaomi.onetrack.event.ReceiverRegistrar;
@@ -52,7 +52,7 @@ public class OneTrack {
         EventDatabase.init(appContext);
         com.xiaomi.onetrack.cache.EventDatabase.initialize(appContext);
         ReceiverRegistrar.init(appContext);
-        ConfigManager2.scheduleFetch();
+        GlobalConfigManager.scheduleFetch();
     }
 
     public static OneTrack createInstance(Context context, Configuration configuration) {

@@ -11,7 +11,7 @@ import com.xiaomi.gamecenter.sdk.statistics.OneTrackNumBean;
 import com.xiaomi.onetrack.cache2.EventDatabase;
 import com.xiaomi.onetrack.cache2.RetryHandler;
 import com.xiaomi.onetrack.check.EventConfigFetcher;
-import com.xiaomi.onetrack.check.ConfigManager2;
+import com.xiaomi.onetrack.check.GlobalConfigManager;
 import com.xiaomi.onetrack.check.EventConfigStore;
 import com.xiaomi.onetrack.check.UploadSwitch;
 import com.xiaomi.onetrack.event.ContextHolder;
@@ -128,7 +128,7 @@ public class OneTrackPipelineTest {
     public void globalConfigIsReadFromTheStoreAndPerEventConfigStopsAtTheDatabase() throws Exception {
         assertEquals(15_000, UploadSwitch.getInterval(1));
         // the fetch goes to an empty (hidden) address: nothing is stored
-        ConfigManager2.fetchNow();
+        GlobalConfigManager.fetchNow();
         assertEquals("", PrefsHelper.getConfigJson());
         // as the fetch stores it; all keys are hidden strings, so priority and rate share one key
         PrefsHelper.setConfigJson("{\"\":[{\"\":2}]}");

@@ -46,7 +46,7 @@ public class UploadSwitch {
         }
         int interval = 60 * 1000; // 默认间隔, 60s
         try {
-            interval = ConfigManager2.getSampleRates().get(timer + 1);
+            interval = GlobalConfigManager.getSampleRates().get(timer + 1);
         } catch (Exception e) {
             // ignore
         }

@@ -32,7 +32,7 @@ import u6b1au8975u6b1au8070u7e92u8975u8070u8070u77d8u6b1a.u6b1au8975u6b1au77d8u6
  * 配置管理
  * 获取、保存、加载
  */
-public class ConfigManager2 {
+public class GlobalConfigManager {
     private static final long EXPIRE_MILLIS = 48 * AlarmManager.INTERVAL_HOUR;
 
     private static ConcurrentHashMap<Integer, Integer> sampleRates = new ConcurrentHashMap<>();
