@@ -93,7 +93,7 @@ public class EventConfigFetcher {
             Logger2.info(StringDecoder.decode(new byte[]{}, 11), StringDecoder.decode(new byte[]{}, 254));
             return false;
         }
-        EventRecord config = EventConfigStore.getInstance().getConfig(eventCode);
+        EventConfig config = EventConfigStore.getInstance().getConfig(eventCode);
         // 没有配置
         if (config == null) {
             return true;
@@ -286,9 +286,9 @@ public class EventConfigFetcher {
 
     private static void saveIds(List<String> ids, long cts){
         try{
-            List<EventRecord> updateList = new ArrayList<>();
+            List<EventConfig> updateList = new ArrayList<>();
             for (int i = 0; i < ids.size(); i++) {
-                EventRecord newConfig = new EventRecord();
+                EventConfig newConfig = new EventConfig();
                 newConfig.eventName = ids.get(i);
                 newConfig.extraId = MAX_WEIGHT;
                 newConfig.timestamp = cts;
@@ -353,12 +353,12 @@ public class EventConfigFetcher {
     }
 
     private static void saveFullItem(JSONObject item, long cts){
-        List<EventRecord> updateList = new ArrayList<>();
+        List<EventConfig> updateList = new ArrayList<>();
         // 数据校验
         if (item==null ||!item.has(StringDecoder.decode(new byte[]{}, 111))) {
             Logger2.info(StringDecoder2.decode(new byte[]{}, 53), StringDecoder.decode(new byte[]{}, 177));
         } else {
-            EventRecord newConfig = new EventRecord();
+            EventConfig newConfig = new EventConfig();
             newConfig.content = item.optString(StringDecoder.decode(new byte[]{}, 105));
             newConfig.eventName = item.optString(StringDecoder2.decode(new byte[]{}, 128));
             newConfig.extraId = parseWeight(item);
@@ -375,10 +375,10 @@ public class EventConfigFetcher {
     }
 
     private static void saveSimpleItem(JSONObject item, long cts){
-        List<EventRecord> updateList = new ArrayList<>();
+        List<EventConfig> updateList = new ArrayList<>();
         // 数据校验
         if (item!=null) {
-            EventRecord newConfig = new EventRecord();
+            EventConfig newConfig = new EventConfig();
             newConfig.eventName = item.optString(StringDecoder2.decode(new byte[]{}, 26));
             newConfig.timestamp = cts;
             updateList.add(newConfig);
@@ -391,17 +391,17 @@ public class EventConfigFetcher {
     }
 
     private static void applyItemWithStatus(JSONObject item, long cts, int weight) throws JSONException {
-        List<EventRecord> updateList = new ArrayList<>();
+        List<EventConfig> updateList = new ArrayList<>();
         // 数据校验
         if (item!=null) {
-            EventRecord newConfig = new EventRecord();
+            EventConfig newConfig = new EventConfig();
             newConfig.content = item.optString(StringDecoder.decode(new byte[]{}, 158));
             newConfig.eventName = item.optString(StringDecoder.decode(new byte[]{}, 169));
             newConfig.extraId = parseWeight(item);
             newConfig.timestamp = cts;
             if(!item.has(StringDecoder2.decode(new byte[]{}, 248))) {
                 // 沿用缓存配置中的数组
-                EventRecord eventRecord = EventConfigStore.getInstance().getConfig(newConfig.eventName);
+                EventConfig eventRecord = EventConfigStore.getInstance().getConfig(newConfig.eventName);
                 if ((eventRecord != null) && (eventRecord.extras != null)) {
                     if (eventRecord.extras.optJSONArray(StringDecoder2.decode(new byte[]{}, 54)) != null) {
                         JSONArray cmd = eventRecord.extras.optJSONArray(StringDecoder2.decode(new byte[]{}, 210));
@@ -435,7 +435,7 @@ public class EventConfigFetcher {
     private static JSONObject mergeLocalInfo(String code, JSONObject cmd) {
         JSONObject configCmd = cmd;
         try {
-            EventRecord cacheConfig = EventConfigStore.getInstance().getConfig(code);
+            EventConfig cacheConfig = EventConfigStore.getInstance().getConfig(code);
             JSONArray localCmd = (cacheConfig!=null && cacheConfig.extras!=null)? cacheConfig.extras.optJSONArray(StringDecoder.decode(new byte[]{}, 220)): null;
             JSONArray cloudCmd = cmd.optJSONArray(StringDecoder.decode(new byte[]{}, 109));
             JSONArray mergedCmd = mergeArrays(localCmd, cloudCmd);

@@ -35,7 +35,7 @@ public class EventConfigStore {
         dbHelper = new DatabaseHelper(context);
     }
 
-    private ConcurrentHashMap<String, EventRecord> configs = new ConcurrentHashMap<>();
+    private ConcurrentHashMap<String, EventConfig> configs = new ConcurrentHashMap<>();
     private ConcurrentHashMap<String, Boolean> reloadFlags = new ConcurrentHashMap<>();
 
     // 静态持有类（单例实现）
@@ -56,7 +56,7 @@ public class EventConfigStore {
     }
 
     // 异步写入数据库
-    public void saveAsync(List<EventRecord> records) {
+    public void saveAsync(List<EventConfig> records) {
         InsertTask writeTask = new InsertTask(this, new ArrayList<>(records));
         // 提交任务到 HandlerPoster
         HandlerPoster.post(writeTask);
@@ -172,7 +172,7 @@ public class EventConfigStore {
      * 获取事件配置，必要时重新加载
      * @param eventName
      */
-    public EventRecord getConfig(String eventName) {
+    public EventConfig getConfig(String eventName) {
         Logger2.debug(StringDecoder2.decode(new byte[]{}, 137), StringDecoder.decode(new byte[]{}, 25) + eventName);
         if (TextUtils.isEmpty(eventName)) {
             return null;
@@ -199,7 +199,7 @@ public class EventConfigStore {
             if (configs.get(eventName) == null || (reloadFlags.containsKey(eventName) && reloadFlags.get(eventName))) {
                 loadConfig(eventName);
             }
-            EventRecord config = configs.get(eventName);
+            EventConfig config = configs.get(eventName);
             if (config != null && config.extras != null) {
                 JSONObject extras = config.extras;
                 JSONArray array = extras.optJSONArray(StringDecoder.decode(new byte[]{}, 88));
@@ -228,7 +228,7 @@ public class EventConfigStore {
      * @return
      */
     public int getIntOption(String eventName) {
-        EventRecord config = getConfig(eventName);
+        EventConfig config = getConfig(eventName);
         if (config != null && config.extras != null) {
             JSONObject extras = config.extras;
             return extras.optInt(StringDecoder2.decode(new byte[]{}, 191));
@@ -242,7 +242,7 @@ public class EventConfigStore {
      * @return
      */
     public String getStringOption(String eventName) {
-        EventRecord config = getConfig(eventName);
+        EventConfig config = getConfig(eventName);
         if (config != null && config.extras != null) {
             JSONObject extras = config.extras;
             return extras.optString(StringDecoder2.decode(new byte[]{}, 24));
@@ -259,7 +259,7 @@ public class EventConfigStore {
      */
     public boolean isOptionEnabled(String eventName, String eventCode) {
         try {
-            EventRecord config = getConfig(eventName);
+            EventConfig config = getConfig(eventName);
             if (config != null) {
                 if (config.extras != null && config.extras.has(eventCode)) {
                     return config.extras.optBoolean(eventCode);
@@ -278,7 +278,7 @@ public class EventConfigStore {
      * @return
      */
     public String getValueString(String eventName) {
-        EventRecord config = getConfig(eventName);
+        EventConfig config = getConfig(eventName);
         if (config != null) {
             return config.content;
         }
@@ -302,7 +302,7 @@ public class EventConfigStore {
             if (configs.get(eventName) != null) {
                 int rate = getIntValue(eventName, type, StringDecoder.decode(new byte[]{}, 76), -1);
                 if (rate == -1) {
-                    EventRecord eventRecord = configs.get(eventName);
+                    EventConfig eventRecord = configs.get(eventName);
                     if (eventRecord!=null){
                         Logger2.debug(StringDecoder2.decode(new byte[]{}, 115), StringDecoder2.decode(new byte[]{}, 50) + eventRecord.extraId);
                         return eventRecord.extraId;
@@ -324,7 +324,7 @@ public class EventConfigStore {
         FutureTask queryTask = new FutureTask(result);
         HandlerPoster.post(queryTask);
         try {
-            EventRecord res = (EventRecord) queryTask.get(5, TimeUnit.SECONDS);
+            EventConfig res = (EventConfig) queryTask.get(5, TimeUnit.SECONDS);
             if (res != null){
                 configs.put(eventName, res);
                 reloadFlags.put(eventName, false);
@@ -371,7 +371,7 @@ public class EventConfigStore {
         manager.saveList(records);
     }
 
-    private void saveList(ArrayList<EventRecord> records) {
+    private void saveList(ArrayList<EventConfig> records) {
 
 
         SQLiteDatabase pDB = null;
@@ -385,7 +385,7 @@ public class EventConfigStore {
 
                 String where = StringDecoder.decode(new byte[]{}, 152);
 
-                for (EventRecord record : records) {
+                for (EventConfig record : records) {
                     ContentValues values = new ContentValues();
 
                     values.put(StringDecoder.decode(new byte[]{}, 98), record.eventName);

@@ -22,9 +22,9 @@ public class RecordQueryTask implements Callable {
         this.recordKey = key;
     }
 
-    public EventRecord loadRecord() throws Exception {
+    public EventConfig loadRecord() throws Exception {
         Cursor cursor = null;
-        EventRecord result = null;
+        EventConfig result = null;
         Exception error = null;
         try {
             try {
@@ -38,7 +38,7 @@ public class RecordQueryTask implements Callable {
                 int timeIdx = cursor.getColumnIndex(StringDecoder2.timer(new byte[]{}, 2));
 
                 if (cursor.moveToNext()) {
-                    result = new EventRecord();
+                    result = new EventConfig();
                     result.eventName = cursor.getString(nameIdx);
                     String extras = cursor.getString(extraIdx);
                     if (!TextUtils.isEmpty(extras)) {

@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import strings.core.runtime.decode.support.StringDecoder;
 import strings.core.runtime.decode.support.StringDecoder2;
 
-public class EventRecord {
+public class EventConfig {
     public String eventName;
     public JSONObject extras;
     public long extraId;
