@@ -290,7 +290,7 @@ public class EventConfigFetcher {
             for (int i = 0; i < ids.size(); i++) {
                 EventConfig newConfig = new EventConfig();
                 newConfig.eventName = ids.get(i);
-                newConfig.extraId = MAX_WEIGHT;
+                newConfig.rateLimit = MAX_WEIGHT;
                 newConfig.timestamp = cts;
                 updateList.add(newConfig);
             }
@@ -361,7 +361,7 @@ public class EventConfigFetcher {
             EventConfig newConfig = new EventConfig();
             newConfig.content = item.optString(StringDecoder.decode(new byte[]{}, 105));
             newConfig.eventName = item.optString(StringDecoder2.decode(new byte[]{}, 128));
-            newConfig.extraId = parseWeight(item);
+            newConfig.rateLimit = parseWeight(item);
             newConfig.timestamp = cts;
             JSONObject local = mergeLocalInfo(newConfig.eventName, item);
             newConfig.extras = local;
@@ -397,7 +397,7 @@ public class EventConfigFetcher {
             EventConfig newConfig = new EventConfig();
             newConfig.content = item.optString(StringDecoder.decode(new byte[]{}, 158));
             newConfig.eventName = item.optString(StringDecoder.decode(new byte[]{}, 169));
-            newConfig.extraId = parseWeight(item);
+            newConfig.rateLimit = parseWeight(item);
             newConfig.timestamp = cts;
             if(!item.has(StringDecoder2.decode(new byte[]{}, 248))) {
                 // 沿用缓存配置中的数组

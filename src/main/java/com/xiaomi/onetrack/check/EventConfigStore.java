@@ -304,8 +304,8 @@ public class EventConfigStore {
                 if (rate == -1) {
                     EventConfig eventRecord = configs.get(eventName);
                     if (eventRecord!=null){
-                        Logger2.debug(StringDecoder2.decode(new byte[]{}, 115), StringDecoder2.decode(new byte[]{}, 50) + eventRecord.extraId);
-                        return eventRecord.extraId;
+                        Logger2.debug(StringDecoder2.decode(new byte[]{}, 115), StringDecoder2.decode(new byte[]{}, 50) + eventRecord.rateLimit);
+                        return eventRecord.rateLimit;
                     }
                 }
                 Logger2.debug(StringDecoder.decode(new byte[]{}, 88), StringDecoder.decode(new byte[]{}, 57) + rate);

@@ -44,7 +44,7 @@ public class RecordQueryTask implements Callable {
                     if (!TextUtils.isEmpty(extras)) {
                         result.extras = new JSONObject(extras);
                     }
-                    result.extraId = EventConfigStore.readRate(result.extras);
+                    result.rateLimit = EventConfigStore.readRate(result.extras);
                     result.content = cursor.getString(contentIdx);
                     result.timestamp = cursor.getLong(timeIdx);
                 }
