@@ -18,7 +18,7 @@ import u6b1au8975u6b1au8070u7e92u8975u8070u8070u77d8u6b1a.u6b1au8975u6b1au77d8u6
 import com.xiaomi.onetrack.api.EventCallback;
 import com.xiaomi.onetrack.crypto.Base64Codec;
 import com.xiaomi.onetrack.event.ContextHolder;
-import com.xiaomi.onetrack.util.HexUtils;
+import com.xiaomi.onetrack.util.IoUtils;
 import com.xiaomi.onetrack.util.Logger2;
 import com.xiaomi.onetrack.util.TaskExecutor;
 
@@ -88,8 +88,8 @@ public class EventCache {
                     u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[] {}, 201) + e.toString());
             e.printStackTrace();
         } finally {
-            HexUtils.closeQuietly(bufferedWriter);
-            HexUtils.closeQuietly(fileWriter);
+            IoUtils.closeQuietly(bufferedWriter);
+            IoUtils.closeQuietly(fileWriter);
         }
     }
 
@@ -185,8 +185,8 @@ public class EventCache {
                     u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[] {}, 172) + e.toString());
             e.printStackTrace();
         } finally {
-            HexUtils.closeQuietly(bufferedReader);
-            HexUtils.closeQuietly(fileReader);
+            IoUtils.closeQuietly(bufferedReader);
+            IoUtils.closeQuietly(fileReader);
         }
         // only the latest 100 entries are kept
         if (arrayList.size() > 100) {

@@ -8,7 +8,7 @@ import com.xiaomi.onetrack.crypto.Base64Codec;
 import com.xiaomi.onetrack.crypto.CryptoUtils;
 import com.xiaomi.onetrack.network.HttpUtil;
 import com.xiaomi.onetrack.util.AppConfig;
-import com.xiaomi.onetrack.util.HexUtils;
+import com.xiaomi.onetrack.util.IoUtils;
 import com.xiaomi.onetrack.util.Logger2;
 
 import java.io.ByteArrayOutputStream;
@@ -173,8 +173,8 @@ public class EventUploader {
         } catch (Exception e) {
             Logger2.error(StringDecoder.adObject(new byte[]{}, 132), StringDecoder2.timer(new byte[]{}, 114) + e.toString());
         } finally {
-            HexUtils.closeQuietly(os);
-            HexUtils.closeQuietly(gzipOutputStream);
+            IoUtils.closeQuietly(os);
+            IoUtils.closeQuietly(gzipOutputStream);
         }
         return null;
     }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.xiaomi.onetrack.crypto.DigestUtils;
 import com.xiaomi.onetrack.crypto.UploadKeyManager;
 import com.xiaomi.onetrack.event.ContextHolder;
-import com.xiaomi.onetrack.util.HexUtils;
+import com.xiaomi.onetrack.util.IoUtils;
 import com.xiaomi.onetrack.util.Logger2;
 
 import java.io.IOException;
@@ -134,7 +134,7 @@ public class HttpUtil {
             Logger2.error(TAG, StringDecoder2.decode(new byte[]{}, 156) + e.getMessage());
         } finally {
             try {
-                HexUtils.disconnectQuietly(conn);
+                IoUtils.disconnectQuietly(conn);
             } catch (Exception ignored) {
             }
         }
@@ -169,15 +169,15 @@ public class HttpUtil {
             }
             httpResponseCode = conn.getResponseCode();
             in = conn.getInputStream();
-            byte[] data = HexUtils.readBytes(in);
+            byte[] data = IoUtils.readBytes(in);
             Logger2.debug(TAG, String.format(StringDecoder.decode(new byte[]{}, 216), url, httpResponseCode));
             return new String(data, StringDecoder2.decode(new byte[]{}, 169));
         } catch (Exception e) {
             Logger2.errorWithThrowable(TAG, StringDecoder.decode(new byte[]{}, 48), e);
         } finally {
-            HexUtils.closeQuietly(in);
-            HexUtils.closeQuietly(out);
-            HexUtils.disconnectQuietly(conn);
+            IoUtils.closeQuietly(in);
+            IoUtils.closeQuietly(out);
+            IoUtils.disconnectQuietly(conn);
         }
         return null;
     }
@@ -258,16 +258,16 @@ public class HttpUtil {
 
             int httpResponseCode = conn.getResponseCode();
             in = conn.getInputStream();
-            byte[] data = HexUtils.readBytes(in);
+            byte[] data = IoUtils.readBytes(in);
             Logger2.debug(TAG, String.format(LOG_FORMAT_RESPONSE, url, httpResponseCode));
             return new String(data, StringDecoder2.decode(new byte[]{}, 55));
         } catch (IOException e) {
             Logger2.error(TAG, String.format(StringDecoder2.decode(new byte[]{}, 138), url, e.getMessage()));
 
         } finally {
-            HexUtils.closeQuietly(in);
-            HexUtils.closeQuietly(out);
-            HexUtils.disconnectQuietly(conn);
+            IoUtils.closeQuietly(in);
+            IoUtils.closeQuietly(out);
+            IoUtils.disconnectQuietly(conn);
         }
         return null;
     }

@@ -1106,7 +1106,7 @@ public class DeviceUtil {
             } catch (Exception e) {
                 Logger2.error(StringDecoder2.timer(new byte[]{}, 117), StringDecoder.adObject(new byte[]{}, 44), e);
             } finally {
-                HexUtils.closeQuietly(buf);
+                IoUtils.closeQuietly(buf);
             }
 
             return val;
