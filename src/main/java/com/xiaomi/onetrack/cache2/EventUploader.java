@@ -187,7 +187,7 @@ public class EventUploader {
             Logger2.error(StringDecoder.adObject(new byte[]{}, 173), StringDecoder.adObject(new byte[]{}, 206));
             return null;
         }
-        byte[] cipherBytes = Base64Codec.convert(com.xiaomi.onetrack.crypto.UploadKeyManager.getInstance().getServerHosts()[0]);
+        byte[] cipherBytes = Base64Codec.convert(com.xiaomi.onetrack.crypto.UploadKeyManager.getInstance().getKeyAndVersion()[0]);
         return CryptoUtils.encrypt(rawData, cipherBytes);
     }
 }

@@ -16,8 +16,8 @@ public class UploadSwitch {
 
     public static boolean hasValidIds() {
         try {
-            String[] iduuids = UploadKeyManager.getInstance().getServerHosts();
-            boolean hasValid = !TextUtils.isEmpty(iduuids[0]) && !TextUtils.isEmpty(iduuids[1]);
+            String[] keyAndVersion = UploadKeyManager.getInstance().getKeyAndVersion();
+            boolean hasValid = !TextUtils.isEmpty(keyAndVersion[0]) && !TextUtils.isEmpty(keyAndVersion[1]);
             boolean unsupported = DeviceInfoUtil.isFeatureDisabled(tag);
             return hasValid && !unsupported;
         } catch (Exception e) {

@@ -21,7 +21,7 @@ import obfuscation.runtime.strings.codec.decoder.StringDecoder;
 public class UploadKeyManager {
     public static final JSONObject EMPTY_CONFIG;
     private Context appContext;
-    private String[] serverHosts;
+    private String[] keyAndVersion;
     private JSONObject cachedConfig;
     private static final String KEY_HOST_PRIMARY;
     private static final String KEY_HOST_SECONDARY;
@@ -30,7 +30,7 @@ public class UploadKeyManager {
 
     private UploadKeyManager() {
         this.cachedConfig = null;
-        this.serverHosts = new String[2];
+        this.keyAndVersion = new String[2];
         this.appContext = ContextHolder.getContext();
     }
 
@@ -38,9 +38,9 @@ public class UploadKeyManager {
         return InstanceHolder.getInstance();
     }
 
-    private void logHosts() {
+    private void logKeyAndVersion() {
         if (Logger2.enabled) {
-            if (TextUtils.isEmpty((CharSequence)this.serverHosts[0]) || TextUtils.isEmpty((CharSequence)this.serverHosts[1])) {
+            if (TextUtils.isEmpty((CharSequence)this.keyAndVersion[0]) || TextUtils.isEmpty((CharSequence)this.keyAndVersion[1])) {
                 Logger2.d(SecondaryStringDecoder.decode(new byte[]{}, 4), SecondaryStringDecoder.decode(new byte[]{}, 8));
             }
             else {
@@ -74,12 +74,12 @@ public class UploadKeyManager {
         return null;
     }
 
-    public synchronized String[] getServerHosts() {
+    public synchronized String[] getKeyAndVersion() {
         JSONObject config = this.loadConfig();
-        this.serverHosts[0] = ((config != null) ? config.optString(StringDecoder.decode(new byte[]{}, 79)) : "");
-        this.serverHosts[1] = ((config != null) ? config.optString(SecondaryStringDecoder.decode(new byte[]{}, 67)) : "");
-        this.logHosts();
-        return this.serverHosts;
+        this.keyAndVersion[0] = ((config != null) ? config.optString(StringDecoder.decode(new byte[]{}, 79)) : "");
+        this.keyAndVersion[1] = ((config != null) ? config.optString(SecondaryStringDecoder.decode(new byte[]{}, 67)) : "");
+        this.logKeyAndVersion();
+        return this.keyAndVersion;
     }
 
     public JSONObject fetchConfig() {

@@ -245,13 +245,13 @@ public class HttpUtil {
             conn.setDoOutput(true);
             conn.setRequestMethod(StringDecoder2.decode(new byte[]{}, 78));
             conn.setRequestProperty(StringDecoder.decode(new byte[]{}, 70), StringDecoder.decode(new byte[]{}, 195));
-            String staticUrl = UploadKeyManager.getInstance().getServerHosts()[1];
-            conn.setRequestProperty(StringDecoder.decode(new byte[]{}, 106), staticUrl);
+            String keyVersion = UploadKeyManager.getInstance().getKeyAndVersion()[1];
+            conn.setRequestProperty(StringDecoder.decode(new byte[]{}, 106), keyVersion);
             conn.setRequestProperty(StringDecoder.decode(new byte[]{}, 218), Long.toString(System.currentTimeMillis()));
             conn.setRequestProperty(StringDecoder2.decode(new byte[]{}, 89), NetworkUtils.getNetType(ContextHolder.getContext()).toString());
             conn.setRequestProperty(StringDecoder.decode(new byte[]{}, 160), ContextHolder.getAppKey());
             conn.setRequestProperty(StringDecoder2.decode(new byte[]{}, 186), StringDecoder2.decode(new byte[]{}, 195));
-            Logger2.debug(TAG, StringDecoder2.decode(new byte[]{}, 34) + staticUrl);
+            Logger2.debug(TAG, StringDecoder2.decode(new byte[]{}, 34) + keyVersion);
             out = conn.getOutputStream();
             out.write(params, 0, params.length);
             out.flush();
