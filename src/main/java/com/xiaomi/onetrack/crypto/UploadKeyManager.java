@@ -40,7 +40,7 @@ public class UploadKeyManager {
 
     private void logKeyAndVersion() {
         if (Logger2.enabled) {
-            if (TextUtils.isEmpty((CharSequence)this.keyAndVersion[0]) || TextUtils.isEmpty((CharSequence)this.keyAndVersion[1])) {
+            if (TextUtils.isEmpty(this.keyAndVersion[0]) || TextUtils.isEmpty(this.keyAndVersion[1])) {
                 Logger2.d(SecondaryStringDecoder.decode(new byte[]{}, 4), SecondaryStringDecoder.decode(new byte[]{}, 8));
             }
             else {
@@ -63,7 +63,7 @@ public class UploadKeyManager {
     private JSONObject readCachedConfig() {
         try {
             String encrypted = PrefsHelper.getConfig();
-            if (!TextUtils.isEmpty((CharSequence)encrypted)) {
+            if (!TextUtils.isEmpty(encrypted)) {
                 String json = KeyStoreCipher.decrypt(this.appContext, encrypted);
                 return new JSONObject(json);
             }
@@ -93,20 +93,20 @@ public class UploadKeyManager {
             Map<String, String> params = new HashMap<String, String>();
             params.put(StringDecoder.decode(new byte[]{}, 142), encoded);
             String response = HttpUtil.post(AppConfig.getInstance().getServerUrl(), params, true);
-            if (!TextUtils.isEmpty((CharSequence)response)) {
+            if (!TextUtils.isEmpty(response)) {
                 JSONObject json = new JSONObject(response);
                 int code = json.optInt(SecondaryStringDecoder.decode(new byte[]{}, 198));
                 JSONObject data = json.optJSONObject(SecondaryStringDecoder.decode(new byte[]{}, 213));
                 if (code == 0 && data != null) {
                     String keyCipher = data.optString(StringDecoder.decode(new byte[]{}, 214));
                     String version = data.optString(SecondaryStringDecoder.decode(new byte[]{}, 202));
-                    if (!TextUtils.isEmpty((CharSequence)keyCipher) && !TextUtils.isEmpty((CharSequence)version)) {
+                    if (!TextUtils.isEmpty(keyCipher) && !TextUtils.isEmpty(version)) {
                         byte[] keyBytes = Base64Codec.convert(keyCipher);
                         byte[] decryptedKey = CryptoUtils.decrypt(keyBytes, aesKey);
                         String base64Key = Base64Codec.convert(decryptedKey);
                         JSONObject configCache = new JSONObject();
-                        configCache.put(StringDecoder.decode(new byte[]{}, 57), (Object)base64Key);
-                        configCache.put(SecondaryStringDecoder.decode(new byte[]{}, 67), (Object)version);
+                        configCache.put(StringDecoder.decode(new byte[]{}, 57), base64Key);
+                        configCache.put(SecondaryStringDecoder.decode(new byte[]{}, 67), version);
                         this.cachedConfig = configCache;
                         String encryptedConfig = KeyStoreCipher.encrypt(this.appContext, configCache.toString());
                         PrefsHelper.saveConfig(encryptedConfig);
