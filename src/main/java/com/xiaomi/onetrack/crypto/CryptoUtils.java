@@ -40,7 +40,7 @@ public class CryptoUtils {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(keyBytes, StringDecoder.adObject(new byte[]{}, 80));
             Cipher cipher = Cipher.getInstance(StringDecoder.adObject(new byte[]{}, 104));
-            cipher.init(1, secretKey);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey);
             return cipher.doFinal(content);
         } catch (Exception e) {
             Logger2.error(Logger2.tag(StringDecoder2.timer(new byte[]{}, 22)), StringDecoder2.timer(new byte[]{}, 213), e);
@@ -52,7 +52,7 @@ public class CryptoUtils {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(keyBytes, StringDecoder2.timer(new byte[]{}, 40));
             Cipher cipher = Cipher.getInstance(StringDecoder.adObject(new byte[]{}, 111));
-            cipher.init(2, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return cipher.doFinal(encrypted);
         } catch (Exception e) {
             Logger2.error(StringDecoder.adObject(new byte[]{}, 154), StringDecoder.adObject(new byte[]{}, 57), e);
@@ -66,7 +66,7 @@ public class CryptoUtils {
             byte[] bytes = toBytes(key);
             SecretKeySpec secretKey = new SecretKeySpec(bytes, StringDecoder2.timer(new byte[]{}, 196));
             Cipher cipher = Cipher.getInstance(StringDecoder2.timer(new byte[]{}, 35));
-            cipher.init(2, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return cipher.doFinal(encrypted);
         } catch (Exception e) {
             Logger2.error(Logger2.tag(StringDecoder2.timer(new byte[]{}, 36)), StringDecoder2.timer(new byte[]{}, 25), e);

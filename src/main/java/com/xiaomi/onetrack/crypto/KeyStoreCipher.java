@@ -143,7 +143,7 @@ public class KeyStoreCipher {
     private static void generateKeyPairApi18(Context context) throws KeyStoreException, NoSuchProviderException, NoSuchAlgorithmException, InvalidAlgorithmParameterException {
         Calendar startDate = new GregorianCalendar();
         Calendar endDate = new GregorianCalendar();
-        endDate.add(1, 1);
+        endDate.add(Calendar.YEAR, 1);
         KeyPairGeneratorSpec spec = (new KeyPairGeneratorSpec.Builder(context))
                 .setAlias(StringDecoder
                         .adObject(new byte[]{}, 78))

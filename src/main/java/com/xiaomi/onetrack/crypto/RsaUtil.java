@@ -25,7 +25,7 @@ public class RsaUtil {
             String pem = StringDecoder.decode(new byte[]{}, 48);
             RSAPublicKey publicKey = decodePublicKey(pem);
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, 189), StringDecoder.decode(new byte[]{}, 165));
-            cipher.init(1, publicKey);
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             return cipher.doFinal(input);
         }
         catch (Exception e) {
@@ -45,7 +45,7 @@ public class RsaUtil {
         try {
             RSAPublicKey publicKey = parsePublicKey(publicKeyPem);
             Cipher cipher = Cipher.getInstance(StringDecoder.decode(new byte[]{}, 26));
-            cipher.init(1, publicKey);
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             return cipher.doFinal(input);
         }
         catch (Exception e) {
