@@ -184,7 +184,7 @@ public class EventDatabase {
             if (ids != null && ids.size() != 0) {
                 try {
                     SQLiteDatabase db = this.dbHelper.getWritableDatabase();
-                    StringBuilder builder = new StringBuilder(ids.size() * (1 + Long.toString((long)(Integer)ids.get(0)).length()) + 16);
+                    StringBuilder builder = new StringBuilder(ids.size() * (1 + Long.toString(ids.get(0)).length()) + 16);
                     builder.append(u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 151));
                     builder.append(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 8));
                     builder.append(ids.get(0));

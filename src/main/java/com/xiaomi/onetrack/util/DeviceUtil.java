@@ -790,8 +790,8 @@ public class DeviceUtil {
             blockSize = stat.getBlockSizeLong();
             totalBlocks = stat.getBlockCountLong();
         } else {
-            blockSize = (long) stat.getBlockSize();
-            totalBlocks = (long) stat.getBlockCount();
+            blockSize = stat.getBlockSize();
+            totalBlocks = stat.getBlockCount();
         }
         totalStorageNum = blockSize * totalBlocks / (1024 * 1024 * 1024); // GB
         return totalStorageNum;
@@ -805,8 +805,8 @@ public class DeviceUtil {
             blockSize = stat.getBlockSizeLong();
             totalBlocks = stat.getBlockCountLong();
         } else {
-            blockSize = (long) stat.getBlockSize();
-            totalBlocks = (long) stat.getBlockCount();
+            blockSize = stat.getBlockSize();
+            totalBlocks = stat.getBlockCount();
         }
 
         long val = blockSize * totalBlocks;
