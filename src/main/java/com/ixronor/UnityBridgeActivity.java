@@ -31,6 +31,7 @@ import androidx.lifecycle.Lifecycle;
 import org.greenrobot.eventbus.EventBus;
 import app.pay.result.SceneEvent;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Bundle;
@@ -1372,10 +1373,10 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
             this.requestPermissionsCallUnity(requestCode, permissions, grantResults, 3);
             return;
         }
-        if (requestCode == 1 && Build.VERSION.SDK_INT >= 23) {
+        if (requestCode == 1 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean hasPermissionDismiss = false;
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }

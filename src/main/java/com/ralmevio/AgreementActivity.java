@@ -55,7 +55,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
     public void onCreate(Bundle savedInstanceState) {
         int targetSDK = getApplicationInfo().targetSdkVersion;
         // 在Android 8.0/8.1上不设置屏幕方向
-        if(targetSDK >= 28 && Build.VERSION.SDK_INT >= 26 && Build.VERSION.SDK_INT < 28){
+        if(targetSDK >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P){
             Logger3.application(StringDecoder.busy(new byte[]{},171), StringDecoder2.busy(new byte[]{},136));
         } else {
             //设置屏幕方向

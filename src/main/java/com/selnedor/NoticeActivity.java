@@ -2,12 +2,12 @@ package com.selnedor;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
-import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -30,8 +30,7 @@ public class NoticeActivity extends Activity {
     @Override
     public void onCreate(Bundle inst) {
         int orien = AppConfig.getInstance().getScreenOrientation();
-        int minTargetSdk = 28;
-        if (getApplicationInfo().targetSdkVersion >= minTargetSdk && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+        if (getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Logger3.log(StringDecoder2.decode(new byte[]{}, 92), ByteStringDecoder.decode(new byte[]{}, 62));
         } else {
             this.setRequestedOrientation(orien);
@@ -50,7 +49,7 @@ public class NoticeActivity extends Activity {
 
 
         int statusHeight = 0;
-        if (orien == Surface.ROTATION_0) {
+        if (orien == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             params.width = WindowManager.LayoutParams.MATCH_PARENT;
 
             params.verticalMargin = 0;
@@ -63,13 +62,13 @@ public class NoticeActivity extends Activity {
         window.setAttributes(params);
         super.onCreate(inst);
         setContentView(R.layout.n22);
-        findViewById(R.id.k2l).setOnClickListener((view1) -> {
+        findViewById(R.id.k2l).setOnClickListener((v) -> {
             finish();
         });
         Intent intent = getIntent();
         message = intent.getStringExtra(StringDecoder2.decode(new byte[]{}, 211));
         messageView = findViewById(R.id.zyp);
-        if (orien == Surface.ROTATION_0) {
+        if (orien == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             Logger3.logError(ByteStringDecoder.decode(new byte[]{}, 185), StringDecoder2.decode(new byte[]{}, 155));
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             messageView.setGravity(Gravity.LEFT);

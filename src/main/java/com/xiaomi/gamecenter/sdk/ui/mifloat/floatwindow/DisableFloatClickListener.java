@@ -3,6 +3,7 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.view.View;
+import android.content.Context;
 
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
@@ -28,7 +29,7 @@ public class DisableFloatClickListener implements View.OnClickListener {
         if (PatchProxy.proxy(new Object[]{view}, this, changeQuickRedirect, false, 1251, new Class[]{View.class}, Void.TYPE).isSupported) {
             return;
         }
-        SharedPreferences.Editor edit = MiFloatManager.getContext(this.manager).getSharedPreferences(StringDecoder2.timer(new byte[0], 223), 0).edit();
+        SharedPreferences.Editor edit = MiFloatManager.getContext(this.manager).getSharedPreferences(StringDecoder2.timer(new byte[0], 223), Context.MODE_PRIVATE).edit();
         edit.putBoolean(StringDecoder.adObject(new byte[0], 80), false);
         edit.apply();
         MiFloatManager.getSensorManager(manager).unregisterListener(MiFloatManager.getSensorListener(manager));

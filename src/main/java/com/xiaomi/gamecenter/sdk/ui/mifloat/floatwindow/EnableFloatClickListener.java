@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
+import android.content.Context;
 
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
@@ -36,20 +37,20 @@ public class EnableFloatClickListener implements View.OnClickListener {
         this.dialog.dismiss();
         MiFloatManager.setSensorManager(this.manager, (SensorManager) MiFloatManager.getContext(this.manager).getSystemService(StringDecoder2.timer(new byte[0], 57)));
         if (MiFloatManager.getSensorManager(this.manager) != null) {
-            List<Sensor> sensorList = MiFloatManager.getSensorManager(this.manager).getSensorList(1);
+            List<Sensor> sensorList = MiFloatManager.getSensorManager(this.manager).getSensorList(Sensor.TYPE_ACCELEROMETER);
             String timer;
             if (sensorList == null) {
                 timer = StringDecoder.adObject(new byte[0], 221);
             } else {
                 if (sensorList.size() != 0) {
-                    timer = StringDecoder.adObject(new byte[0], 47) + MiFloatManager.getSensorManager(this.manager).registerListener(MiFloatManager.getSensorListener(this.manager), sensorList.get(0), 2);
+                    timer = StringDecoder.adObject(new byte[0], 47) + MiFloatManager.getSensorManager(this.manager).registerListener(MiFloatManager.getSensorListener(this.manager), sensorList.get(0), SensorManager.SENSOR_DELAY_UI);
                 } else {
                     timer = StringDecoder2.timer(new byte[0], 106);
                 }
             }
             Logger.e(timer);
         }
-        SharedPreferences.Editor edit = MiFloatManager.getContext(this.manager).getSharedPreferences(StringDecoder.adObject(new byte[0], 238), 0).edit();
+        SharedPreferences.Editor edit = MiFloatManager.getContext(this.manager).getSharedPreferences(StringDecoder.adObject(new byte[0], 238), Context.MODE_PRIVATE).edit();
         edit.putBoolean(StringDecoder2.timer(new byte[0], 110), true);
         edit.apply();
         if (this.callback != null) {

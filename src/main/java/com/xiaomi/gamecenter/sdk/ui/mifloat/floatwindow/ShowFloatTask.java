@@ -35,7 +35,7 @@ public class ShowFloatTask implements Runnable {
         }
         FloatViewHelper.removeFromParent(MiFloatManager.getHintView(manager));
         View relativeLayout = new View(MiFloatManager.getContext(manager));
-        relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         relativeLayout.setBackgroundResource(ResourceUtils.getColorId(MiFloatManager.getContext(manager), StringDecoder.adObject(new byte[0], 158)));
         relativeLayout.setOnTouchListener(new HintMaskTouchListener(this));
         MiFloatManager.getContainer(manager).addView(relativeLayout);

@@ -1,6 +1,7 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
 import android.app.NativeActivity;
+import android.view.View;
 
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
@@ -34,7 +35,7 @@ public class ShowFloatTask2 implements Runnable {
         MiFloatManager.getHandler(this.floatManager).removeMessages(1001);
         MiFloatManager.getHandler(this.floatManager).removeMessages(1012);
         MiFloatManager.mFloatView.resetState();
-        MiFloatManager.mFloatView.setVisibility(0);
+        MiFloatManager.mFloatView.setVisibility(View.VISIBLE);
         MiFloatManager.mFloatView.clearAnimation();
         DataCollectFactory.getInstance().trackPV(new OneTrackEventBean.Builder().curpageName(StringDecoder2.timer(new byte[]{}, 191)).curpageEventName(StringDecoder2.timer(new byte[]{}, 44)).curpageEventId(StringDecoder.adObject(new byte[]{}, 84)).build());
         if (MiFloatManager.getContainer(this.floatManager).getContext() instanceof NativeActivity) {

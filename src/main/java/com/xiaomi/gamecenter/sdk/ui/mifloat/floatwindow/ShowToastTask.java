@@ -21,6 +21,6 @@ public class ShowToastTask implements Runnable {
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1250, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        Toast.makeText(MiFloatManager.getContext(this.manager), StringDecoder.adObject(new byte[0], 85), 1).show();
+        Toast.makeText(MiFloatManager.getContext(this.manager), StringDecoder.adObject(new byte[0], 85), Toast.LENGTH_LONG).show();
     }
 }

@@ -16,7 +16,7 @@ public class FloatPreferences {
     /** Once a choice was made in the hide dialog, the ball hides without asking again. */
     public static boolean shouldSkipHideDialog(Context context) {
         // the file and key under which the dialog's choice listeners write it (hidden in their code too)
-        return context.getSharedPreferences(StringDecoder2.timer(new byte[0], 223), 0)
+        return context.getSharedPreferences(StringDecoder2.timer(new byte[0], 223), Context.MODE_PRIVATE)
                 .contains(StringDecoder.adObject(new byte[0], 80));
     }
 
