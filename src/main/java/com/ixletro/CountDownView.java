@@ -28,16 +28,16 @@ public class CountDownView extends View {
     private static final int DEFAULT_ARC_COLOR = 0xff6adbfe;                     //默认圆环颜色
     private static final int DEFAULT_TEXT_COLOR_VALUE = 0xffffffff;             //默认字体颜色
     private String DEFAULT_TEXT_VALUE = ""; //默认字体内容
-    private float DEFAULT_SWEEP = 0;
+    private float sweepAngle = 0;
 
     private int circleColor;        //背景颜色
     private int arcColor;           //圆弧颜色
-    private float getText;  //画笔宽度
+    private float arcWidth;  //画笔宽度
     private String text;            //字体内容
     private float textSize;         //字体大小
     private int textColor;          //字体颜色
     private Paint circlePaint;      //背景画笔
-    private Paint DEFAULT_TEXT_COLOR;       //圆环画笔
+    private Paint arcPaint;       //圆环画笔
     private TextPaint textPaint; //字体画笔
     private CountDownListener listener; //倒计时回调
 
@@ -57,7 +57,7 @@ public class CountDownView extends View {
         //背景颜色
         circleColor = a.getColor(0, DEFAULT_CIRCLE_COLOR);
         //圆环宽度
-        getText = a.getDimension(2, DEFAULT_STROKE_WIDTH);
+        arcWidth = a.getDimension(2, DEFAULT_STROKE_WIDTH);
         //圆环颜色
         arcColor = a.getColor(1, DEFAULT_ARC_COLOR);
         //字体内容
@@ -94,12 +94,12 @@ public class CountDownView extends View {
         textPaint.setTextAlign(Paint.Align.CENTER);
 
 
-        DEFAULT_TEXT_COLOR = new Paint();
-        DEFAULT_TEXT_COLOR.setAntiAlias(true);
-        DEFAULT_TEXT_COLOR.setDither(true);
-        DEFAULT_TEXT_COLOR.setColor(arcColor);
-        DEFAULT_TEXT_COLOR.setStrokeWidth(getText);
-        DEFAULT_TEXT_COLOR.setStyle(Paint.Style.STROKE);
+        arcPaint = new Paint();
+        arcPaint.setAntiAlias(true);
+        arcPaint.setDither(true);
+        arcPaint.setColor(arcColor);
+        arcPaint.setStrokeWidth(arcWidth);
+        arcPaint.setStyle(Paint.Style.STROKE);
 
         textLayout = new StaticLayout(text, textPaint, (int) textPaint.measureText(text),
                 Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
@@ -118,14 +118,14 @@ public class CountDownView extends View {
         RectF oval;
         if (parentWidth > parentHeight) {
             oval = new RectF(
-                    (centerX - radius / 2) + getText / 2, 0 + getText / 2,
-                    (centerX + radius / 2) - getText / 2, parentHeight - getText / 2);
+                    (centerX - radius / 2) + arcWidth / 2, 0 + arcWidth / 2,
+                    (centerX + radius / 2) - arcWidth / 2, parentHeight - arcWidth / 2);
         } else {
-            oval = new RectF(getText / 2, centerY - radius / 2 + getText / 2,
-                    parentWidth - getText / 2, centerY - getText / 2 + radius / 2);
+            oval = new RectF(arcWidth / 2, centerY - radius / 2 + arcWidth / 2,
+                    parentWidth - arcWidth / 2, centerY - arcWidth / 2 + radius / 2);
         }
         // 绘制圆弧
-        canvas.drawArc(oval, -90, DEFAULT_SWEEP, false, DEFAULT_TEXT_COLOR);
+        canvas.drawArc(oval, -90, sweepAngle, false, arcPaint);
 
         // 绘制文字
         canvas.drawText(text, centerX, centerY - textPaint.descent() + textPaint.getTextSize() / 2, textPaint);
@@ -199,7 +199,7 @@ public class CountDownView extends View {
             this.timer.cancel();
         }
         if (millisUntilFinished > 0) {
-            DEFAULT_SWEEP = (this.timeLength - millisUntilFinished) / (float) this.timeLength * 360.0f;
+            sweepAngle = (this.timeLength - millisUntilFinished) / (float) this.timeLength * 360.0f;
             text = String.valueOf(millisUntilFinished / 1000);
             if (text.equals(StringDecoder.decode(new byte[]{(byte) 0x3d}, 13)) && millisUntilFinished / 50 > 0) {
                 text = StringDecoder.decode(new byte[]{(byte) 0x3b}, 10);
@@ -207,13 +207,13 @@ public class CountDownView extends View {
             invalidate();
         } else {
             millisUntilFinished = this.timeLength;
-            DEFAULT_SWEEP = 0.0f;
+            sweepAngle = 0.0f;
         }
         Logger3.logError(TAG, StringDecoder2.decode(new byte[]{}, 125) + (this.timeLength) + StringDecoder2.decode(new byte[]{}, 94) + millisUntilFinished);
         timer = new CountDownTimer(millisUntilFinished, 50) {
             @Override
             public void onTick(long millisUntilFinished) {
-                CountDownView.this.DEFAULT_SWEEP = (CountDownView.this.timeLength - millisUntilFinished) / (float) CountDownView.this.timeLength * 360.0f;
+                CountDownView.this.sweepAngle = (CountDownView.this.timeLength - millisUntilFinished) / (float) CountDownView.this.timeLength * 360.0f;
                 CountDownView.this.text = String.valueOf(millisUntilFinished / 1000);
                 if (CountDownView.this.text.equals(StringDecoder.decode(new byte[]{(byte) 0x7f}, 79)) && millisUntilFinished / 50 > 0) {
                     CountDownView.this.text = StringDecoder2.decode(new byte[]{}, 144);
@@ -223,10 +223,10 @@ public class CountDownView extends View {
 
             @Override
             public void onFinish() {
-                CountDownView.this.DEFAULT_SWEEP = 360.0f;
+                CountDownView.this.sweepAngle = 360.0f;
                 CountDownView.this.invalidate();
                 if (CountDownView.this.listener != null) {
-                    CountDownView.this.listener.onFinish2();
+                    CountDownView.this.listener.onFinish();
                 }
             }
         };
@@ -248,6 +248,6 @@ public class CountDownView extends View {
         /**
          * 倒计时结束
          */
-        void onFinish2();
+        void onFinish();
     }
 }

@@ -84,7 +84,7 @@ public class SplashActivityTest {
             }
 
             @Override
-            public void onFinish2() {
+            public void onFinish() {
                 finished.incrementAndGet();
             }
         });
