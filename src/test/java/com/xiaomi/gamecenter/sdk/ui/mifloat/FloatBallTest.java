@@ -28,7 +28,7 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.HintConfirmClickListener
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.HintMaskTouchListener;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatManager;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.MiFloatView;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.ShowFloatTask;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow.ShowHintTask;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatPreferences;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatPosition;
 
@@ -276,7 +276,7 @@ public class FloatBallTest {
     @Test
     public void theHintIsClosedOrConfirmedAndWithTheBoxCheckedItIsNotTriedAgain() {
         start();
-        ShowFloatTask task = new ShowFloatTask(manager);
+        ShowHintTask task = new ShowHintTask(manager);
         View mask = new View(game);
         View hint = LayoutInflater.from(game).inflate(R.layout.gc_float_hint, null);
         CheckBox box = hint.findViewById(R.id.gc_float_hint_check);

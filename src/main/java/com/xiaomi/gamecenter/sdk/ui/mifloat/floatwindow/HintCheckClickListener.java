@@ -7,9 +7,9 @@ import com.xiaomi.gamecenter.sdk.log.Logger;
 
 /** The hint's "don't show again" box; the choice is kept when the hint is confirmed. */
 public class HintCheckClickListener implements View.OnClickListener {
-    public final ShowFloatTask task;
+    public final ShowHintTask task;
 
-    public HintCheckClickListener(ShowFloatTask task) {
+    public HintCheckClickListener(ShowHintTask task) {
         this.task = task;
     }
 

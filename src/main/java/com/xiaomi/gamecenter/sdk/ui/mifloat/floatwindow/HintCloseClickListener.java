@@ -6,10 +6,10 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewHelper;
 
 /** Closes the first-use hint; it comes again next time. */
 public class HintCloseClickListener implements View.OnClickListener {
-    public final ShowFloatTask task;
+    public final ShowHintTask task;
     public final View mask;
 
-    public HintCloseClickListener(ShowFloatTask task, View mask) {
+    public HintCloseClickListener(ShowHintTask task, View mask) {
         this.task = task;
         this.mask = mask;
     }

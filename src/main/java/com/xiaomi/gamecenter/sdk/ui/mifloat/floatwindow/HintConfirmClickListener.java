@@ -8,11 +8,11 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewHelper;
 
 /** Confirms the first-use hint; with the box checked it is not shown again. */
 public class HintConfirmClickListener implements View.OnClickListener {
-    public final ShowFloatTask task;
+    public final ShowHintTask task;
     public final View mask;
     public final CheckBox checkBox;
 
-    public HintConfirmClickListener(ShowFloatTask task, View mask, CheckBox checkBox) {
+    public HintConfirmClickListener(ShowHintTask task, View mask, CheckBox checkBox) {
         this.task = task;
         this.mask = mask;
         this.checkBox = checkBox;

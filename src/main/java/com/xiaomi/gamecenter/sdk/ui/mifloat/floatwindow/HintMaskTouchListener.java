@@ -5,9 +5,9 @@ import android.view.View;
 
 /** The mask under the first-use hint keeps the game from being touched while the hint is up. */
 public class HintMaskTouchListener implements View.OnTouchListener {
-    public final ShowFloatTask task;
+    public final ShowHintTask task;
 
-    public HintMaskTouchListener(ShowFloatTask task) {
+    public HintMaskTouchListener(ShowHintTask task) {
         this.task = task;
     }
 

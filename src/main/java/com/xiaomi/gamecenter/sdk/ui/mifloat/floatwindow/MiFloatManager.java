@@ -102,10 +102,10 @@ public class MiFloatManager implements Handler.Callback, MiFloatView.FloatListen
 
     /** Shows the ball where the player left it, fading in, then the first-use hint unless it was turned off. */
     public void show() {
-        new ShowFloatTask2(this, FloatPreferences.getPosition(context)).run();
+        new ShowFloatTask(this, FloatPreferences.getPosition(context)).run();
         mFloatView.playShowAnimation();
         if (!FloatPreferences.isHintDisabled(context)) {
-            new ShowFloatTask(this).run();
+            new ShowHintTask(this).run();
         }
     }
 

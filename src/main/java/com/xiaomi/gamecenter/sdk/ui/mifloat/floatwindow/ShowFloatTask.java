@@ -1,54 +1,51 @@
 package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 
-import android.graphics.drawable.AnimationDrawable;
-import android.view.LayoutInflater;
+import android.app.NativeActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.CheckBox;
-import android.widget.ImageView;
 
+import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
+import com.xiaomi.gamecenter.sdk.statistics.DataCollectFactory;
+import com.xiaomi.gamecenter.sdk.statistics.OneTrackEventBean;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.report.MiFloatDataReport;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.MiFloatPosition;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewHelper;
-import com.xiaomi.gamecenter.sdk.utils.ResourceUtils;
 
-import textcodec.strings.core.decode.impl.StringDecoder;
-import textcodec.strings.core.decode.impl.StringDecoder2;
+import protect.strings.runtime.codec.decoder.StringDecoder;
+import protect.strings.runtime.codec.decoder.StringDecoder2;
 
 public class ShowFloatTask implements Runnable {
     public static ChangeQuickRedirect changeQuickRedirect;
+    public final MiFloatPosition floatPosition;
+    public final MiFloatManager floatManager;
 
-    public final MiFloatManager manager;
-
-    public ShowFloatTask(MiFloatManager manager) {
-        this.manager = manager;
+    public ShowFloatTask(MiFloatManager miFloatManager, MiFloatPosition miFloatPosition) {
+        this.floatManager = miFloatManager;
+        this.floatPosition = miFloatPosition;
     }
 
     @Override
     public void run() {
-        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1243, new Class[0], Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1264, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        if (MiFloatManager.getHintView(manager) == null) {
-            MiFloatManager.setHintView(manager, LayoutInflater.from(MiFloatManager.getContext(manager)).inflate(
-                    ResourceUtils.getLayoutId(MiFloatManager.getContext(manager), StringDecoder.adObject(new byte[0], 221)), null));
+        FloatViewHelper.removeFromParent(MiFloatManager.mFloatView);
+        MiFloatManager.getHandler(this.floatManager).removeMessages(1003);
+        MiFloatManager.getHandler(this.floatManager).removeMessages(1001);
+        MiFloatManager.getHandler(this.floatManager).removeMessages(1012);
+        MiFloatManager.mFloatView.resetState();
+        MiFloatManager.mFloatView.setVisibility(View.VISIBLE);
+        MiFloatManager.mFloatView.clearAnimation();
+        DataCollectFactory.getInstance().trackPV(new OneTrackEventBean.Builder().curpageName(StringDecoder2.timer(new byte[]{}, 191)).curpageEventName(StringDecoder2.timer(new byte[]{}, 44)).curpageEventId(StringDecoder.adObject(new byte[]{}, 84)).build());
+        if (MiFloatManager.getContainer(this.floatManager).getContext() instanceof NativeActivity) {
+            DataCollectFactory.getInstance().trackPV(new OneTrackEventBean.Builder().curpageName(StringDecoder.adObject(new byte[]{}, 215)).curpageEventName(StringDecoder2.timer(new byte[]{}, 241)).curpageEventId(StringDecoder.adObject(new byte[]{}, 64)).build());
         }
-        FloatViewHelper.removeFromParent(MiFloatManager.getHintView(manager));
-        View relativeLayout = new View(MiFloatManager.getContext(manager));
-        relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        relativeLayout.setBackgroundResource(ResourceUtils.getColorId(MiFloatManager.getContext(manager), StringDecoder.adObject(new byte[0], 158)));
-        relativeLayout.setOnTouchListener(new HintMaskTouchListener(this));
-        MiFloatManager.getContainer(manager).addView(relativeLayout);
-        MiFloatManager.getContainer(manager).addView(MiFloatManager.getHintView(manager));
-        CheckBox checkBox = (CheckBox) MiFloatManager.getHintView(manager).findViewById(ResourceUtils.getViewId(MiFloatManager.getContext(manager), StringDecoder.adObject(new byte[0], 66)));
-        checkBox.setChecked(false);
-        checkBox.setOnClickListener(new HintCheckClickListener(this));
-        MiFloatManager.getHintView(manager).findViewById(ResourceUtils.getViewId(MiFloatManager.getContext(manager), StringDecoder2.timer(new byte[0], 201))).setOnClickListener(new HintCloseClickListener(this, relativeLayout));
-        MiFloatManager.getHintView(manager).findViewById(ResourceUtils.getViewId(MiFloatManager.getContext(manager), StringDecoder2.timer(new byte[0], 7))).setOnClickListener(new HintConfirmClickListener(this, relativeLayout, checkBox));
-        ImageView imageView = (ImageView) MiFloatManager.getHintView(manager).findViewById(ResourceUtils.getViewId(MiFloatManager.getContext(manager), StringDecoder2.timer(new byte[0], 240)));
-        imageView.setImageResource(ResourceUtils.getDrawableId(MiFloatManager.getContext(manager), StringDecoder.adObject(new byte[0], 37)));
-        ((AnimationDrawable) imageView.getDrawable()).start();
-        MiFloatManager.getHandler(manager).removeMessages(1000);
-        MiFloatManager.getHandler(manager).removeMessages(1012);
+        MiFloatManager.getContainer(this.floatManager).addView(MiFloatManager.mFloatView);
+        MiFloatManager.mFloatView.moveTo(this.floatPosition.getX(), this.floatPosition.getY());
+        MiFloatManager.updateLayout(this.floatManager);
+        Logger.d(MiFloatManager.getTag(), StringDecoder2.timer(new byte[]{}, 62) + this.floatPosition);
+        MiFloatManager.setFloatShowing(this.floatManager, true);
+        MiFloatDataReport.reportShow();
     }
 }
