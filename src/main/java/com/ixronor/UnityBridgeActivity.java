@@ -1,6 +1,6 @@
 /*
  * Exposes a flat set of public methods on the Unity activity, each forwarding to the AdFactory
- * singleton and casting its Object result to the type the caller expects. Results that arrive
+ * singleton. Results that arrive
  * asynchronously travel the other way. They are posted on the EventBus as SceneEvent objects, and
  * the event handler routes each one by its integer type to a matching Unity callback on the main
  * thread. getUserInfo shows both halves, since its callback posts a SceneEvent that the same
@@ -516,64 +516,47 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public String getChannel () {
-        // Getters in this style fetch an Object from the facade and cast it. A String cast passes
-        // null through unchanged, while a result of any other type throws ClassCastException back
-        // to the caller.
-        Object ret = AdFactory.getInstance().getChannel();
-        return (String)ret;
+        return AdFactory.getInstance().getChannel();
     }
 
     public String getAppid () {
-        Object ret = AdFactory.getInstance().getAppid();
-        return (String)ret;
+        return AdFactory.getInstance().getAppid();
     }
 
     public String getAppName () {
-        Object ret = AdFactory.getInstance().getAppName();
-        return (String)ret;
+        return AdFactory.getInstance().getAppName();
     }
 
     public String getAppKey () {
-        Object ret = AdFactory.getInstance().getAppKey();
-        return (String)ret;
+        return AdFactory.getInstance().getAppKey();
     }
 
     public String getPrjid () {
-        Object ret = AdFactory.getInstance().getPrjid();
-        return (String)ret;
+        return AdFactory.getInstance().getPrjid();
     }
 
     public String getPkgName () {
-        Object ret = AdFactory.getInstance().getPkgName();
-        return (String)ret;
+        return AdFactory.getInstance().getPkgName();
     }
 
     public String getDnid () {
-        Object ret = AdFactory.getInstance().getDnid();
-        return (String)ret;
+        return AdFactory.getInstance().getDnid();
     }
 
     public String getLsn () {
-        Object ret = AdFactory.getInstance().getLsn();
-        return (String)ret;
+        return AdFactory.getInstance().getLsn();
     }
 
     public int getButtonType (int buttonType) {
-        Object ret = AdFactory.getInstance().getButtonType(buttonType);
-        // Casting an Object straight to int unboxes it as an Integer, so a null result throws
-        // NullPointerException and a non-Integer result throws ClassCastException. The same holds
-        // for every int getter below, and for boolean getters with Boolean.
-        return (int)ret;
+        return AdFactory.getInstance().getButtonType(buttonType);
     }
 
     public String getSignature () {
-        Object ret = AdFactory.getInstance().getSignature();
-        return (String)ret;
+        return AdFactory.getInstance().getSignature();
     }
 
     public String getUpdateInfo () {
-        Object ret = AdFactory.getInstance().getUpdateInfo();
-        return (String)ret;
+        return AdFactory.getInstance().getUpdateInfo();
     }
 
     public void getUserInfo (int needExtInfo) {
@@ -589,38 +572,31 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public int getHideAdFlag () {
-        Object ret = AdFactory.getInstance().getHideAdFlag();
-        return (int)ret;
+        return AdFactory.getInstance().getHideAdFlag();
     }
 
     public String getDefaultFeeInfo () {
-        Object ret = AdFactory.getInstance().getDefaultFeeInfo();
-        return (String)ret;
+        return AdFactory.getInstance().getDefaultFeeInfo();
     }
 
     public String getDefaultFeeItem (int feeId) {
-        Object ret = AdFactory.getInstance().getDefaultFeeItem(feeId);
-        return (String)ret;
+        return AdFactory.getInstance().getDefaultFeeItem(feeId);
     }
 
     public String getFeeInfoByType (int payType) {
-        Object ret = AdFactory.getInstance().getFeeInfoByType(payType);
-        return (String)ret;
+        return AdFactory.getInstance().getFeeInfoByType(payType);
     }
 
     public String getFeeItemByTypeAndId (int payType, int feeId) {
-        Object ret = AdFactory.getInstance().getFeeItemByTypeAndId(payType, feeId);
-        return (String)ret;
+        return AdFactory.getInstance().getFeeItemByTypeAndId(payType, feeId);
     }
 
     public int getDefaultPayType () {
-        Object ret = AdFactory.getInstance().getDefaultPayType();
-        return (int)ret;
+        return AdFactory.getInstance().getDefaultPayType();
     }
 
     public int getQuestionResState () {
-        Object ret = AdFactory.getInstance().getQuestionResState();
-        return (int)ret;
+        return AdFactory.getInstance().getQuestionResState();
     }
 
     /**
@@ -636,43 +612,35 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * the facade.
      */
     public String getAssetsFileData (String filename) {
-        Object ret = AdFactory.getInstance().getAssetsFileData(filename);
-        return (String)ret;
+        return AdFactory.getInstance().getAssetsFileData(filename);
     }
 
     public String getConfigValue (String key) {
-        Object ret = AdFactory.getInstance().getConfigValue(key);
-        return (String)ret;
+        return AdFactory.getInstance().getConfigValue(key);
     }
 
     public String getConfigVigameValue (String key) {
-        Object ret = AdFactory.getInstance().getConfigVigameValue(key);
-        return (String)ret;
+        return AdFactory.getInstance().getConfigVigameValue(key);
     }
 
     public String getNativeData (String key) {
-        Object ret = AdFactory.getInstance().getNativeData(key);
-        return (String)ret;
+        return AdFactory.getInstance().getNativeData(key);
     }
 
     public String getLaunchOption () {
-        Object ret = AdFactory.getInstance().getLaunchOption();
-        return (String)ret;
+        return AdFactory.getInstance().getLaunchOption();
     }
 
     public String getRedPacketSwitch () {
-        Object ret = AdFactory.getInstance().getRedPacketSwitch();
-        return (String)ret;
+        return AdFactory.getInstance().getRedPacketSwitch();
     }
 
     public boolean getAuditSwitch () {
-        Object ret = AdFactory.getInstance().getAuditSwitch();
-        return (boolean)ret;
+        return AdFactory.getInstance().getAuditSwitch();
     }
 
     public boolean getConsumeOrderSwitch () {
-        Object ret = AdFactory.getInstance().getConsumeOrderSwitch();
-        return (boolean)ret;
+        return AdFactory.getInstance().getConsumeOrderSwitch();
     }
 
     /**
@@ -709,8 +677,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public int getGiftCtrlFlagUse (int giftCtrlFlag) {
-        Object ret = AdFactory.getInstance().getGiftCtrlFlagUse(giftCtrlFlag);
-        return (int)ret;
+        return AdFactory.getInstance().getGiftCtrlFlagUse(giftCtrlFlag);
     }
 
     public void getLoginNoticeConfig () {
@@ -722,8 +689,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public int getMusicVolume () {
-        Object ret = AdFactory.getInstance().getMusicVolume();
-        return (int)ret;
+        return AdFactory.getInstance().getMusicVolume();
     }
 
     public void getCashConfig () {
@@ -735,8 +701,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public int getSurveyResState () {
-        Object ret = AdFactory.getInstance().getSurveyResState();
-        return (int)ret;
+        return AdFactory.getInstance().getSurveyResState();
     }
 
     public void getSurveyWinConfig () {
@@ -744,38 +709,31 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public boolean getKeyEnable () {
-        Object ret = AdFactory.getInstance().getKeyEnable();
-        return (boolean)ret;
+        return AdFactory.getInstance().getKeyEnable();
     }
 
     public String getImsi () {
-        Object ret = AdFactory.getInstance().getImsi();
-        return (String)ret;
+        return AdFactory.getInstance().getImsi();
     }
 
     public String getImei () {
-        Object ret = AdFactory.getInstance().getImei();
-        return (String)ret;
+        return AdFactory.getInstance().getImei();
     }
 
     public String getBuyUserId () {
-        Object ret = AdFactory.getInstance().getBuyUserId();
-        return (String)ret;
+        return AdFactory.getInstance().getBuyUserId();
     }
 
     public String getBuyChannel () {
-        Object ret = AdFactory.getInstance().getBuyChannel();
-        return (String)ret;
+        return AdFactory.getInstance().getBuyChannel();
     }
 
     public String getHostUrl (String wxAppId, String userId) {
-        Object ret = AdFactory.getInstance().getHostUrl(wxAppId, userId);
-        return (String)ret;
+        return AdFactory.getInstance().getHostUrl(wxAppId, userId);
     }
 
     public String getTasksActvitys () {
-        Object ret = AdFactory.getInstance().getTasksActvitys();
-        return (String)ret;
+        return AdFactory.getInstance().getTasksActvitys();
     }
 
     public void getInviteInfo () {
@@ -794,8 +752,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public int getMarketType () {
-        Object ret = AdFactory.getInstance().getMarketType();
-        return (int)ret;
+        return AdFactory.getInstance().getMarketType();
     }
 
     public void exposure (String event, String params) {
@@ -803,23 +760,19 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public String getAdPositionParam (String statid, String key) {
-        Object ret = AdFactory.getInstance().getAdPositionParam(statid, key);
-        return (String)ret;
+        return AdFactory.getInstance().getAdPositionParam(statid, key);
     }
 
     public int getBannerHeight (String statid) {
-        Object ret = AdFactory.getInstance().getBannerHeight(statid);
-        return (int)ret;
+        return AdFactory.getInstance().getBannerHeight(statid);
     }
 
     public int getIsHarmonyOs () {
-        Object ret = AdFactory.getInstance().getIsHarmonyOs();
-        return (int)ret;
+        return AdFactory.getInstance().getIsHarmonyOs();
     }
 
     public String getUnshippedOrderList () {
-        Object ret = AdFactory.getInstance().getUnshippedOrderList();
-        return (String)ret;
+        return AdFactory.getInstance().getUnshippedOrderList();
     }
 
     /**
@@ -835,18 +788,15 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public String getIp () {
-        Object ret = AdFactory.getInstance().getIp();
-        return (String)ret;
+        return AdFactory.getInstance().getIp();
     }
 
     public String getCity () {
-        Object ret = AdFactory.getInstance().getCity();
-        return (String)ret;
+        return AdFactory.getInstance().getCity();
     }
 
     public String getAutoNodeInfo () {
-        Object ret = AdFactory.getInstance().getAutoNodeInfo();
-        return (String)ret;
+        return AdFactory.getInstance().getAutoNodeInfo();
     }
 
     public void getBlackConfig (String type) {
@@ -854,13 +804,11 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public String getAndroidId () {
-        Object ret = AdFactory.getInstance().getAndroidId();
-        return (String)ret;
+        return AdFactory.getInstance().getAndroidId();
     }
 
     public String getCustomSwitch (String switchType) {
-        Object ret = AdFactory.getInstance().getCustomSwitch(switchType);
-        return (String)ret;
+        return AdFactory.getInstance().getCustomSwitch(switchType);
     }
 
     public void getChatList () {
@@ -868,23 +816,19 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public String getOpenGLVersion () {
-        Object ret = AdFactory.getInstance().getOpenGLVersion();
-        return (String)ret;
+        return AdFactory.getInstance().getOpenGLVersion();
     }
 
     public int getNetState () {
-        Object ret = AdFactory.getInstance().getNetState();
-        return (int)ret;
+        return AdFactory.getInstance().getNetState();
     }
 
     public int getCurBatteryLev () {
-        Object ret = AdFactory.getInstance().getCurBatteryLev();
-        return (int)ret;
+        return AdFactory.getInstance().getCurBatteryLev();
     }
 
     public int getChargeStatus () {
-        Object ret = AdFactory.getInstance().getChargeStatus();
-        return (int)ret;
+        return AdFactory.getInstance().getChargeStatus();
     }
 
     /**
