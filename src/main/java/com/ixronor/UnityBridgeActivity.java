@@ -2299,8 +2299,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory That = AdFactory.getInstance();
-                That.openAd(adId, boolean1, adWidth, adHight, number);
+                AdFactory.getInstance().openAd(adId, boolean1, adWidth, adHight, number);
             }
         });
     }
@@ -2309,8 +2308,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory That = AdFactory.getInstance();
-                That.openFeedback(gameId);
+                AdFactory.getInstance().openFeedback(gameId);
             }
         });
     }
@@ -2319,8 +2317,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory That = AdFactory.getInstance();
-                That.openYsAdLimitSize(key, flag, width, height, number, type);
+                AdFactory.getInstance().openYsAdLimitSize(key, flag, width, height, number, type);
             }
         });
     }
@@ -2329,8 +2326,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory That = AdFactory.getInstance();
-                That.orderPay(type, channel);
+                AdFactory.getInstance().orderPay(type, channel);
             }
         });
     }
@@ -2351,8 +2347,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
             MainThreadRunner.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdFactory That = AdFactory.getInstance();
-                    That.share(p);
+                    AdFactory.getInstance().share(p);
                 }
             });
         } catch (JSONException e) {
@@ -2374,8 +2369,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory That = AdFactory.getInstance();
-                That.openFeedback(feedbackId, lh_fbv_id);
+                AdFactory.getInstance().openFeedback(feedbackId, lh_fbv_id);
             }
         });
 
@@ -2385,8 +2379,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory That = AdFactory.getInstance();
-                That.orderPay(payType, orderId);
+                AdFactory.getInstance().orderPay(payType, orderId);
             }
         });
     }
@@ -2395,8 +2388,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory That = AdFactory.getInstance();
-                That.orderPay(payType, channel, orderId);
+                AdFactory.getInstance().orderPay(payType, channel, orderId);
             }
         });
     }
@@ -2405,8 +2397,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory That = AdFactory.getInstance();
-                That.orderPay(payType, channel, exitType, orderId);
+                AdFactory.getInstance().orderPay(payType, channel, exitType, orderId);
             }
         });
     }
@@ -2415,8 +2406,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory That = AdFactory.getInstance();
-                That.orderPay(payType, channel, productId, productName, productNumber, subMerchantId, gameRoleId, gameRoleName);
+                AdFactory.getInstance().orderPay(payType, channel, productId, productName, productNumber, subMerchantId, gameRoleId, gameRoleName);
             }
         });
     }
@@ -2425,8 +2415,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory That = AdFactory.getInstance();
-                That.orderPay(payType, channel, tag0, tag1, tag2, tag3, tag4, tag5, tag6);
+                AdFactory.getInstance().orderPay(payType, channel, tag0, tag1, tag2, tag3, tag4, tag5, tag6);
             }
         });
     }
@@ -2435,8 +2424,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory That = AdFactory.getInstance();
-                That.orderPay(params);
+                AdFactory.getInstance().orderPay(params);
             }
         });
     }
@@ -2445,8 +2433,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory That = AdFactory.getInstance();
-                That.orderPay(payType, params);
+                AdFactory.getInstance().orderPay(payType, params);
             }
         });
     }
@@ -2455,8 +2442,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory That = AdFactory.getInstance();
-                That.orderPay(orderId);
+                AdFactory.getInstance().orderPay(orderId);
             }
         });
     }
