@@ -134,7 +134,7 @@ public class EventDatabase {
             values.put(StringDecoder.decode(new byte[]{}, 155), event.getAppId());
             values.put(StringDecoder2.decode(new byte[]{}, 236), event.getPackageName());
             values.put(StringDecoder.decode(new byte[]{}, 88), event.getEventName());
-            values.put(StringDecoder2.decode(new byte[]{}, 250), event.getType2());
+            values.put(StringDecoder2.decode(new byte[]{}, 250), event.getType());
             values.put(StringDecoder2.decode(new byte[]{}, 160), System.currentTimeMillis());
 
             byte[] data = encrypt(event.getPayload().toString());

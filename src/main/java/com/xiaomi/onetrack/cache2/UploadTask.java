@@ -25,8 +25,7 @@ public class UploadTask implements Runnable {
                     StringDecoder.adObject(new byte[]{},96) +
                             event.getSessionId() + StringDecoder2.timer(new byte[]{}, 163) + event.getPayload().toString());
 
-            int netType = event.getType2();
-            EventUploader.getInstance().enqueue(netType, false);
+            EventUploader.getInstance().enqueue(event.getType(), false);
         } catch (Exception e) {
             Logger2.error(StringDecoder.adObject(new byte[]{},72), StringDecoder.adObject(new byte[]{},224), e);
         }

@@ -307,7 +307,7 @@ public class EventData {
         return this.timestamp;
     }
 
-    public int getType2() {
+    public int getType() {
         return this.type;
     }
 
