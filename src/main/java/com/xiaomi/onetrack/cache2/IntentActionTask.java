@@ -25,10 +25,10 @@ public class IntentActionTask implements Runnable {
             || action.equals(StringDecoder.adObject(new byte[]{}, 215))) {
             Logger2.debug(StringDecoder2.timer(new byte[]{}, 196),
                 StringDecoder2.timer(new byte[]{}, 110));
-            int netType = action.equals(
+            int priority = action.equals(
                 StringDecoder.adObject(new byte[]{}, 236)) ?
                 0 : 2;
-            EventUploader.getInstance().enqueue(netType, false);
+            EventUploader.getInstance().enqueue(priority, false);
             EventScheduler.getInstance().triggerCheck();
         }
     }
