@@ -22,11 +22,7 @@ public class NetworkUtils {
     private static final String TAG = null;
 
     // 定义网络类型代码的常量，便于在处理网络类型时使用
-    private static final int NET_CODE_16 = 16;
-    private static final int NET_CODE_17 = 17;
-    private static final int NET_CODE_18 = 18;
-    private static final int NET_CODE_19 = 19;
-    private static final int NET_CODE_20 = 20;
+    private static final int NETWORK_TYPE_LTE_CA = 19;
 
     /**
      * 判断当前设备是否连接到网络。
@@ -83,11 +79,11 @@ public class NetworkUtils {
                     case TelephonyManager.NETWORK_TYPE_CDMA:
                     case TelephonyManager.NETWORK_TYPE_1xRTT:
                     case TelephonyManager.NETWORK_TYPE_IDEN:
-                    case NET_CODE_16:
+                    case TelephonyManager.NETWORK_TYPE_GSM:
                         return OneTrack.NetType.MOBILE_2G;
 
                     case TelephonyManager.NETWORK_TYPE_UMTS: // 3G 网络
-                    case NET_CODE_17:
+                    case TelephonyManager.NETWORK_TYPE_TD_SCDMA:
                     case TelephonyManager.NETWORK_TYPE_EVDO_0:
                     case TelephonyManager.NETWORK_TYPE_EVDO_A:
                     case TelephonyManager.NETWORK_TYPE_HSDPA:
@@ -99,7 +95,7 @@ public class NetworkUtils {
                         return OneTrack.NetType.MOBILE_3G;
 
                     case TelephonyManager.NETWORK_TYPE_LTE: // 4G 网络
-                    case NET_CODE_19:
+                    case NETWORK_TYPE_LTE_CA:
                     case TelephonyManager.NETWORK_TYPE_IWLAN:
                         return OneTrack.NetType.MOBILE_4G;
 
