@@ -161,7 +161,7 @@ public class EventConfigFetcher {
 
 
     public static void postAsync(String requestJson) {
-        TaskExecutor.execute(new UploadTask(requestJson));
+        TaskExecutor.execute(new ConfigRequestTask(requestJson));
     }
 
     public static void handleResponse(String response, List<String> eventIds) {

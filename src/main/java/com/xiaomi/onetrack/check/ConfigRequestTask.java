@@ -8,10 +8,10 @@ import java.util.List;
 import org.json.JSONArray;
 
 /** Requests the config of the events named in a JSON array. */
-public class UploadTask implements Runnable {
+public class ConfigRequestTask implements Runnable {
     public final String requestJson;
 
-    public UploadTask(String requestJson) {
+    public ConfigRequestTask(String requestJson) {
         this.requestJson = requestJson;
     }
 
@@ -25,7 +25,7 @@ public class UploadTask implements Runnable {
             }
             EventConfigFetcher.fetch(events);
         } catch (Exception e) {
-            Logger2.error("UploadTask", "config request " + requestJson, e);
+            Logger2.error("ConfigRequestTask", "config request " + requestJson, e);
         }
     }
 }
