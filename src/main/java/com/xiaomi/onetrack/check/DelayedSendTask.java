@@ -40,10 +40,10 @@ public final class DelayedSendTask implements Runnable {
                         value = config.optInt(StringDecoder2.timer(new byte[]{}, 254));
                     }
                     int local = EventConfigStore.getInstance().getIntOption(key);
-                    boolean b1 = EventConfigFetcher.shouldFetch(key);
+                    boolean fetchDue = EventConfigFetcher.shouldFetch(key);
                     boolean isEnable = EventConfigFetcher.getEnabledFlags().containsKey(key) && EventConfigFetcher.getEnabledFlags().get(key);
-                    Logger2.log(StringDecoder.adObject(new byte[]{}, 150), StringDecoder2.timer(new byte[]{}, 121) + local + StringDecoder2.timer(new byte[]{}, 120) + value + StringDecoder2.timer(new byte[]{}, 82) + b1 + StringDecoder2.timer(new byte[]{}, 221) + isEnable);
-                    if (value > 0 && value > local && b1) {
+                    Logger2.log(StringDecoder.adObject(new byte[]{}, 150), StringDecoder2.timer(new byte[]{}, 121) + local + StringDecoder2.timer(new byte[]{}, 120) + value + StringDecoder2.timer(new byte[]{}, 82) + fetchDue + StringDecoder2.timer(new byte[]{}, 221) + isEnable);
+                    if (value > 0 && value > local && fetchDue) {
                         if (!isEnable) {
                             Message message = Message.obtain();
                             message.what = 0;
