@@ -41,10 +41,10 @@ public final class DelayedSendTask implements Runnable {
                     }
                     int local = EventConfigStore.getInstance().getIntOption(key);
                     boolean fetchDue = EventConfigFetcher.shouldFetch(key);
-                    boolean isEnable = EventConfigFetcher.getEnabledFlags().containsKey(key) && EventConfigFetcher.getEnabledFlags().get(key);
-                    Logger2.log(StringDecoder.adObject(new byte[]{}, 150), StringDecoder2.timer(new byte[]{}, 121) + local + StringDecoder2.timer(new byte[]{}, 120) + value + StringDecoder2.timer(new byte[]{}, 82) + fetchDue + StringDecoder2.timer(new byte[]{}, 221) + isEnable);
+                    boolean fetchScheduled = EventConfigFetcher.getScheduledFetches().containsKey(key) && EventConfigFetcher.getScheduledFetches().get(key);
+                    Logger2.log(StringDecoder.adObject(new byte[]{}, 150), StringDecoder2.timer(new byte[]{}, 121) + local + StringDecoder2.timer(new byte[]{}, 120) + value + StringDecoder2.timer(new byte[]{}, 82) + fetchDue + StringDecoder2.timer(new byte[]{}, 221) + fetchScheduled);
                     if (value > 0 && value > local && fetchDue) {
-                        if (!isEnable) {
+                        if (!fetchScheduled) {
                             Message message = Message.obtain();
                             message.what = 0;
                             message.obj = key;
@@ -52,7 +52,7 @@ public final class DelayedSendTask implements Runnable {
                             long delay = (long) (Math.random() * 1.8E06);
                             Logger2.log(StringDecoder.adObject(new byte[]{}, 19), StringDecoder.adObject(new byte[]{}, 234) + delay + StringDecoder2.timer(new byte[]{}, 74));
                             EventConfigFetcher.getHandler().sendMessageDelayed(message, delay);
-                            EventConfigFetcher.getEnabledFlags().put(key, true);
+                            EventConfigFetcher.getScheduledFetches().put(key, true);
                         }
                     }
                 }

@@ -73,8 +73,8 @@ public class EventConfigFetcher {
 
     }
 
-    public static ConcurrentHashMap<String, Boolean> getEnabledFlags() {
-        return enabledFlags;
+    public static ConcurrentHashMap<String, Boolean> getScheduledFetches() {
+        return scheduledFetches;
     }
 
     public static ConfigHandler getHandler() {
@@ -194,7 +194,7 @@ public class EventConfigFetcher {
         }
     }
 
-    private static ConcurrentHashMap<String,Boolean> enabledFlags = new ConcurrentHashMap<String,Boolean>();
+    private static ConcurrentHashMap<String,Boolean> scheduledFetches = new ConcurrentHashMap<String,Boolean>();
 
     private static void requestConfig(List<String> events) {
         Logger2.info(StringDecoder2.decode(new byte[]{}, 116), StringDecoder2.decode(new byte[]{}, 201) + events.toString());

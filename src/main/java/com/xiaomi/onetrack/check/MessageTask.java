@@ -13,6 +13,6 @@ public class MessageTask implements Runnable {
     @Override
     public void run() {
         EventConfigFetcher.fetchById(eventId);
-        EventConfigFetcher.getEnabledFlags().remove(eventId);
+        EventConfigFetcher.getScheduledFetches().remove(eventId);
     }
 }
