@@ -332,18 +332,18 @@ public class EventConfigFetcher {
     }
 
     private static void applyItem(String eventCode, JSONObject item, long cts) throws JSONException {
-        int weight2 = (item==null)? 0:item.optInt(StringDecoder2.decode(new byte[]{}, 122));
-        int weight1 = EventConfigStore.getInstance().getIntOption(eventCode);
-        Logger2.info(StringDecoder2.decode(new byte[]{}, 216), StringDecoder.decode(new byte[]{}, 218) + weight1
-                + StringDecoder2.decode(new byte[]{}, 238) + weight2);
-        if((weight1 > 0) && (weight2 <= weight1)){
+        int serverVersion = (item==null)? 0:item.optInt(StringDecoder2.decode(new byte[]{}, 122));
+        int localVersion = EventConfigStore.getInstance().getIntOption(eventCode);
+        Logger2.info(StringDecoder2.decode(new byte[]{}, 216), StringDecoder.decode(new byte[]{}, 218) + localVersion
+                + StringDecoder2.decode(new byte[]{}, 238) + serverVersion);
+        if((localVersion > 0) && (serverVersion <= localVersion)){
             saveSimpleItem(item,cts);
             return;
         }
         int status = (item!=null)? item.optInt(StringDecoder.decode(new byte[]{}, 32)) : -1;
         Logger2.info(StringDecoder2.decode(new byte[]{}, 212), StringDecoder2.decode(new byte[]{}, 65) + status);
         if ((status == STATUS_NEW) || (status == STATUS_UPDATED)) {
-            applyItemWithStatus(item, cts, weight2);
+            applyItemWithStatus(item, cts, serverVersion);
         } else if (status == STATUS_DELETED) {
             saveFullItem(item, cts);
         } else {
@@ -390,7 +390,7 @@ public class EventConfigFetcher {
         }
     }
 
-    private static void applyItemWithStatus(JSONObject item, long cts, int weight) throws JSONException {
+    private static void applyItemWithStatus(JSONObject item, long cts, int serverVersion) throws JSONException {
         List<EventConfig> updateList = new ArrayList<>();
         // 数据校验
         if (item!=null) {
