@@ -104,18 +104,18 @@ public class EventCache {
     }
 
     public static void updateMarkerFiles(boolean enabled) {
-        File file = new File(ContextHolder.getContext().getFilesDir(), u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[] {}, 44));
-        File file2 = new File(ContextHolder.getContext().getFilesDir(), u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[] {}, 52));
+        File enabledMarker = new File(ContextHolder.getContext().getFilesDir(), u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[] {}, 44));
+        File disabledMarker = new File(ContextHolder.getContext().getFilesDir(), u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[] {}, 52));
         try {
             if (enabled) {
-                file.createNewFile();
-                if (file2.exists()) {
-                    file2.delete();
+                enabledMarker.createNewFile();
+                if (disabledMarker.exists()) {
+                    disabledMarker.delete();
                 }
             } else {
-                file2.createNewFile();
-                if (file.exists()) {
-                    file.delete();
+                disabledMarker.createNewFile();
+                if (enabledMarker.exists()) {
+                    enabledMarker.delete();
                 }
             }
         } catch (IOException e) {
