@@ -62,11 +62,11 @@ public class EventDatabase {
     }
 
     private static void registerReceiver(Context context) {
-        IntentFilter action1 = new IntentFilter();
-        action1.addAction(StringDecoder2.decode(new byte[]{}, 119));
-        action1.addAction(StringDecoder2.decode(new byte[]{}, 89));
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(StringDecoder2.decode(new byte[]{}, 119));
+        filter.addAction(StringDecoder2.decode(new byte[]{}, 89));
 
-        context.registerReceiver(receiver, action1);
+        context.registerReceiver(receiver, filter);
 
     }
 
