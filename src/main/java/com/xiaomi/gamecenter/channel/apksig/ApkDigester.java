@@ -60,16 +60,15 @@ public class ApkDigester {
                     throw new ApkFormatException(
                         StringDecoder.adObject(new byte[]{}, 112) + cdOffset);
                 } else {
-                    ByteBuffer byteBuffer0 = ByteBuffer.allocate(24);
-                    ByteOrder byteOrder0 = ByteOrder.LITTLE_ENDIAN;
-                    byteBuffer0.order(byteOrder0);
-                    randomAccessFile.seek(cdOffset - ((long) byteBuffer0.capacity()));
-                    randomAccessFile.readFully(byteBuffer0.array(), byteBuffer0.arrayOffset(),
-                        byteBuffer0.capacity());
-                    if (byteBuffer0.getLong(8) == 2334950737559900225L
-                        && byteBuffer0.getLong(16) == 3617552046287187010L) {
-                        long blockSize = byteBuffer0.getLong(0);
-                        if (blockSize < ((long) byteBuffer0.capacity()) || blockSize > 0x7FFFFFF7L) {
+                    ByteBuffer footerBuffer = ByteBuffer.allocate(24);
+                    footerBuffer.order(ByteOrder.LITTLE_ENDIAN);
+                    randomAccessFile.seek(cdOffset - ((long) footerBuffer.capacity()));
+                    randomAccessFile.readFully(footerBuffer.array(), footerBuffer.arrayOffset(),
+                        footerBuffer.capacity());
+                    if (footerBuffer.getLong(8) == 2334950737559900225L
+                        && footerBuffer.getLong(16) == 3617552046287187010L) {
+                        long blockSize = footerBuffer.getLong(0);
+                        if (blockSize < ((long) footerBuffer.capacity()) || blockSize > 0x7FFFFFF7L) {
                             throw new ApkFormatException(
                                 StringTable.decode(new byte[]{}, 67) + blockSize);
                         } else {
@@ -80,12 +79,12 @@ public class ApkDigester {
                                     StringDecoder.adObject(new byte[]{}, 114)
                                         + blockOffset);
                             } else {
-                                ByteBuffer byteBuffer1 = ByteBuffer.allocate((int) totalSize);
-                                byteBuffer1.order(byteOrder0);
+                                ByteBuffer signingBlockBuffer = ByteBuffer.allocate((int) totalSize);
+                                signingBlockBuffer.order(ByteOrder.LITTLE_ENDIAN);
                                 randomAccessFile.seek(blockOffset);
-                                randomAccessFile.readFully(byteBuffer1.array(),
-                                    byteBuffer1.arrayOffset(), byteBuffer1.capacity());
-                                long headerSize = byteBuffer1.getLong(0);
+                                randomAccessFile.readFully(signingBlockBuffer.array(),
+                                    signingBlockBuffer.arrayOffset(), signingBlockBuffer.capacity());
+                                long headerSize = signingBlockBuffer.getLong(0);
                                 if (headerSize != blockSize) {
                                     throw new ApkFormatException(
                                         new StringBuilder(StringTable.decode(new byte[]{}, 57)).append(headerSize)
@@ -93,7 +92,7 @@ public class ApkDigester {
                                                 StringTable.decode(new byte[]{}, 35))
                                             .append(blockSize).toString());
                                 } else {
-                                    Pair apkParts = Pair.of(byteBuffer1, blockOffset);
+                                    Pair signingBlockPair = Pair.of(signingBlockBuffer, blockOffset);
                                     Pair centralDirectory = Pair
                                         .of(
                                             readBuffer(randomAccessFile, cdOffset,
@@ -101,15 +100,15 @@ public class ApkDigester {
                                             cdOffset);
                                     Pair contents = Pair.of(
                                         readBuffer(randomAccessFile, 0L,
-                                            (int) ((Long) apkParts.second()).longValue()), 0L);
+                                            (int) ((Long) signingBlockPair.second()).longValue()), 0L);
 
-                                    ApkParts apkParts1 = new ApkParts();
-                                    apkParts1.contents = contents;
-                                    apkParts1.signingBlock = apkParts;
-                                    apkParts1.centralDirectory = centralDirectory;
-                                    apkParts1.eocd = zipEocdInfo;
+                                    ApkParts parts = new ApkParts();
+                                    parts.contents = contents;
+                                    parts.signingBlock = signingBlockPair;
+                                    parts.centralDirectory = centralDirectory;
+                                    parts.eocd = zipEocdInfo;
 
-                                    Map value = parseIdValuePairs((ByteBuffer) apkParts.first());
+                                    Map value = parseIdValuePairs((ByteBuffer) signingBlockPair.first());
                                     if (!value.containsKey(-262969152)) {
                                         throw new ApkFormatException(
                                             StringDecoder.adObject(new byte[]{}, 254));
@@ -118,18 +117,18 @@ public class ApkDigester {
                                         value.remove(1296648281);
                                         ByteBuffer signingBlock = buildSigningBlock(value);
                                         byte[] signingBlockArray = signingBlock.array();
-                                        int contentsSize = ((ByteBuffer) apkParts1.contents.first()).remaining();
-                                        long signingBlockLength = ((ByteBuffer) apkParts1.signingBlock.first())
+                                        int contentsSize = ((ByteBuffer) parts.contents.first()).remaining();
+                                        long signingBlockLength = ((ByteBuffer) parts.signingBlock.first())
                                             .remaining();
-                                        long cdStart = ((Long) apkParts1.centralDirectory.second())
+                                        long cdStart = ((Long) parts.centralDirectory.second())
                                             .longValue();
                                         int cdOffsetFieldPos =
-                                            (int) ((Long) apkParts1.eocd.second()).longValue() + 16;
-                                        RandomAccessFile randomAccessFile1 = new RandomAccessFile(
+                                            (int) ((Long) parts.eocd.second()).longValue() + 16;
+                                        RandomAccessFile apkFile = new RandomAccessFile(
                                             apkFilePath, StringTable.decode(new byte[]{}, 119));
                                         try {
                                             byte[] buffer = new byte[8192];
-                                            long fileLength = randomAccessFile1.length();
+                                            long fileLength = apkFile.length();
                                             MessageDigest messageDigest = MessageDigest
                                                 .getInstance(algorithm);
                                             // Digests the file with the rebuilt signing block in place of the
@@ -142,13 +141,13 @@ public class ApkDigester {
                                             while (((long) position) < fileLength) {
                                                 if (signingBlockReached != 0 && signingBlockWritten == 0) {
                                                     messageDigest.update(signingBlockArray);
-                                                    randomAccessFile1.seek(cdStart);
+                                                    apkFile.seek(cdStart);
 
                                                     position += (int) signingBlockLength;
                                                     signingBlockWritten = 1;
                                                 }
                                                 if (eocdReached != 0 && cdOffsetWritten == 0) {
-                                                    int adjustedCdOffset = (int) (((Long) apkParts1.centralDirectory
+                                                    int adjustedCdOffset = (int) (((Long) parts.centralDirectory
                                                         .second()).longValue() - (signingBlockLength - ((long) signingBlock
                                                         .remaining())));
                                                     byte[] offsetBytes = new byte[4];
@@ -158,7 +157,7 @@ public class ApkDigester {
                                                     offsetBytes[3] = (byte) (adjustedCdOffset >>> 24);
 
                                                     messageDigest.update(offsetBytes);
-                                                    randomAccessFile1.skipBytes(4);
+                                                    apkFile.skipBytes(4);
 
                                                     position += 4;
                                                     cdOffsetWritten = 1;
@@ -175,7 +174,7 @@ public class ApkDigester {
                                                         : (int) (fileLength - ((long) position));
                                                 }
 
-                                                int bytesRead = randomAccessFile1
+                                                int bytesRead = apkFile
                                                     .read(buffer, 0, chunkSize);
                                                 if (bytesRead == -1) {
                                                     break;
@@ -185,7 +184,7 @@ public class ApkDigester {
                                             }
                                             return b.a(messageDigest.digest());
                                         } finally {
-                                            randomAccessFile1.close();
+                                            apkFile.close();
                                         }
                                     } else {
                                         return null;
@@ -228,11 +227,11 @@ public class ApkDigester {
         byteBuffer.putLong(sigLen);
         for (Object o : id_values.entrySet()) {
             Map.Entry entry = (Map.Entry) o;
-            ByteBuffer byteBuffer3 = (ByteBuffer) entry.getValue();
-            byteBuffer.putLong(byteBuffer3.remaining() + 4);
+            ByteBuffer entryValue = (ByteBuffer) entry.getValue();
+            byteBuffer.putLong(entryValue.remaining() + 4);
             byteBuffer.putInt(((Integer) entry.getKey()));
-            byteBuffer.put(byteBuffer3.array(), byteBuffer3.arrayOffset() + byteBuffer3.position(),
-                byteBuffer3.remaining());
+            byteBuffer.put(entryValue.array(), entryValue.arrayOffset() + entryValue.position(),
+                entryValue.remaining());
         }
         byteBuffer.putLong(sigLen);
         byteBuffer.putLong(2334950737559900225L);
