@@ -880,9 +880,10 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
 
     public void finishLevel (String level, String result) {
         // Unlike the other forwards, level reports are wrapped in a Runnable and handed to
-        // MainThreadRunner.busy instead of being called directly, so the facade call may run after
-        // this method returns. level and result are captured as effectively final parameters.
-        MainThreadRunner.busy(new Runnable() {
+        // MainThreadRunner.runOnMainThread instead of being called directly, so the facade call
+        // may run after this method returns. level and result are captured as effectively final
+        // parameters.
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance().finishLevel(level, result);
@@ -891,7 +892,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void failLevel (String level, String reason) {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance().failLevel(level, reason);
@@ -1162,7 +1163,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
 
     public void notifyNotification(final int index, final String content, final long intervalTime,
                                    final int repeatDay, final HashMap<String, String> extraMap) {
-        MainThreadRunner.post(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance().notifyNotification(index, content, intervalTime, repeatDay, extraMap);
@@ -1285,7 +1286,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void onPageEnd(final String pageName) {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance().onPageEnd(pageName);
@@ -1294,7 +1295,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void onPageStart(final String pageName) {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance().onPageStart(pageName);
@@ -1375,7 +1376,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
 
 
     public void openActivityNotice() {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1385,7 +1386,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openActivityPage() {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1395,7 +1396,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openActivityWeb(final String str, final String str2) {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1405,7 +1406,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openAd(final String str) {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1415,7 +1416,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openAppraise() {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1451,7 +1452,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openDialogWeb(final String str, final String str2) {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1461,7 +1462,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openExitGame() {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1471,7 +1472,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openFeedback() {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1481,7 +1482,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openInnerUrl(final String str) {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1496,7 +1497,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openMarket(final String str) {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1506,7 +1507,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openMarketPlus(final String str, final String str2) {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1516,7 +1517,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openMiniProgram(final String str, final String str2) {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1526,7 +1527,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openMoreGame() {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1553,7 +1554,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openPrivacyPolicy() {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1575,7 +1576,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openRank() {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1591,7 +1592,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openUrl(final String str) {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1601,7 +1602,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openUserAgreement() {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1611,7 +1612,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openUserAgreementByWeb() {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1621,7 +1622,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openUserAgreementNoCompany() {
-        MainThreadRunner.busy(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance()
@@ -1670,7 +1671,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void openYsAd(String adId, int type, int num, int clickStatus, int loadTimes) {
-        MainThread.post(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 // num is not passed on
@@ -1690,7 +1691,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void orderPay(final int payNum) {
-        MainThread.post(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance().orderPay(payNum);
@@ -1699,7 +1700,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void orderPayWithType(final int payNum, final int payMoneyNum, final int type, final String orderId) {
-        MainThread.post(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance().orderPayWithType(payNum, payMoneyNum, type, orderId);
@@ -2063,7 +2064,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * 分享
      **/
     public void share(HashMap<String, String> parame) {
-        MainThreadRunner.runOnMain(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance().share(parame);
@@ -2103,7 +2104,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * 显示提示框的接口
      **/
     public void showToast(String content) {
-        MainThreadRunner.runOnMain(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance().showToast(content);
@@ -2122,7 +2123,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * 游戏进度埋点接口
      */
     public void startLevel(String level) {
-        MainThreadRunner.runOnMain(new Runnable() {
+        MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 AdFactory.getInstance().startLevel(level);

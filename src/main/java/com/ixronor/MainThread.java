@@ -1,9 +1,0 @@
-package com.ixronor;
-
-import jalroLia.platform.net.StringDecoder2.util.MainHandler;
-
-public class MainThread {
-    public static void post(Runnable runnable) {
-        MainHandler.post(runnable);
-    }
-}
