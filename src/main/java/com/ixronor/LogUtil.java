@@ -11,6 +11,10 @@ public class LogUtil {
         Log.e(tag, msg);
     }
 
+    public static void logInfo(String tag, String msg) {
+        Log.i(tag, msg);
+    }
+
     public static void trace(String tag, String msg) {
         Log.v(tag, msg);
     }

@@ -255,13 +255,13 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void accountLevelUnity(String str) {
-        Logger3.logError(TAG, StringDecoder2.busy(new byte[]{}, 160) + str);
+        LogUtil.logError(TAG, StringDecoder2.busy(new byte[]{}, 160) + str);
         UnityPlayer.UnitySendMessage(StringDecoder2.busy(new byte[]{}, 95)
                 , StringDecoder.busy(new byte[]{}, 241), "" + str);
     }
 
     public void authCertifyCallUnity(String str) {
-        Logger3.logError(TAG, str);
+        LogUtil.logError(TAG, str);
         if (TextUtils.isEmpty(str)) {
             UnityPlayer.UnitySendMessage(StringDecoder.busy(new byte[]{}, 141)
                     , StringDecoder2.busy(new byte[]{}, 11)
@@ -287,7 +287,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
                     }
                     parsed = true;
                 } catch (JSONException exception) {
-                    Logger3.logError(TAG, StringDecoder.busy(new byte[]{}, 228));
+                    LogUtil.logError(TAG, StringDecoder.busy(new byte[]{}, 228));
                 }
             } catch (Throwable throwable) {
                 UnityPlayer.UnitySendMessage(StringDecoder.busy(new byte[]{}, 49)
@@ -367,7 +367,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void coolSplashCallUnity(String  str,  String  str2) {
-        Logger3.logError(TAG, StringDecoder2.busy(new byte[]{}, 235) + str + StringDecoder.busy(new byte[]{}, 179) + str2);
+        LogUtil.logError(TAG, StringDecoder2.busy(new byte[]{}, 235) + str + StringDecoder.busy(new byte[]{}, 179) + str2);
         UnityPlayer.UnitySendMessage(StringDecoder.busy(new byte[]{}, 58)
                 , StringDecoder2.busy(new byte[]{}, 51)
                 , str+StringDecoder.busy(new byte[]{}, 85)+str2);
@@ -380,14 +380,14 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
             String pos =feedAdView.getAdKey();
             String slot =feedAdView.getAdSlot();
             int errcode =feedAdView.getAdCode();
-            Logger3.logInfo(StringDecoder2.busy(new byte[]{}, 53),
+            LogUtil.logInfo(StringDecoder2.busy(new byte[]{}, 53),
                     StringDecoder2.busy(new byte[]{}, 101) + feedAdView.getAdStatus()
                             +StringDecoder.busy(new byte[]{}, 153)+pos);
             if (feedAdView.getAdStatus() == 0) {
                 AdClickedCall(pos);
             } else if (feedAdView.getAdStatus() == 3) {
                 if(!slot.equals(StringDecoder.busy(new byte[]{}, 60))){
-                    Logger3.logInfo(StringDecoder2.busy(new byte[]{}, 10), StringDecoder2.busy(new byte[]{}, 172)+errcode);
+                    LogUtil.logInfo(StringDecoder2.busy(new byte[]{}, 10), StringDecoder2.busy(new byte[]{}, 172)+errcode);
                     if(errcode == 0){
                         AdResultCall(true,feedAdView);
                     }else{
