@@ -224,7 +224,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
             jsonObject.put(app.core.internal.util.strings.StringDecoder2.decode(new byte[]{}, 158), requestCode);
             jsonObject.put(app.core.internal.util.strings.StringDecoder2.decode(new byte[]{}, 11), status);
             jsonObject.put(app.core.internal.util.strings.StringDecoder.decode(new byte[]{}, 140), jsonArray);
-            UnityLogger.e(TAG, app.core.internal.util.strings.StringDecoder.decode(new byte[]{}, 110) + jsonObject.toString());
+            UnityLogger.logError(TAG, app.core.internal.util.strings.StringDecoder.decode(new byte[]{}, 110) + jsonObject.toString());
             UnityPlayer.UnitySendMessage(app.core.internal.util.strings.StringDecoder2.decode(new byte[]{}, 197), app.core.internal.util.strings.StringDecoder.decode(new byte[]{}, 200), jsonObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
@@ -1246,7 +1246,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
             @Override
             public void busy() {
                 // Exit game
-                UnityLogger.application(TAG,
+                UnityLogger.logDebug(TAG,
                         StringDecoder.busy(new byte[]{}, 179));
                 UnityBridgeActivity.this.mUnityPlayer.destroy();
             }
@@ -1370,7 +1370,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         gameLifecycle.maybeShowAd(hasFocus);
-        UnityLogger.application(TAG,
+        UnityLogger.logDebug(TAG,
                 ConfigStringDecoder.busy(new byte[]{}, 105));
     }
 

@@ -6,15 +6,9 @@ public class UnityLogger {
     // the game's setLogFlag switches the bridge's log; on as shipped
     public static boolean enabled = true;
 
-    public static void application(String tag, String msg) {
+    public static void logDebug(String tag, String msg) {
         if (enabled) {
             Log.d(tag, msg);
-        }
-    }
-
-    public static void e(String tag, String msg) {
-        if (enabled) {
-            Log.e(tag, msg);
         }
     }
 
