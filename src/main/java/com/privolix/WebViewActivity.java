@@ -35,7 +35,7 @@ import com.csjh.mi.R;
 
 import java.math.BigDecimal;
 
-import sdk.app.common.model.download.FeedAdView;
+import sdk.app.common.model.download.DownloadRequest;
 import sdk.app.common.support.download.DownloadTaskManager;
 import sdk.app.common.support.log.Logger3;
 import sdk.core.base.util.text.StringDecoder;
@@ -229,18 +229,18 @@ public class WebViewActivity extends Activity {
         }
         
         public final void startDownload(String url) {
-            FeedAdView request = new FeedAdView();
+            DownloadRequest request = new DownloadRequest();
             request.videoView = 0;
             request.attempts = 0;
             request.description = 1;
-            request.adTag = getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 184)) ? StringDecoder2.decode(new byte[]{}, 97) : StringDecoder.decode(new byte[]{}, 74);
+            request.title = getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(StringDecoder.decode(new byte[]{}, 184)) ? StringDecoder2.decode(new byte[]{}, 97) : StringDecoder.decode(new byte[]{}, 74);
             request.url = url;
             request.loadState = 0;
             
-            DownloadTaskManager manager = DownloadTaskManager.initViews(WebViewActivity.this);
+            DownloadTaskManager manager = DownloadTaskManager.with(WebViewActivity.this);
             DownloadTaskManager.Task timer = new DownloadTaskManager.Task(request.url);
-            timer.setStatus(request.adTag);
-            timer.setTimeout(StringDecoder2.decode(new byte[]{}, 253) + System.currentTimeMillis());
+            timer.setTitle(request.title);
+            timer.setFileName(StringDecoder2.decode(new byte[]{}, 253) + System.currentTimeMillis());
             manager.register(timer);
         }
     }

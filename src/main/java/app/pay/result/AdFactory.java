@@ -1162,9 +1162,9 @@ public class AdFactory implements DefaultLifecycleObserver {
 
     public void downloadApp(String url) {
         DownloadTaskManager.Task task = new DownloadTaskManager.Task(url);
-        task.setStatus(Uri.parse(url).getLastPathSegment());
-        task.setTimeout(Uri.parse(url).getLastPathSegment());
-        DownloadTaskManager.initViews(activity).register(task);
+        task.setTitle(Uri.parse(url).getLastPathSegment());
+        task.setFileName(Uri.parse(url).getLastPathSegment());
+        DownloadTaskManager.with(activity).register(task);
     }
 
     // ---- ads: the ad service of the app's service table ----

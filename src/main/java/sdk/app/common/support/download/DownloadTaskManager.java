@@ -13,7 +13,7 @@ public class DownloadTaskManager {
         this.context = context;
     }
 
-    public static DownloadTaskManager initViews(Context context) {
+    public static DownloadTaskManager with(Context context) {
         return new DownloadTaskManager(context.getApplicationContext());
     }
 
@@ -35,12 +35,12 @@ public class DownloadTaskManager {
         }
 
         // the title shown while the file downloads
-        public void setStatus(String title) {
+        public void setTitle(String title) {
             this.title = title;
         }
 
         // the name the file is saved under
-        public void setTimeout(String fileName) {
+        public void setFileName(String fileName) {
             this.fileName = fileName;
         }
     }

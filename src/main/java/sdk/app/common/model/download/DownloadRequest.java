@@ -1,11 +1,11 @@
 package sdk.app.common.model.download;
 
 /** A download the web page asks for: its address, the title shown while it runs, and its states. */
-public class FeedAdView {
+public class DownloadRequest {
     public int videoView;
     public int attempts;
     public int description;
     public int loadState;
-    public String adTag;
+    public String title;
     public String url;
 }
