@@ -512,7 +512,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     public Lifecycle getLifecycle() {
         // Delegates to the field on every call rather than caching, so it always reflects the
         // current gameLifecycle. LifecycleOwner callers expect a non-null Lifecycle here.
-        return gameLifecycle.busy();
+        return gameLifecycle.getLifecycle();
     }
 
     public String getChannel () {
@@ -1186,7 +1186,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
 
     @Override
     public void onBackPressed() {
-        gameLifecycle.noop();
+        gameLifecycle.onBackPressed();
     }
 
     @Override

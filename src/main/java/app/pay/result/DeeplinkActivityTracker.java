@@ -23,7 +23,7 @@ public class DeeplinkActivityTracker {
         lifecycle = new LifecycleRegistry(owner);
     }
 
-    public Lifecycle busy() {
+    public Lifecycle getLifecycle() {
         return lifecycle;
     }
 
@@ -67,7 +67,7 @@ public class DeeplinkActivityTracker {
     }
 
     // Back is left to Unity's key handling: the activity does not finish on it.
-    public void noop() {
+    public void onBackPressed() {
     }
 
     // Called on each window focus change (and on resume): the ad service starts its ads from here.
