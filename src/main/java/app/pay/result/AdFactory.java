@@ -42,7 +42,7 @@ import com.xiaomi.gamecenter.sdk.ui.VerifyFlagStore;
 import com.xiaomi.gamecenter.sdk.verifyid.MessageVerifyId;
 import core.base.util.common.registry.Registry;
 import core.base.util.common.registry.entry.LaunchGate;
-import core.sdk.task.common.AppCacheKt;
+import core.sdk.task.common.ExitGameHolder;
 import core.sdk.task.common.PayParams;
 import core.sdk.task.user.UserInfo;
 import core.sdk.task.user.UserManager;
@@ -1089,7 +1089,7 @@ public class AdFactory implements DefaultLifecycleObserver {
 
     // the channel plugin's exit (its exit dialog), which ends in applicationExit
     public void openExitGame() {
-        AppCacheKt.getInstance().openExitGame();
+        ExitGameHolder.getInstance().openExitGame();
     }
 
     // the channel plugin has its own exit (openExitGame)

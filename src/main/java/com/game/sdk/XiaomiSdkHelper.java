@@ -55,8 +55,8 @@ import jalroLia.platform.net.StringDecoder2.util.MainHandler;
 import app.config.xml.ForegroundWatcher;
 import app.config.xml.RequestSigner;
 import app.config.xml.TaskCallback;
-import core.sdk.task.common.AdRequest;
-import core.sdk.task.common.AppCacheKt;
+import core.sdk.task.common.ChannelSettings;
+import core.sdk.task.common.ExitGameHolder;
 import core.sdk.task.common.PayParams;
 import core.sdk.task.user.UserInfo;
 import core.sdk.task.user.UserManager;
@@ -274,14 +274,14 @@ public class XiaomiSdkHelper extends AdLoader {
         if (isInitialized()) {
             return true;
         }
-        userId = AdRequest.getInstance().getString(StringDecoder2.decode(new byte[]{}, 9));
-        nickname = AdRequest.getInstance().getString(StringDecoder.decode(new byte[]{}, 26));
+        userId = ChannelSettings.getInstance().getString(StringDecoder2.decode(new byte[]{}, 9));
+        nickname = ChannelSettings.getInstance().getString(StringDecoder.decode(new byte[]{}, 26));
         if (userId != null && userId.length() > 0)
             userId = userId.replace(StringDecoder2.decode(new byte[]{}, 200), "");
         if (nickname != null && nickname.length() > 0)
             nickname = nickname.replace(StringDecoder.decode(new byte[]{}, 133), "");
         MiCommplatform.getInstance().onUserAgreed(ActivityHolder.getInstance().getTopActivity());
-        AppCacheKt.getInstance().setOpenExitGameCallback(exitGameCallback);
+        ExitGameHolder.getInstance().setOpenExitGameCallback(exitGameCallback);
         ActivityHolder.getInstance().setListener(exitListener);
 
         setupCallbacks();
@@ -568,13 +568,13 @@ public class XiaomiSdkHelper extends AdLoader {
     };
 
     public void killApp() {
-        AdRequest.getInstance().setExitAction(new Runnable() {
+        ChannelSettings.getInstance().setExitAction(new Runnable() {
             @Override
             public void run() {
                 android.os.Process.killProcess(android.os.Process.myPid());
             }
         });
-        AdRequest.getInstance().exit();
+        ChannelSettings.getInstance().exit();
     }
 
     public final void hideBanner() {

@@ -3,11 +3,11 @@ package core.sdk.task.common;
 import app.hook.base.common.activity.ActivityHolder;
 
 /** The channel SDK's settings (the app's manifest meta-data) and its way out of the app. */
-public class AdRequest {
-    private static final AdRequest INSTANCE = new AdRequest();
+public class ChannelSettings {
+    private static final ChannelSettings INSTANCE = new ChannelSettings();
     private Runnable exitAction;
 
-    public static AdRequest getInstance() {
+    public static ChannelSettings getInstance() {
         return INSTANCE;
     }
 

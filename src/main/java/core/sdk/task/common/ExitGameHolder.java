@@ -1,11 +1,11 @@
 package core.sdk.task.common;
 
 /** Holds the channel plugin's exit (its exit dialog), which the game's exit request runs. */
-public class AppCacheKt {
-    private static final AppCacheKt INSTANCE = new AppCacheKt();
+public class ExitGameHolder {
+    private static final ExitGameHolder INSTANCE = new ExitGameHolder();
     private Runnable openExitGameCallback;
 
-    public static AppCacheKt getInstance() {
+    public static ExitGameHolder getInstance() {
         return INSTANCE;
     }
 
