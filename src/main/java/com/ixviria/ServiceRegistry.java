@@ -4,9 +4,9 @@ import android.util.SparseArray;
 
 import java.util.HashMap;
 
-import core.base.ads.factory.AdFactory;
+import core.base.ads.factory.AdPositionService;
 import core.base.util.common.registry.RegistryProvider;
-import core.base.util.common.registry.entry.LaunchGate;
+import core.base.util.common.registry.entry.AdService;
 
 public final class ServiceRegistry implements RegistryProvider {
 
@@ -15,9 +15,9 @@ public final class ServiceRegistry implements RegistryProvider {
     static {
         SparseArray<Object> adServices = new SparseArray<>();
 
-        adServices.put(0, new AdFactory());
+        adServices.put(0, new AdPositionService());
 
-        registry.put(LaunchGate.class, adServices);
+        registry.put(AdService.class, adServices);
     }
 
     @Override

@@ -41,7 +41,7 @@ import com.xiaomi.gamecenter.sdk.ui.PayListActivity;
 import com.xiaomi.gamecenter.sdk.ui.VerifyFlagStore;
 import com.xiaomi.gamecenter.sdk.verifyid.MessageVerifyId;
 import core.base.util.common.registry.Registry;
-import core.base.util.common.registry.entry.LaunchGate;
+import core.base.util.common.registry.entry.AdService;
 import core.sdk.task.common.ExitGameHolder;
 import core.sdk.task.common.PayParams;
 import core.sdk.task.user.UserInfo;
@@ -1169,8 +1169,8 @@ public class AdFactory implements DefaultLifecycleObserver {
 
     // ---- ads: the ad service of the app's service table ----
 
-    private static LaunchGate ads() {
-        return Registry.get(LaunchGate.class);
+    private static AdService ads() {
+        return Registry.get(AdService.class);
     }
 
     public void openAd(String adId) {

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 import com.d.analytics.AnalyticsManager;
 import core.base.util.common.registry.Registry;
-import core.base.util.common.registry.entry.LaunchGate;
+import core.base.util.common.registry.entry.AdService;
 
 /**
  * Follows the host activity's callbacks: owns the activity's Lifecycle and moves it through the
@@ -72,6 +72,6 @@ public class DeeplinkActivityTracker {
 
     // Called on each window focus change (and on resume): the ad service starts its ads from here.
     public void maybeShowAd(boolean hasFocus) {
-        Registry.get(LaunchGate.class).maybeShowAd(hasFocus);
+        Registry.get(AdService.class).maybeShowAd(hasFocus);
     }
 }

@@ -13,7 +13,7 @@ import com.device.info.DeviceInfo;
 import com.xiaomi.onetrack.Configuration;
 import com.xiaomi.onetrack.OneTrack;
 import core.base.util.common.registry.Registry;
-import core.base.util.common.registry.entry.LaunchGate;
+import core.base.util.common.registry.entry.AdService;
 import jalroLia.core.common.util.support.Prefs;
 import jalroLia.platform.net.StringDecoder2.util.IpCityStore;
 
@@ -39,7 +39,7 @@ public class GameApplication extends Application implements Provider {
         AnalyticsManager.getInstance().applicationOnCreate(this);
         AnalyticsManager.getInstance().init(this);
         AdFactory.getInstance().createPayPlugin();
-        Registry.get(LaunchGate.class).init(this);
+        Registry.get(AdService.class).init(this);
     }
 
     /** WorkManager, the forced-exit worker's host, sets itself going with this on first use. */

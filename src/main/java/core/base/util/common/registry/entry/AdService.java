@@ -3,7 +3,7 @@ package core.base.util.common.registry.entry;
 import android.app.Application;
 
 /** The ad service, as the game facade and the activity's lifecycle tracker use it. */
-public interface LaunchGate {
+public interface AdService {
     void init(Application application);
 
     void maybeShowAd(boolean hasFocus);

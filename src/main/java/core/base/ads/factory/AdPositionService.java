@@ -24,7 +24,7 @@ import app.thumbnail.cache.app.AdData;
 import app.thumbnail.cache.base.AdManager;
 import app.thumbnail.cache.base.AdResponse;
 import com.ads.adapter.SplashAdAdapter;
-import core.base.util.common.registry.entry.LaunchGate;
+import core.base.util.common.registry.entry.AdService;
 import jalroLia.core.StringDecoder2.bridge.AdFactory2;
 import jalroLia.core.StringDecoder2.jalroLia.EmbeddedParams;
 import jalroLia.platform.net.StringDecoder2.util.MainHandler;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * type 20 event, that of a splash the app opened itself as type 25; feed ads report their load results
  * and clicks as feed-ad events.
  */
-public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listener,
+public class AdPositionService implements AdService, AdRequest.Listener, AdCache.Listener,
         adsdk.core.ad.base.LaunchGate.Callback {
     private static final String SETTINGS = "ad_config.json";
     private AppCacheKt fullScreenAds;
@@ -130,7 +130,7 @@ public class AdFactory implements LaunchGate, AdRequest.Listener, AdCache.Listen
             }
             settings = new JSONObject(out.toString("UTF-8"));
         } catch (IOException | JSONException e) {
-            Log.e("AdFactory", "ad settings not read: " + e);
+            Log.e("AdPositionService", "ad settings not read: " + e);
             settings = new JSONObject();
         }
     }
