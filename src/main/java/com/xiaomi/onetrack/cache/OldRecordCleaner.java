@@ -24,13 +24,13 @@ public class OldRecordCleaner implements Runnable {
             try {
                 SQLiteDatabase writableDatabase = EventDatabase.getHelper(this.owner).getWritableDatabase();
                 // Start of the day seven days ago
-                Calendar instance = Calendar.getInstance();
-                instance.setTimeInMillis(System.currentTimeMillis());
-                instance.set(Calendar.DAY_OF_YEAR, instance.get(Calendar.DAY_OF_YEAR) - 7);
-                instance.set(Calendar.HOUR_OF_DAY, 0);
-                instance.set(Calendar.MINUTE, 0);
-                instance.set(Calendar.SECOND, 0);
-                long timeInMillis = instance.getTimeInMillis();
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(System.currentTimeMillis());
+                calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - 7);
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                long timeInMillis = calendar.getTimeInMillis();
                 String selection = TextDecoder.decode(new byte[]{}, 220);
                 String[] strArr = {Long.toString(timeInMillis)};
                 cursor = writableDatabase.query(TextDecoder.decode(new byte[]{}, 196), new String[0], selection, strArr, null, null, StringDecoder.decode(new byte[]{}, 187));
