@@ -56,7 +56,7 @@ public class RsaUtil {
 
     private static RSAPublicKey decodePublicKey(String pem) throws Exception {
         // Before API 28 the key factory is requested from an explicitly named provider
-        KeyFactory keyFactory = Build.VERSION.SDK_INT >= 28 ? KeyFactory.getInstance(StringDecoder.decode(new byte[]{}, 21)) : KeyFactory.getInstance(StringDecoder.decode(new byte[]{}, 62), StringDecoder.decode(new byte[]{}, 201));
+        KeyFactory keyFactory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? KeyFactory.getInstance(StringDecoder.decode(new byte[]{}, 21)) : KeyFactory.getInstance(StringDecoder.decode(new byte[]{}, 62), StringDecoder.decode(new byte[]{}, 201));
         byte[] base64 = Base64Codec.convert(pem);
         X509EncodedKeySpec keySpec = new X509EncodedKeySpec(base64);
         return (RSAPublicKey)keyFactory.generatePublic(keySpec);

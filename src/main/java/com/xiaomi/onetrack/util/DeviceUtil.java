@@ -98,7 +98,7 @@ public class DeviceUtil {
 
         try {
 
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 Class<?> cM = Class.forName(StringDecoder2.timer(new byte[]{}, 160));
                 deviceIdMethod = cM.getMethod(StringDecoder2.timer(new byte[]{}, 130), int.class);
             }
@@ -440,7 +440,7 @@ public class DeviceUtil {
             }
             imeis = loadImeisViaReflection();
             if (imeis == null || imeis.isEmpty()) {
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     imeis = loadDualSimImeis(context);
                 } else {
                     imeis = loadReflectedImeis(context);
@@ -491,13 +491,13 @@ public class DeviceUtil {
                 Class<?> clazz = Class.forName(StringDecoder.adObject(new byte[]{}, 14));
                 String firstImsi = null;
                 String secondImsi = null;
-                if (Build.VERSION.SDK_INT >= 22) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                     TelephonyManager tm = (TelephonyManager) context.getSystemService(StringDecoder2.timer(new byte[]{}, 28));
                     SubscriptionManager sm = (SubscriptionManager) context.getSystemService(StringDecoder.adObject(new byte[]{}, 193));
 
                     Class<?> smClass = Class.forName(StringDecoder2.timer(new byte[]{}, 19));
 
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         firstImsi = readImsiPairLegacy(clazz, smClass, tm, sm)[0];
                         secondImsi = readImsiPairLegacy(clazz, smClass, tm, sm)[1];
                     } else {
@@ -536,7 +536,7 @@ public class DeviceUtil {
 
     public static String loadSerialNumber(Context context) {
         String ret = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (PermissionUtil.canReadPhoneState(context)) {
                 try {
                     Class<?> targetClass = Class.forName(StringDecoder2.timer(new byte[]{}, 4));
@@ -611,7 +611,7 @@ public class DeviceUtil {
         WindowManager wm = (WindowManager) context.getSystemService(StringDecoder.adObject(new byte[]{}, 5));
         Display display = wm.getDefaultDisplay();
         Point screenResolution = new Point();
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealSize(screenResolution);
         } else {
             display.getSize(screenResolution);

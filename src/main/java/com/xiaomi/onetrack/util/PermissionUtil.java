@@ -14,6 +14,6 @@ public class PermissionUtil {
 
     /** From Android 10 an app without a privileged permission gets no IMEI. */
     public static boolean canReadImei(Context context) {
-        return Build.VERSION.SDK_INT < 29 && canReadPhoneState(context);
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && canReadPhoneState(context);
     }
 }
