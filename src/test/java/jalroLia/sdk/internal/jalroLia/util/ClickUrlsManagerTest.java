@@ -7,14 +7,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The click-URL manager (AdFactory): one instance until setActiveMode resets it. */
+/** The click-URL manager: one instance until setActiveMode resets it. */
 @RunWith(RobolectricTestRunner.class)
 public class ClickUrlsManagerTest {
     @Test
     public void oneInstanceUntilTheModeIsSet() {
-        AdFactory first = AdFactory.getInstance();
-        assertSame(first, AdFactory.getInstance());
-        AdFactory.setActiveMode(true);
-        assertNotSame(first, AdFactory.getInstance());
+        ClickUrlsManager first = ClickUrlsManager.getInstance();
+        assertSame(first, ClickUrlsManager.getInstance());
+        ClickUrlsManager.setActiveMode(true);
+        assertNotSame(first, ClickUrlsManager.getInstance());
     }
 }

@@ -10,9 +10,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Pattern;
 
-public class AdFactory implements Callback {
+public class ClickUrlsManager implements Callback {
 
-    public static AdFactory instance;
+    public static ClickUrlsManager instance;
     public static final Object lock;
 
     // The created objects are not kept.
@@ -23,19 +23,19 @@ public class AdFactory implements Callback {
         Executors.newScheduledThreadPool(0);
     }
 
-    public AdFactory() {
+    public ClickUrlsManager() {
         new AtomicBoolean(false);
         new AtomicInteger(0);
         new HashSet<>();
 
-        // Every new factory registers itself, including each one built after a reset.
+        // Every new manager registers itself, including each one built after a reset.
         final Registry registry = Registry.load();
         registry.register(this);
     }
 
     /**
      * The flag is only logged; clearing the instance makes the next getInstance build a new
-     * factory.
+     * manager.
      */
     public static void setActiveMode(boolean active) {
         synchronized (lock) {
@@ -47,10 +47,10 @@ public class AdFactory implements Callback {
     /**
      * Creating under the lock yields one instance per reset, even when threads race.
      */
-    public static AdFactory getInstance() {
+    public static ClickUrlsManager getInstance() {
         synchronized (lock) {
             if (instance == null) {
-                instance = new AdFactory();
+                instance = new ClickUrlsManager();
             }
             return instance;
         }
