@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 
-import jalroLia.core.common.util.support.Reporter;
+import jalroLia.core.common.util.support.ScreenSize;
 
 import java.lang.reflect.InvocationTargetException;
 import java.net.InetAddress;
@@ -26,21 +26,21 @@ public final class AdFactory2 {
         return jalroLia.core.util.display.notch.CutoutHelper.getSafeInsets(activity);
     }
 
-    public static Reporter getScreenSize(Context context) {
-        Reporter reporter = new Reporter(0, 0);
+    public static ScreenSize getScreenSize(Context context) {
+        ScreenSize size = new ScreenSize(0, 0);
         if (context instanceof Activity) {
             Rect rect = new Rect();
             ((Activity) context).getWindow().getDecorView().getWindowVisibleDisplayFrame(rect);
-            reporter = new Reporter(rect.width(), rect.height());
+            size = new ScreenSize(rect.width(), rect.height());
         } else {
             WindowManager wm = (WindowManager) context.getSystemService(jalroLia.base.security.strings.codec.StringDecoder.decrypt(new byte[]{}, 191));
             if (wm != null) {
                 DisplayMetrics metrics = new DisplayMetrics();
                 wm.getDefaultDisplay().getMetrics(metrics);
-                reporter = new Reporter(metrics.widthPixels, metrics.heightPixels);
+                size = new ScreenSize(metrics.widthPixels, metrics.heightPixels);
             }
         }
-        return reporter;
+        return size;
     }
 
     public static String getSubscriberId(Context context) {
