@@ -709,11 +709,11 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public String getImei() {
-        return jalroLia.sdk.core.utils.AdFactory2.AdFactory2.getDeviceId(activity);
+        return jalroLia.sdk.core.utils.AdFactory2.DeviceUtils.getDeviceId(activity);
     }
 
     public String getImsi() {
-        return jalroLia.sdk.core.utils.AdFactory2.AdFactory2.getSubscriberId(activity);
+        return jalroLia.sdk.core.utils.AdFactory2.DeviceUtils.getSubscriberId(activity);
     }
 
     public String getAndroidId() {
@@ -721,7 +721,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public String getIp() {
-        InetAddress address = jalroLia.sdk.core.utils.AdFactory2.AdFactory2.getLocalIpAddress();
+        InetAddress address = jalroLia.sdk.core.utils.AdFactory2.DeviceUtils.getLocalIpAddress();
         return address == null ? "" : address.getHostAddress();
     }
 

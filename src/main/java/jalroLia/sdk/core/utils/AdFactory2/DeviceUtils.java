@@ -20,7 +20,7 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
 
-public final class AdFactory2 {
+public final class DeviceUtils {
 
     public static Rect getWindowRect(Activity activity) throws IllegalAccessException, InvocationTargetException {
         return jalroLia.core.util.display.notch.CutoutHelper.getSafeInsets(activity);
