@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import jalroLia.system.common.util.files.StringDecoder;
+import jalroLia.system.common.util.files.FileOpener;
 
 /** The app's file provider, as the file opener asks it for a file's address (its suffix is hidden, empty). */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +26,7 @@ public class AppFileProviderTest {
         Application app = RuntimeEnvironment.getApplication();
         File file = new File(app.getFilesDir(), "game.apk");
         new FileOutputStream(file).close();
-        StringDecoder.openFile(app, file);
+        FileOpener.openFile(app, file);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(Uri.parse("content://com.csjh.mi/files/game.apk"), open.getData());
         assertTrue((open.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);

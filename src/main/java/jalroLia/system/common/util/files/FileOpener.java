@@ -12,7 +12,7 @@ import jalroLia.common.core.util.util.Util;
 
 import java.io.File;
 
-public class StringDecoder
+public class FileOpener
 {
 	static public void openFile(Context context, File url)
 	{
