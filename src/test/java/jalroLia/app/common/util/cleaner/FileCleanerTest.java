@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class PayParamsTest {
+public class FileCleanerTest {
     @Test
     public void wipesTheAppFoldersWithTheirSubfolders() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
@@ -24,8 +24,8 @@ public class PayParamsTest {
         File cached = new File(context.getCacheDir(), "img.png");
         new FileOutputStream(cached).close();
 
-        PayParams.clearFilesDir(context);
-        PayParams.clearCacheDir(context);
+        FileCleaner.clearFilesDir(context);
+        FileCleaner.clearCacheDir(context);
 
         assertFalse(new File(context.getFilesDir(), "saves").exists());
         assertFalse(cached.exists());

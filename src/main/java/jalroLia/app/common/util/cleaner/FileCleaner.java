@@ -9,7 +9,7 @@ import jalroLia.common.text.util.util.StringDecoder;
 
 import java.io.File;
 
-public class PayParams {
+public class FileCleaner {
 
     public static void clearFilesDir(Context context) {
         File file = context.getFilesDir();
