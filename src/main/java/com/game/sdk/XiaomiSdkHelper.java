@@ -287,7 +287,7 @@ public class XiaomiSdkHelper extends AdLoader {
         setupCallbacks();
         ScheduledFuture scheduledFuture = pollExecutor.scheduleWithFixedDelay(checkTask, 0L, 200L, TimeUnit.MILLISECONDS);
         checkTask.setFuture(scheduledFuture);
-        scheduleExitCheck();
+        scheduleIconView();
         if (checkAvailable(context)) {
             markReady();
             return true;
@@ -335,8 +335,8 @@ public class XiaomiSdkHelper extends AdLoader {
                 keyVal.put(StringDecoder2.decode(new byte[]{}, 97), sessionId);
                 String attrStr = RequestSigner.buildSignString(keyVal);
                 try {
-                    String templateAds = RequestSigner.sign(keyVal, nickname);
-                    String jsonStr = postRequest(serverUrl, attrStr + StringDecoder.decode(new byte[]{}, 213) + templateAds);
+                    String signature = RequestSigner.sign(keyVal, nickname);
+                    String jsonStr = postRequest(serverUrl, attrStr + StringDecoder.decode(new byte[]{}, 213) + signature);
                     Logger3.log(StringDecoder2.decode(new byte[]{}, 206), StringDecoder.decode(new byte[]{}, 110) + jsonStr);
                     if (!TextUtils.isEmpty(jsonStr)) {
                         JSONObject json = new JSONObject(jsonStr);
@@ -364,14 +364,14 @@ public class XiaomiSdkHelper extends AdLoader {
                                     break;
                             }
                         }
-                        HashMap<String, String> a_keyVal = new HashMap<>();
-                        a_keyVal.put(StringDecoder.decode(new byte[]{}, 139), eventLkZh);
-                        a_keyVal.put(StringDecoder.decode(new byte[]{}, 202), eventLkEn);
-                        a_keyVal.put(StringDecoder.decode(new byte[]{}, 255), StringDecoder.decode(new byte[]{}, 29));
+                        HashMap<String, String> eventParams = new HashMap<>();
+                        eventParams.put(StringDecoder.decode(new byte[]{}, 139), eventLkZh);
+                        eventParams.put(StringDecoder.decode(new byte[]{}, 202), eventLkEn);
+                        eventParams.put(StringDecoder.decode(new byte[]{}, 255), StringDecoder.decode(new byte[]{}, 29));
                         if (sign_day > 0)
-                            a_keyVal.put(StringDecoder.decode(new byte[]{}, 64), String.valueOf(sign_day));
+                            eventParams.put(StringDecoder.decode(new byte[]{}, 64), String.valueOf(sign_day));
                         Logger3.log(StringDecoder.decode(new byte[]{}, 107), StringDecoder.decode(new byte[]{}, 178));
-                        AnalyticsManager.getInstance().event(ActivityHolder.getInstance().getContext(), StringDecoder2.decode(new byte[]{}, 190), a_keyVal);
+                        AnalyticsManager.getInstance().event(ActivityHolder.getInstance().getContext(), StringDecoder2.decode(new byte[]{}, 190), eventParams);
                     } else {
                         return;
                     }
@@ -489,7 +489,7 @@ public class XiaomiSdkHelper extends AdLoader {
             wr.writeBytes(param);
             wr.flush();
             wr.close();
-            if (connection.getResponseCode() == 200) {
+            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 InputStreamReader isr = new InputStreamReader(connection.getInputStream(), StringDecoder2.decode(new byte[]{}, 225));
                 BufferedReader rd = new BufferedReader(isr);
                 String line = "";
@@ -526,7 +526,7 @@ public class XiaomiSdkHelper extends AdLoader {
         });
     }
 
-    public final void scheduleExitCheck() {
+    public final void scheduleIconView() {
         UiThread.getHandler().postDelayed(
                 new Runnable() {
                     @Override
