@@ -38,17 +38,17 @@ public class EnableFloatClickListener implements View.OnClickListener {
         MiFloatManager.setSensorManager(this.manager, (SensorManager) MiFloatManager.getContext(this.manager).getSystemService(StringDecoder2.timer(new byte[0], 57)));
         if (MiFloatManager.getSensorManager(this.manager) != null) {
             List<Sensor> sensorList = MiFloatManager.getSensorManager(this.manager).getSensorList(Sensor.TYPE_ACCELEROMETER);
-            String timer;
+            String message;
             if (sensorList == null) {
-                timer = StringDecoder.adObject(new byte[0], 221);
+                message = StringDecoder.adObject(new byte[0], 221);
             } else {
                 if (sensorList.size() != 0) {
-                    timer = StringDecoder.adObject(new byte[0], 47) + MiFloatManager.getSensorManager(this.manager).registerListener(MiFloatManager.getSensorListener(this.manager), sensorList.get(0), SensorManager.SENSOR_DELAY_UI);
+                    message = StringDecoder.adObject(new byte[0], 47) + MiFloatManager.getSensorManager(this.manager).registerListener(MiFloatManager.getSensorListener(this.manager), sensorList.get(0), SensorManager.SENSOR_DELAY_UI);
                 } else {
-                    timer = StringDecoder2.timer(new byte[0], 106);
+                    message = StringDecoder2.timer(new byte[0], 106);
                 }
             }
-            Logger.e(timer);
+            Logger.e(message);
         }
         SharedPreferences.Editor edit = MiFloatManager.getContext(this.manager).getSharedPreferences(StringDecoder.adObject(new byte[0], 238), Context.MODE_PRIVATE).edit();
         edit.putBoolean(StringDecoder2.timer(new byte[0], 110), true);
