@@ -101,11 +101,11 @@ public class AnalyticsManager extends Singleton {
         ClassLoader loader = getClass().getClassLoader();
         try {
             Class<AnalyticsListener> required = AnalyticsListener.class;
-            Class<?> except = loader.loadClass(path);
-            if (!required.isAssignableFrom(except)) {
+            Class<?> loadedClass = loader.loadClass(path);
+            if (!required.isAssignableFrom(loadedClass)) {
                 return;
             }
-            AnalyticsListener listener = (AnalyticsListener) except.newInstance();
+            AnalyticsListener listener = (AnalyticsListener) loadedClass.newInstance();
             listeners.add(listener);
         } catch (Exception e) {
             // classes that cannot be loaded or instantiated are skipped
