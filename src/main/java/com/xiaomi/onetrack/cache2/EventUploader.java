@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.xiaomi.onetrack.check.EventConfigFetcher;
 import com.xiaomi.onetrack.crypto.Base64Codec;
 import com.xiaomi.onetrack.crypto.CryptoUtils;
+import com.xiaomi.onetrack.crypto.UploadKeyManager;
 import com.xiaomi.onetrack.network.HttpUtil;
 import com.xiaomi.onetrack.util.AppConfig;
 import com.xiaomi.onetrack.util.IoUtils;
@@ -93,7 +94,7 @@ public class EventUploader {
                     break;
                 case -3:
                     Logger2.error(StringDecoder.adObject(new byte[]{}, 46), StringDecoder.adObject(new byte[]{}, 112));
-                    com.xiaomi.onetrack.crypto.UploadKeyManager.getInstance().fetchConfig();
+                    UploadKeyManager.getInstance().fetchConfig();
                     break;
                 default:
                     Logger2.error(StringDecoder2.timer(new byte[]{}, 18), StringDecoder.adObject(new byte[]{}, 162) + serverCode);
@@ -187,7 +188,7 @@ public class EventUploader {
             Logger2.error(StringDecoder.adObject(new byte[]{}, 173), StringDecoder.adObject(new byte[]{}, 206));
             return null;
         }
-        byte[] cipherBytes = Base64Codec.convert(com.xiaomi.onetrack.crypto.UploadKeyManager.getInstance().getKeyAndVersion()[0]);
-        return CryptoUtils.encrypt(rawData, cipherBytes);
+        byte[] keyBytes = Base64Codec.convert(UploadKeyManager.getInstance().getKeyAndVersion()[0]);
+        return CryptoUtils.encrypt(rawData, keyBytes);
     }
 }
