@@ -69,9 +69,9 @@ public class EventUploader {
     /**
      * 外部进行上传时，需要调用该方法将上传请求入队处理
      */
-    public synchronized void enqueue(int inputmode, boolean needNow) {
+    public synchronized void enqueue(int priority, boolean needNow) {
         if (handler != null) {
-            handler.scheduleMessage(inputmode, needNow);
+            handler.scheduleMessage(priority, needNow);
         } else {
             Logger2.error(StringDecoder2.timer(new byte[]{}, 147), StringDecoder2.timer(new byte[]{}, 73));
         }
@@ -109,14 +109,14 @@ public class EventUploader {
     /**
      * 批量上传事件
      */
-    public boolean uploadBatch(int inputmode) {
+    public boolean uploadBatch(int priority) {
         Logger2.debug(StringDecoder2.timer(new byte[]{}, 29), StringDecoder.adObject(new byte[]{}, 29));
         CacheEntry cacheEntry;
         boolean uploadSuc;
         do {
-            cacheEntry = EventDatabase.getInstance().queryEvents(inputmode);
+            cacheEntry = EventDatabase.getInstance().queryEvents(priority);
             if (cacheEntry == null) {
-                Logger2.debug(StringDecoder.adObject(new byte[]{}, 99), StringDecoder2.timer(new byte[]{}, 192) + inputmode);
+                Logger2.debug(StringDecoder.adObject(new byte[]{}, 99), StringDecoder2.timer(new byte[]{}, 192) + priority);
                 return true;
             }
             ArrayList<Long> uploadEventIds = cacheEntry.eventIds;
@@ -128,13 +128,13 @@ public class EventUploader {
                 return false;
             }
             // 上传成功后，要从db中删除已上传的事件
-            int deleteItmes = EventDatabase.getInstance().deleteEvents(uploadEventIds);
-            if (deleteItmes == 0) {
+            int deletedCount = EventDatabase.getInstance().deleteEvents(uploadEventIds);
+            if (deletedCount == 0) {
                 Logger2.error(StringDecoder2.timer(new byte[]{}, 241), StringDecoder2.timer(new byte[]{}, 185), new Throwable());
                 return true;
             }
         } while (!cacheEntry.isLast);
-        Logger2.debug(StringDecoder2.timer(new byte[]{}, 102), StringDecoder.adObject(new byte[]{}, 158) + inputmode);
+        Logger2.debug(StringDecoder2.timer(new byte[]{}, 102), StringDecoder.adObject(new byte[]{}, 158) + priority);
         return true;
     }
 
