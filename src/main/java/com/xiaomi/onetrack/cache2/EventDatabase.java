@@ -219,7 +219,7 @@ public class EventDatabase {
         return deleted;
     }
 
-    public CacheEntry queryEvents(int maxBytes) {
+    public CacheEntry queryEvents(int priority) {
 
         SQLiteDatabase db = null;
         Cursor cursor = null;
@@ -231,7 +231,7 @@ public class EventDatabase {
             int colEventNameIndex = cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 240));
             cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 53));
             cursor.getColumnIndex(StringDecoder2.decode(new byte[]{}, 176));
-            int colSizeIndex = cursor.getColumnIndex(StringDecoder2.decode(new byte[]{}, 84));
+            int colPriorityIndex = cursor.getColumnIndex(StringDecoder2.decode(new byte[]{}, 84));
             int colDataIndex = cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 7));
             int colTimeStampIndex = cursor.getColumnIndex(StringDecoder.decode(new byte[]{}, 13));
 
@@ -250,10 +250,10 @@ public class EventDatabase {
                     data = decrypt(dataByte);
 
                 if (isFirst) {
-                    int tmpSize = cursor.getInt(colSizeIndex);
-                    if (tmpSize > maxBytes) {
-                        Logger2.debug(StringDecoder2.decode(new byte[]{}, 6), StringDecoder2.decode(new byte[]{}, 4) + maxBytes +
-                                StringDecoder2.decode(new byte[]{}, 228) + tmpSize);
+                    int rowPriority = cursor.getInt(colPriorityIndex);
+                    if (rowPriority > priority) {
+                        Logger2.debug(StringDecoder2.decode(new byte[]{}, 6), StringDecoder2.decode(new byte[]{}, 4) + priority +
+                                StringDecoder2.decode(new byte[]{}, 228) + rowPriority);
                         return null;
                     }
                     isFirst = false;
@@ -276,15 +276,15 @@ public class EventDatabase {
                 }
             }
             if (ids.size() > 0) {
-                boolean cacheRemain = false;
+                boolean isLast = false;
                 if (cursor.isAfterLast()) {
                     // 单次查询size小于最大值，且后面无缓存，说明已上报完缓存
                     Logger2.debug(StringDecoder.decode(new byte[]{}, 214), StringDecoder2.decode(new byte[]{}, 56));
-                    cacheRemain = true;
-                } else if (cursor.getInt(colSizeIndex) > maxBytes) {
-                    cacheRemain = true;
+                    isLast = true;
+                } else if (cursor.getInt(colPriorityIndex) > priority) {
+                    isLast = true;
                 }
-                return new CacheEntry(datas, count, ids, cacheRemain);
+                return new CacheEntry(datas, count, ids, isLast);
             } else {
                 return null;
             }
