@@ -21,7 +21,7 @@ public class EventScheduler {
     private static volatile EventScheduler instance;
     private BroadcastReceiver receiver = new EventSchedulerReceiver(this);
     private SchedulerHandler handler;
-    private static final int MSG_CHECK = 10;
+    static final int MSG_CHECK = 10;
 
     private EventScheduler() {
         HandlerThread thread = new HandlerThread(StringDecoder2.decode(new byte[]{}, 34));

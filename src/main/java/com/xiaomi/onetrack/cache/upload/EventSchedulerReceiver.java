@@ -13,7 +13,7 @@ public class EventSchedulerReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // EventScheduler's check message (MSG_CHECK): calls the stored addresses if the network is up
-        EventScheduler.getHandler(scheduler).sendEmptyMessage(10);
+        // EventScheduler's check message: calls the stored addresses if the network is up
+        EventScheduler.getHandler(scheduler).sendEmptyMessage(EventScheduler.MSG_CHECK);
     }
 }
