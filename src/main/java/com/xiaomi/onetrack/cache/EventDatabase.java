@@ -56,7 +56,7 @@ public class EventDatabase {
             Cursor cursor = null;
 
             try {
-                cursor = this.dbHelper.getReadableDatabase().query(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 139), (String[])null, null, null, null, null, u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 208));
+                cursor = this.dbHelper.getReadableDatabase().query(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 139), null, null, null, null, null, u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 208));
 
                 int columnType = cursor.getColumnIndex(u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 209));
                 cursor.getColumnIndex(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 180));
@@ -196,7 +196,7 @@ public class EventDatabase {
                     }
 
                     builder.append(u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 232));
-                    int deletedCount = db.delete(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 17), builder.toString(), (String[])null);
+                    int deletedCount = db.delete(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 17), builder.toString(), null);
 
                     Logger.i(u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{90, 62, 115, 28, 114, 27, 111, 0, 114, 63, 94, 48, 81, 54, 83, 33}, 27), u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 73) + deletedCount);
                     if (Logger.enabled) {
@@ -222,7 +222,7 @@ public class EventDatabase {
                 SQLiteDatabase db = this.dbHelper.getWritableDatabase();
                 String whereClause = u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 235);
                 String[] whereArgs = new String[]{Long.toString(MAX_RETRY_COUNT)};
-                cursor = db.query(u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 132), new String[0], whereClause, whereArgs, (String)null, (String)null, u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 107));
+                cursor = db.query(u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 132), new String[0], whereClause, whereArgs, null, null, u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 107));
                 if (cursor.getCount() != 0) {
                     int deletedCount = db.delete(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 46), whereClause, whereArgs);
                     Logger.i(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 164), u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 42) + deletedCount);
@@ -248,7 +248,7 @@ public class EventDatabase {
             return true;
         } else if (retry < MAX_RETRY_COUNT) {
             int limit = UploadSwitch.getInterval(retry - 1);
-            return Math.abs(now - lastTime) >= (long)limit;
+            return Math.abs(now - lastTime) >= limit;
         } else {
             return false;
         }
@@ -261,7 +261,7 @@ public class EventDatabase {
     private void clearAll() {
         try {
             SQLiteDatabase db = this.dbHelper.getWritableDatabase();
-            db.delete(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 111), (String)null, (String[])null);
+            db.delete(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 111), null, null);
             Logger.i(u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 65), u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 84));
         } catch (Exception e) {
             e.printStackTrace();
@@ -281,9 +281,9 @@ public class EventDatabase {
                     values.put(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 233), record.getAppId());
                     values.put(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 54), record.getPackageName());
                     values.put(u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 63), record.getSessionId());
-                    values.put(u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 162), Long.valueOf(record.getTimestamp()));
+                    values.put(u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 162), record.getTimestamp());
                     values.put(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 212), record.getContent());
-                    long id = db.insert(u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 102), (String)null, values);
+                    long id = db.insert(u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 102), null, values);
                     Logger.i(u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 156), u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 5) + id);
                     if (Logger.enabled) {
                         Logger.i(u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 174), u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 196) + this.countRecords());
