@@ -131,13 +131,12 @@ public class EventDatabase {
                         db.beginTransaction();
 
                         for (Integer uploadId : uploadIds) {
-                            int eid = uploadId;
                             db.execSQL(String.format(u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 187),
                                     u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 51),
                                     u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{120, 54, 76, 77, 113, 80, 101, 85, 43, 52, 55, 103, 108, 65, 61, 61, 10}, 180),
                                     u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{65, 71, 85, 76, 98, 122, 66, 84, 80, 69, 107, 110, 85, 119, 61, 61, 10}, 115),
                                     u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 39),
-                                    eid));
+                                    uploadId));
                         }
 
                         db.setTransactionSuccessful();
@@ -321,8 +320,7 @@ public class EventDatabase {
     }
 
     public static long insertEvent(EventDatabase database, EventRecord eventRecord) {
-        long result = database.insert(eventRecord);
-        return result;
+        return database.insert(eventRecord);
     }
 
     public static class DatabaseHelper extends SQLiteOpenHelper {
