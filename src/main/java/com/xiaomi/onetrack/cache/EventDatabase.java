@@ -337,7 +337,7 @@ public class EventDatabase {
         public static final String COLUMN_FLAG = null;
 
         public DatabaseHelper(Context context) {
-            super(context, u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 77), null, 1);
+            super(context, u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92_2.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 77), null, DATABASE_VERSION);
         }
 
         @Override
