@@ -298,8 +298,8 @@ public class EventDatabase {
     }
 
 
-    public static DatabaseHelper getHelper(EventDatabase event) {
-        return event.dbHelper;
+    public static DatabaseHelper getHelper(EventDatabase database) {
+        return database.dbHelper;
     }
 
     public static EventDatabase getInstance() {
