@@ -14,11 +14,11 @@ import strings.core.runtime.decode.support.StringDecoder;
 import strings.core.runtime.decode.support.StringDecoder2;
 
 public class RecordQueryTask implements Callable {
-    public final EventConfigStore helper;
+    public final EventConfigStore store;
     public final String recordKey;
 
-    public RecordQueryTask(EventConfigStore helper, String key) {
-        this.helper = helper;
+    public RecordQueryTask(EventConfigStore store, String key) {
+        this.store = store;
         this.recordKey = key;
     }
 
@@ -29,7 +29,7 @@ public class RecordQueryTask implements Callable {
         try {
             try {
                 String where = StringDecoder2.timer(new byte[]{}, 221);
-                SQLiteDatabase db = EventConfigStore.getDbHelper(helper).getWritableDatabase();
+                SQLiteDatabase db = EventConfigStore.getDbHelper(store).getWritableDatabase();
                 cursor = db.query(StringDecoder.adObject(new byte[]{}, 103), null, where, new String[]{recordKey}, null, null, null);
 
                 int nameIdx = cursor.getColumnIndex(StringDecoder2.timer(new byte[]{}, 114));
