@@ -16,7 +16,7 @@ import adsdk.core.ad.manager.AdViewListener;
 import adsdk.core.render.template.styles.AdFactory;
 import adsdk.core.render.view.AdContent;
 import adsdk.core.common.util.tools.Logger3;
-import jalroLia.core.StringDecoder2.bridge.AdFactory2;
+import jalroLia.core.StringDecoder2.bridge.NativeAdProxy;
 import jalroLia.platform.net.StringDecoder2.util.MainHandler;
 import adsdk.support.text.codec.strings.StringDecoder;
 import adsdk.support.text.codec.strings.TextDecoder;
@@ -49,7 +49,7 @@ public class SplashActivity extends Activity {
             return;
         }
         
-        adData = (AdContent) AdFactory2.getInstance().getNativeData(adId);
+        adData = (AdContent) NativeAdProxy.getInstance().getNativeData(adId);
         adManager = new AdFactory(this, adData);
         contentContainer = (LinearLayout) findViewById(R.id.hmb);
         bottomContainer = (LinearLayout) findViewById(R.id.vyl);

@@ -30,7 +30,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import adsdk.core.render.model.AdInfo;
 import adsdk.core.render.view.AdContent;
 import app.thumbnail.cache.app.AdData;
-import jalroLia.core.StringDecoder2.bridge.AdFactory2;
+import jalroLia.core.StringDecoder2.bridge.NativeAdProxy;
 import java.util.Collections;
 import org.json.JSONObject;
 
@@ -42,7 +42,7 @@ public class SplashActivityTest {
         Bitmap picture = Bitmap.createBitmap(20, 10, Bitmap.Config.ARGB_8888);
         AdData data = new AdData(Collections.<String>emptyList(), "", null);
         data.setBitmap(picture);
-        AdFactory2.getInstance().putNativeData(7, new AdContent(new AdInfo("splash", "splash", 0, new JSONObject()), data,
+        NativeAdProxy.getInstance().putNativeData(7, new AdContent(new AdInfo("splash", "splash", 0, new JSONObject()), data,
                 "新游上线", "立即体验", "下载", "", ""));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SplashActivity.class).putExtra("", 7);
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class, intent).setup();
@@ -70,7 +70,7 @@ public class SplashActivityTest {
         activity.closeButton.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(0, content.getChildCount());
-        assertNull(AdFactory2.getInstance().getNativeData(7));
+        assertNull(NativeAdProxy.getInstance().getNativeData(7));
         controller.destroy();
     }
 

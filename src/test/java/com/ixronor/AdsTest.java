@@ -28,7 +28,7 @@ import com.daldavel.SplashActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.unity3d.player.UnityPlayer;
 import com.xiaomi.ad.mediation.MMAdPlaceholder;
-import jalroLia.core.StringDecoder2.bridge.AdFactory2;
+import jalroLia.core.StringDecoder2.bridge.NativeAdProxy;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -283,7 +283,7 @@ public class AdsTest {
         ShadowLooper.idleMainLooper(15, TimeUnit.SECONDS);
         splash.get().closeButton.performClick();
         assertTrue(splash.get().isFinishing());
-        assertNull(AdFactory2.getInstance().getNativeData(id)); // shown, the ad is spent
+        assertNull(NativeAdProxy.getInstance().getNativeData(id)); // shown, the ad is spent
         splash.pause().stop().destroy();
         controller.resume(); // the game is in front again: no splash, it was not in the background
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -12,7 +12,7 @@ import app.hook.base.common.activity.ActivityHolder;
 import app.thumbnail.cache.app.AdData;
 import app.thumbnail.cache.base.AdResponse;
 import com.daldavel.SplashActivity;
-import jalroLia.core.StringDecoder2.bridge.AdFactory2;
+import jalroLia.core.StringDecoder2.bridge.NativeAdProxy;
 import java.util.Collections;
 import org.json.JSONObject;
 
@@ -35,12 +35,12 @@ public class AdTimer {
     }
 
     public void load(AdRequest request) {
-        AdFactory2.getInstance().putNativeData(request.getId(), request.getContent());
+        NativeAdProxy.getInstance().putNativeData(request.getId(), request.getContent());
     }
 
     public void open(AdRequest request, AdView view) {
         Activity activity = view.getActivity();
-        boolean opened = activity != null && AdFactory2.getInstance().getNativeData(request.getId()) != null;
+        boolean opened = activity != null && NativeAdProxy.getInstance().getNativeData(request.getId()) != null;
         if (opened) {
             AdManager.getInstance().setAdObject(request);
             // the id goes under the key that the splash screen reads it by (a hidden string)
@@ -76,7 +76,7 @@ public class AdTimer {
 
     public void destroy(Object adObject) {
         if (adObject instanceof AdRequest) {
-            AdFactory2.getInstance().removeNativeData(((AdRequest) adObject).getId());
+            NativeAdProxy.getInstance().removeNativeData(((AdRequest) adObject).getId());
         }
     }
 }

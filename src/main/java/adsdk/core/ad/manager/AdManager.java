@@ -1,6 +1,6 @@
 package adsdk.core.ad.manager;
 
-import jalroLia.core.StringDecoder2.bridge.AdFactory2;
+import jalroLia.core.StringDecoder2.bridge.NativeAdProxy;
 
 /** Ends the ads that the ad screen has shown. */
 public class AdManager {
@@ -23,7 +23,7 @@ public class AdManager {
         }
 
         public void show() {
-            AdFactory2.getInstance().removeNativeData(adId);
+            NativeAdProxy.getInstance().removeNativeData(adId);
         }
     }
 }

@@ -25,7 +25,7 @@ import app.thumbnail.cache.base.AdManager;
 import app.thumbnail.cache.base.AdResponse;
 import com.ads.adapter.SplashAdAdapter;
 import core.base.util.common.registry.entry.AdService;
-import jalroLia.core.StringDecoder2.bridge.AdFactory2;
+import jalroLia.core.StringDecoder2.bridge.NativeAdProxy;
 import jalroLia.core.StringDecoder2.jalroLia.EmbeddedParams;
 import jalroLia.platform.net.StringDecoder2.util.MainHandler;
 import java.io.ByteArrayOutputStream;
@@ -377,7 +377,7 @@ public class AdPositionService implements AdService, AdRequest.Listener, AdCache
         if (view instanceof BaseAdView) {
             ((BaseAdView) view).onDetach();
         }
-        AdFactory2.getInstance().application(name);
+        NativeAdProxy.getInstance().closeNativeAD(name);
     }
 
     // the message ad of the "msg" position, embedded at (x, y); Unity gets its id to close it by
@@ -389,7 +389,7 @@ public class AdPositionService implements AdService, AdRequest.Listener, AdCache
         int id = ++nativeId;
         if (name != null && activity != null) {
             JSONObject position = position(name);
-            AdFactory2 proxy = AdFactory2.getInstance();
+            NativeAdProxy proxy = NativeAdProxy.getInstance();
             proxy.putNativeData(id, content(name, position, position.optInt("style", 3)));
             shown = proxy.openEmbeddedAd(new EmbeddedParams(id, name, (int) Float.parseFloat(x), (int) Float.parseFloat(y)),
                     new jalroLia.core.sdk.jalroLia.layouts.StringDecoder(activity, (AdContent) proxy.getNativeData(id)));
@@ -400,8 +400,8 @@ public class AdPositionService implements AdService, AdRequest.Listener, AdCache
     @Override
     public void closeMSGAD(String msgAdId) {
         int id = Integer.parseInt(msgAdId);
-        AdFactory2.getInstance().dialog(id);
-        AdFactory2.getInstance().removeNativeData(id);
+        NativeAdProxy.getInstance().closeNativeAdById(id);
+        NativeAdProxy.getInstance().removeNativeData(id);
     }
 
     @Override

@@ -1,5 +1,5 @@
 package jalroLia.core.StringDecoder2.bridge;
 
-public interface PayParams extends StringDecoder2 {
+public interface PayParams extends NativeAdView {
 
 }

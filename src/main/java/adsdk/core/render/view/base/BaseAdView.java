@@ -28,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
  * itself out in applyLayoutParams; show() then gives it the ad's loaded image and binds the ad, so that a
  * click on any of its click views or binder views reaches Unity as a feed-ad click.
  */
-public class BaseAdView extends FrameLayout implements jalroLia.core.StringDecoder2.bridge.StringDecoder2 {
+public class BaseAdView extends FrameLayout implements jalroLia.core.StringDecoder2.bridge.NativeAdView {
     public ViewBinder.Builder binderBuilder;
     public List<View> clickViewList = new ArrayList<>();
     public AdContent adContent;

@@ -8,13 +8,14 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import jalroLia.core.StringDecoder2.bridge.AdRequest;
+import jalroLia.core.StringDecoder2.bridge.NativeAdView;
 import jalroLia.core.StringDecoder2.jalroLia.EmbeddedParams;
 
 /**
  * The native-ad engine behind the proxy: keeps native ad data by id, and shows native ad views on the
  * activity in front (an embedded ad at the place it is given) until they are closed.
  */
-public class StringDecoder2 {
+public class NativeAdEngine {
     private final SparseArray<Object> nativeData = new SparseArray<>();
     private final SparseArray<AdRequest> requests = new SparseArray<>();
     private final SparseArray<BaseAdView> views = new SparseArray<>();
@@ -35,12 +36,12 @@ public class StringDecoder2 {
         Log.i("NativeAd", "event " + action + " x" + count);
     }
 
-    public boolean openEmbeddedAd(EmbeddedParams params, jalroLia.core.StringDecoder2.bridge.StringDecoder2 view) {
+    public boolean openEmbeddedAd(EmbeddedParams params, NativeAdView view) {
         dispatchNativeAd(params, view);
         return views.get(params.getId()) == view;
     }
 
-    public void dispatchNativeAd(AdRequest request, jalroLia.core.StringDecoder2.bridge.StringDecoder2 view) {
+    public void dispatchNativeAd(AdRequest request, NativeAdView view) {
         BaseAdView adView = (BaseAdView) view;
         adView.show();
         FrameLayout.LayoutParams params = adView.getLayoutParams() instanceof FrameLayout.LayoutParams
