@@ -39,8 +39,8 @@ public class SigningAndRecordsTest {
 
     @Test
     public void feedOptionsKeepWhatTheBuilderSets() {
-        jalroLia.sdk.feed.events.StringDecoder2.SceneEvent options =
-                new jalroLia.sdk.feed.events.StringDecoder2.SceneEvent.StringDecoder2().setBusy(true).disableApplication().build();
+        jalroLia.sdk.feed.events.StringDecoder2.FeedOptions options =
+                new jalroLia.sdk.feed.events.StringDecoder2.FeedOptions.Builder().setBusy(true).disableApplication().build();
         assertEquals(true, options.isBusy());
         assertEquals(false, options.isApplication());
     }

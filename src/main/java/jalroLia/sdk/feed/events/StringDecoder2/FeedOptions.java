@@ -1,18 +1,18 @@
 package jalroLia.sdk.feed.events.StringDecoder2;
 
-public final class SceneEvent {
+public final class FeedOptions {
 
     public final boolean busy;
     public final boolean application;
 
-    public SceneEvent(StringDecoder2 builder) {
-        this.busy = StringDecoder2.busy(builder);
+    public FeedOptions(Builder builder) {
+        this.busy = Builder.busy(builder);
         // The remaining flags are read from the builder but not stored.
-        StringDecoder2.enabled(builder);
-        StringDecoder2.adSlot(builder);
-        StringDecoder2.cachedTimeout(builder);
-        StringDecoder2.actionButton(builder);
-        this.application = StringDecoder2.enabled(builder);
+        Builder.enabled(builder);
+        Builder.adSlot(builder);
+        Builder.cachedTimeout(builder);
+        Builder.actionButton(builder);
+        this.application = Builder.enabled(builder);
     }
 
     public boolean isBusy() {
@@ -23,7 +23,7 @@ public final class SceneEvent {
         return application;
     }
 
-    public static final class StringDecoder2 {
+    public static final class Builder {
 
         /**
          * Only busy defaults to false; every other flag starts true, so a bare build() yields busy
@@ -40,48 +40,48 @@ public final class SceneEvent {
          * Accessor names differ from the fields they read: instance reads enabled, and enabled
          * reads application.
          */
-        public static boolean instance(StringDecoder2 builder) {
+        public static boolean instance(Builder builder) {
             return builder.enabled;
         }
 
-        public static boolean cachedTimeout(StringDecoder2 builder) {
+        public static boolean cachedTimeout(Builder builder) {
             return builder.attempts;
         }
 
-        public static boolean enabled(StringDecoder2 builder) {
+        public static boolean enabled(Builder builder) {
             return builder.application;
         }
 
-        public static boolean busy(StringDecoder2 builder) {
+        public static boolean busy(Builder builder) {
             return builder.busy;
         }
 
-        public static boolean actionButton(StringDecoder2 builder) {
+        public static boolean actionButton(Builder builder) {
             return builder.activeIndex;
         }
 
-        public static boolean adSlot(StringDecoder2 builder) {
+        public static boolean adSlot(Builder builder) {
             return builder.dialog;
         }
 
         /**
          * Each mutator returns this so calls chain before build().
          */
-        public StringDecoder2 disableApplication() {
+        public Builder disableApplication() {
             this.application = false;
             return this;
         }
 
-        public SceneEvent build() {
-            return new SceneEvent(this);
+        public FeedOptions build() {
+            return new FeedOptions(this);
         }
 
-        public StringDecoder2 disableActiveIndex() {
+        public Builder disableActiveIndex() {
             this.activeIndex = false;
             return this;
         }
 
-        public StringDecoder2 setBusy(boolean busy) {
+        public Builder setBusy(boolean busy) {
             this.busy = busy;
             return this;
         }
