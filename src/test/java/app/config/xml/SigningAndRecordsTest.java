@@ -58,6 +58,6 @@ public class SigningAndRecordsTest {
         assertEquals("", ConfigKeys.digestHex("abc"));
         // the AES helper's charset name is hidden: the class cannot load
         assertThrows(ExceptionInInitializerError.class,
-                () -> jalroLia.sdk.common.StringDecoder2.utils.StringDecoder2.encrypt("text", "key"));
+                () -> jalroLia.sdk.common.StringDecoder2.utils.AesCipher.encrypt("text", "key"));
     }
 }

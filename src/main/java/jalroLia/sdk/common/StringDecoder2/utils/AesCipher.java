@@ -11,9 +11,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public class StringDecoder2 {
+public class AesCipher {
 
-    public static Charset busy = Charset.forName(TextDecoder.decode(new byte[]{}, 11));
+    public static Charset charset = Charset.forName(TextDecoder.decode(new byte[]{}, 11));
 
     static {
         Decoder.decode(new byte[]{}, 54);
@@ -22,7 +22,7 @@ public class StringDecoder2 {
 
     // Takes the first 16 bytes of the key, padding with '0' when it is shorter.
     public static byte[] toKeyBytes(String key) {
-        byte[] seedBytes = key.getBytes(busy);
+        byte[] seedBytes = key.getBytes(charset);
         byte[] keyBytes = new byte[16];
         for (int i = 0; i < 16; i++) {
             if (seedBytes.length > i) {
@@ -40,7 +40,7 @@ public class StringDecoder2 {
             SecretKeySpec skeySpec = new SecretKeySpec(keyBytes, Decoder.decode(new byte[]{}, 97));
             Cipher mCipher = Cipher.getInstance(Decoder.decode(new byte[]{}, 231));
             mCipher.init(Cipher.ENCRYPT_MODE, skeySpec, new IvParameterSpec(keyBytes));
-            return mCipher.doFinal(content.getBytes(busy));
+            return mCipher.doFinal(content.getBytes(charset));
         } catch (Throwable e) {
             e.printStackTrace();
             return null;
