@@ -8,7 +8,7 @@ import app.pay.result.PayOrderInfo;
 import java.util.HashMap;
 import java.util.Map;
 
-import jalroLia.core.support.common.crypto.ConfigKeys;
+import jalroLia.core.support.common.crypto.HexDigest;
 
 import org.junit.Test;
 
@@ -54,8 +54,8 @@ public class SigningAndRecordsTest {
         assertEquals("125", app.hook.main.feature.work.TimeText.formatSeconds(3725));
         assertEquals("0059", app.hook.main.feature.work.TimeText.formatSeconds(59));
         // the digest algorithms are hidden: hash hands its input back, digestHex answers ""
-        assertEquals("abc", ConfigKeys.hash("abc"));
-        assertEquals("", ConfigKeys.digestHex("abc"));
+        assertEquals("abc", HexDigest.hash("abc"));
+        assertEquals("", HexDigest.digestHex("abc"));
         // the AES helper's charset name is hidden: the class cannot load
         assertThrows(ExceptionInInitializerError.class,
                 () -> jalroLia.sdk.common.StringDecoder2.utils.AesCipher.encrypt("text", "key"));

@@ -29,7 +29,7 @@ import http.Reporter;
 import http.AppCacheKt;
 
 import app.sdk.core.loader.util.Logger3;
-import jalroLia.core.support.common.crypto.ConfigKeys;
+import jalroLia.core.support.common.crypto.HexDigest;
 import app.sdk.core.loader.util.MainHandler;
 import app.sdk.core.loader.base.Singleton;
 import app.sdk.core.loader.task.TaskExecutor;
@@ -275,7 +275,7 @@ public class ImageLoader extends Singleton {
         File dir = context.getDir(StringDecoder.decode(new byte[]{}, 54), 0);
         ensureDirectory(dir);
         try {
-            String encodeUrl = ConfigKeys.hash(url);
+            String encodeUrl = HexDigest.hash(url);
             File file = new File(dir.getAbsolutePath(), encodeUrl);
             Logger3.logError(StringDecoder2.decode(new byte[]{}, 165), StringDecoder.decode(new byte[]{}, 181) + file.getAbsolutePath());
             FileOutputStream fos = new FileOutputStream(file);

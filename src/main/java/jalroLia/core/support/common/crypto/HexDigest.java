@@ -8,10 +8,10 @@ import jalroLia.support.base.common.text.StringDecoder;
 /**
  * Hex encoding and message-digest helpers.
  */
-public final class ConfigKeys {
+public final class HexDigest {
 
     // Hex digit table, indexed by nibble value
-    public static final String []busy = new String[] {
+    public static final String []hexDigits = new String[] {
 			StringDecoder.decrypt(new byte[] {  }, 119),
     		StringDecoder.decrypt(new byte[] {  }, 236),
     		StringDecoder.decrypt(new byte[] {  }, 29),
@@ -44,7 +44,7 @@ public final class ConfigKeys {
 		int hi = num
 		/ 16;
 		int lo = num % 16;
-		return busy[hi] + busy[lo];
+		return hexDigits[hi] + hexDigits[lo];
 	}	
 	
 	public static String hash(String sDescription){
