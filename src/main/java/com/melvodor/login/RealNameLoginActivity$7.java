@@ -11,11 +11,11 @@ import app.lifecycle.core.util.text.StringDecoder;
 import app.lifecycle.core.util.text.StringDecoder2;
 import app.support.common.util.runtime.Logger3;
 import app.support.common.util.runtime.MainThread;
-import http.AdFactory;
-import http.AppCacheKt;
-import http.Reporter;
+import http.Call;
+import http.Callback;
+import http.Response;
 
-public class RealNameLoginActivity$7 implements AppCacheKt {
+public class RealNameLoginActivity$7 implements Callback {
     public final  RealNameLoginActivity activity;
     public final  String account;
 
@@ -25,12 +25,12 @@ public class RealNameLoginActivity$7 implements AppCacheKt {
     }
 
     @Override
-    public void onFailure(AdFactory call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         this.activity.showMessage( StringDecoder.adObject(new byte[]{}, 208));
     }
 
     @Override
-    public void onResponse(AdFactory call, Reporter response) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         if (response != null && response.isSuccessful()) {
             String remainStr = response.body().string();
             Logger3.log(RealNameLoginActivity.getTagFor(this.activity),  StringDecoder2.timer(new byte[]{}, 57) + remainStr);

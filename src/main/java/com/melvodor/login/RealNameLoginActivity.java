@@ -17,7 +17,7 @@ import app.pay.base.base.result.AppConfig;
 import com.csjh.mi.R;
 
 import http.HttpClient;
-import http.SurveyResult;
+import http.Request;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,8 +42,8 @@ public class RealNameLoginActivity extends Activity {
     }
 
     public void checkWaitTime(String serverUrl, String account) {
-        new HttpClient().decodeBitmap(new SurveyResult.Builder().ensure().load(serverUrl).build())
-                .application(new RealNameLoginActivity$7(this, account));
+        new HttpClient().newCall(new Request.Builder().get().url(serverUrl).build())
+                .enqueue(new RealNameLoginActivity$7(this, account));
     }
 
     public void showMessage(String message) {

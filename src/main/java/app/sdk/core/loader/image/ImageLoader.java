@@ -23,10 +23,10 @@ import java.util.concurrent.Future;
 import java.util.regex.Pattern;
 
 import http.HttpClient;
-import http.SurveyResult;
-import http.AdFactory;
-import http.Reporter;
-import http.AppCacheKt;
+import http.Request;
+import http.Call;
+import http.Response;
+import http.Callback;
 
 import app.sdk.core.loader.util.Logger3;
 import jalroLia.core.support.common.crypto.HexDigest;
@@ -119,22 +119,22 @@ public class ImageLoader extends Singleton {
                 miurl = url.substring(0, urichar) + encode;
             }
 
-            SurveyResult request =
-                    new SurveyResult.Builder().ensure().load(miurl).build();
+            Request request =
+                    new Request.Builder().get().url(miurl).build();
 
 
             Logger3.logError(StringDecoder.decode(new byte[]{}, 95), StringDecoder.decode(new byte[]{}, 27) + url);
             Logger3.logError(StringDecoder.decode(new byte[]{}, 29), StringDecoder.decode(new byte[]{}, 158) + miurl);
 
-            this.busy.decodeBitmap(request).application(
-                    new AppCacheKt() {
+            this.busy.newCall(request).enqueue(
+                    new Callback() {
                         @Override
-                        public void onFailure(AdFactory call, IOException ex) {
+                        public void onFailure(Call call, IOException ex) {
                             ImageLoader.notifyFailure(ImageLoader.this, url, StringDecoder2.decode(new byte[]{}, 27) + ex.getMessage());
                         }
 
                         @Override
-                        public void onResponse(AdFactory call, Reporter it) {
+                        public void onResponse(Call call, Response it) {
                             try {
                                 byte[] content = it.body().bytes();
 

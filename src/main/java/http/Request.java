@@ -1,10 +1,10 @@
 package http;
 
 /** An HTTP GET request for a URL. */
-public class SurveyResult {
+public class Request {
     final String url;
 
-    SurveyResult(String url) {
+    Request(String url) {
         this.url = url;
     }
 
@@ -12,17 +12,17 @@ public class SurveyResult {
         private String url;
 
         /** Asks for GET, the one method this client sends. */
-        public Builder ensure() {
+        public Builder get() {
             return this;
         }
 
-        public Builder load(String url) {
+        public Builder url(String url) {
             this.url = url;
             return this;
         }
 
-        public SurveyResult build() {
-            return new SurveyResult(url);
+        public Request build() {
+            return new Request(url);
         }
     }
 }

@@ -6,35 +6,35 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** One call of a request; {@link #application} runs it on a background thread. */
-public class AdFactory {
-    private final SurveyResult request;
+/** One call of a request; {@link #enqueue} runs it on a background thread. */
+public class Call {
+    private final Request request;
 
-    AdFactory(SurveyResult request) {
+    Call(Request request) {
         this.request = request;
     }
 
-    public void application(final AppCacheKt callback) {
+    public void enqueue(final Callback callback) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                Reporter response;
+                Response response;
                 try {
                     response = execute();
                 } catch (IOException e) {
-                    callback.onFailure(AdFactory.this, e);
+                    callback.onFailure(Call.this, e);
                     return;
                 }
                 try {
-                    callback.onResponse(AdFactory.this, response);
+                    callback.onResponse(Call.this, response);
                 } catch (IOException e) {
-                    callback.onFailure(AdFactory.this, e);
+                    callback.onFailure(Call.this, e);
                 }
             }
         }).start();
     }
 
-    private Reporter execute() throws IOException {
+    private Response execute() throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(request.url).openConnection();
         try {
             connection.setConnectTimeout(10000);
@@ -49,7 +49,7 @@ public class AdFactory {
                 }
                 in.close();
             }
-            return new Reporter(code, out.toByteArray());
+            return new Response(code, out.toByteArray());
         } finally {
             connection.disconnect();
         }

@@ -3,11 +3,11 @@ package http;
 import java.nio.charset.StandardCharsets;
 
 /** A response: its status code and its body. */
-public class Reporter {
+public class Response {
     private final int code;
     private final byte[] body;
 
-    Reporter(int code, byte[] body) {
+    Response(int code, byte[] body) {
         this.code = code;
         this.body = body;
     }
@@ -16,7 +16,7 @@ public class Reporter {
         return code >= 200 && code < 300;
     }
 
-    public Reporter body() {
+    public Response body() {
         return this;
     }
 
