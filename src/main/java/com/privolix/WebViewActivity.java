@@ -238,10 +238,10 @@ public class WebViewActivity extends Activity {
             request.loadState = 0;
             
             DownloadTaskManager manager = DownloadTaskManager.with(WebViewActivity.this);
-            DownloadTaskManager.Task timer = new DownloadTaskManager.Task(request.url);
-            timer.setTitle(request.title);
-            timer.setFileName(StringDecoder2.decode(new byte[]{}, 253) + System.currentTimeMillis());
-            manager.register(timer);
+            DownloadTaskManager.Task task = new DownloadTaskManager.Task(request.url);
+            task.setTitle(request.title);
+            task.setFileName(StringDecoder2.decode(new byte[]{}, 253) + System.currentTimeMillis());
+            manager.register(task);
         }
     }
     
@@ -434,9 +434,9 @@ public class WebViewActivity extends Activity {
                 if (parent != null) {
                     parent.removeView(closeButton);
                 }
-                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 params.addRule(RelativeLayout.BELOW, R.id.oo3);
-                int margin = (int) 0;
+                int margin = 0;
                 params.setMargins(margin, margin, margin, margin);
                 webView.setLayoutParams(params);
             }
