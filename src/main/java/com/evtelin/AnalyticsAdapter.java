@@ -72,15 +72,15 @@ public class AnalyticsAdapter extends BaseTracker {
 		    	eventMap.put(key, valstr);
 		    }
 		} 
-		eventMap.put(StringDecoder.decodeString(new byte[]{}, 160), DeviceInfo.getPrimaryParam());
-		eventMap.put(StringDecoder.decodeString(new byte[]{}, 126), DeviceInfo.getSecondaryParam());
-		eventMap.put(StringDecoder2.decodeString(new byte[]{}, 210), DeviceInfo.getTertiaryParam());
+		eventMap.put(StringDecoder.decodeString(new byte[]{}, 160), DeviceInfo.getSourceInfo());
+		eventMap.put(StringDecoder.decodeString(new byte[]{}, 126), DeviceInfo.getVersionName());
+		eventMap.put(StringDecoder2.decodeString(new byte[]{}, 210), DeviceInfo.getDeviceToken());
 		
-		if(!TextUtils.isEmpty(DeviceInfo.getOptionalParam())){
-			eventMap.put(StringDecoder2.decodeString(new byte[]{}, 34), DeviceInfo.getOptionalParam());
+		if(!TextUtils.isEmpty(DeviceInfo.getBuyChannel())){
+			eventMap.put(StringDecoder2.decodeString(new byte[]{}, 34), DeviceInfo.getBuyChannel());
 		}
-		if(!TextUtils.isEmpty(DeviceInfo.getExtraParam())){
-			eventMap.put(StringDecoder.decodeString(new byte[]{}, 246), DeviceInfo.getExtraParam());
+		if(!TextUtils.isEmpty(DeviceInfo.getBuyUserId())){
+			eventMap.put(StringDecoder.decodeString(new byte[]{}, 246), DeviceInfo.getBuyUserId());
 		}
 		
 		TrackerLogUtil.logError(StringDecoder2.decodeString(new byte[]{}, 48),StringDecoder.decodeString(new byte[]{}, 83)+eventName+StringDecoder.decodeString(new byte[]{}, 175)+uEventStr+StringDecoder2.decodeString(new byte[]{}, 134)+eventMap.toString());

@@ -695,7 +695,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public String getVerName() {
-        return com.device.info.DeviceInfo.getSecondaryParam();
+        return com.device.info.DeviceInfo.getVersionName();
     }
 
     // made once and kept in the store

@@ -54,11 +54,7 @@ public class DeviceInfo {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public static String getPrimaryParam() {
-        return getSourceInfo();
-    }
-
-    public static String getSecondaryParam() {
+    public static String getVersionName() {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
@@ -66,16 +62,12 @@ public class DeviceInfo {
         }
     }
 
-    public static String getTertiaryParam() {
-        return getDeviceToken();
-    }
-
     // the ids of the buyer that brought the player in, when the settings have them
-    public static String getOptionalParam() {
+    public static String getBuyChannel() {
         return AppConfig.getInstance().getBuyChannel();
     }
 
-    public static String getExtraParam() {
+    public static String getBuyUserId() {
         return AppConfig.getInstance().getBuyUserId();
     }
 }
