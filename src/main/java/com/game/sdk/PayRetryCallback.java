@@ -10,7 +10,7 @@ public class PayRetryCallback implements XiaomiSdkHelper.PayCallback {
     }
 
     @Override
-    public void onSuccess(String payId2) {
+    public void onSuccess(String uid) {
         listener.helper.startPay(listener.activity, listener.payParams, listener.buyInfo, false);
     }
 

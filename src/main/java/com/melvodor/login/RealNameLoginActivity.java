@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
  * The real-name login screen's wait-time check: it asks the game's server how long the account of its
  * intent (extra "account") must still wait before it may log in again, then shows a countdown, the retry
  * dialog or the failure.
- * Its callbacks are the files RealNameLoginActivity$7 and $7$1, so it has no anonymous classes itself.
+ * Its callbacks are the files WaitTimeCallback and WaitTimeResultTask, so it has no anonymous classes itself.
  */
 public class RealNameLoginActivity extends Activity {
     private static final String TAG = RealNameLoginActivity.class.getSimpleName();
@@ -43,7 +43,7 @@ public class RealNameLoginActivity extends Activity {
 
     public void checkWaitTime(String serverUrl, String account) {
         new HttpClient().newCall(new Request.Builder().get().url(serverUrl).build())
-                .enqueue(new RealNameLoginActivity$7(this, account));
+                .enqueue(new WaitTimeCallback(this, account));
     }
 
     public void showMessage(String message) {

@@ -2,11 +2,11 @@ package com.melvodor.login;
 
 import app.lifecycle.core.util.text.StringDecoder2;
 
-public class RealNameLoginActivity$7$1 implements Runnable {
+public class WaitTimeResultTask implements Runnable {
     public final  int seconds;
-    public final RealNameLoginActivity$7 owner;
+    public final WaitTimeCallback owner;
 
-    public RealNameLoginActivity$7$1(RealNameLoginActivity$7 owner, int seconds) {
+    public WaitTimeResultTask(WaitTimeCallback owner, int seconds) {
         this.owner = owner;
         this.seconds = seconds;
     }

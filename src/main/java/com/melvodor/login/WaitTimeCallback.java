@@ -15,11 +15,11 @@ import http.Call;
 import http.Callback;
 import http.Response;
 
-public class RealNameLoginActivity$7 implements Callback {
+public class WaitTimeCallback implements Callback {
     public final  RealNameLoginActivity activity;
     public final  String account;
 
-    public RealNameLoginActivity$7(RealNameLoginActivity activity, String account) {
+    public WaitTimeCallback(RealNameLoginActivity activity, String account) {
         this.activity = activity;
         this.account = account;
     }
@@ -36,11 +36,11 @@ public class RealNameLoginActivity$7 implements Callback {
             Logger3.log(RealNameLoginActivity.getTagFor(this.activity),  StringDecoder2.timer(new byte[]{}, 57) + remainStr);
             if (!TextUtils.isEmpty(remainStr)) {
                 try {
-                    JSONObject jAes = new JSONObject(remainStr);
-                    if (!jAes.isNull( StringDecoder.adObject(new byte[]{}, 171))) {
-                        int remainSec = jAes.getInt( StringDecoder2.timer(new byte[]{}, 56));
+                    JSONObject answer = new JSONObject(remainStr);
+                    if (!answer.isNull( StringDecoder.adObject(new byte[]{}, 171))) {
+                        int remainSec = answer.getInt( StringDecoder2.timer(new byte[]{}, 56));
                         Logger3.log(RealNameLoginActivity.getTagFor(this.activity),  StringDecoder2.timer(new byte[]{}, 36) + remainSec);
-                        MainThread.post( new RealNameLoginActivity$7$1(this, remainSec));
+                        MainThread.post( new WaitTimeResultTask(this, remainSec));
                     }
                 } catch (JSONException e) {
                     this.activity.showMessage( StringDecoder.adObject(new byte[]{}, 208));
