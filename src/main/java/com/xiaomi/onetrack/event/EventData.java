@@ -143,8 +143,7 @@ public class EventData {
                     }
                 }
             } else {
-                String imeiHash = DeviceUtil.getImeiHash(context);
-                json.put(EventKeys.IMEI_HASH, imeiHash);
+                json.put(EventKeys.IMEI_HASH, DeviceUtil.getImeiHash(context));
                 json.put(EventKeys.OAID, OaidManager.getInstance().getOaid(context));
             }
             json.put(EventKeys.SESSION_ID, SessionManager.getInstance().getSessionId());
@@ -171,8 +170,7 @@ public class EventData {
         json.put(EventKeys.APP_ID, apiEvent.getAppId());
         json.put(EventKeys.PROCESS_NAME, ContextHolder.getProcessName());
         json.put(EventKeys.CHANNEL, !TextUtils.isEmpty(apiEvent.getChannel()) ? apiEvent.getChannel() : TextDecoder.decode(new byte[]{}, 116));
-        String type = (configuration.getMode() != null ? configuration.getMode() : OneTrack.Mode.APP).getType();
-        json.put(EventKeys.MODE, type);
+        json.put(EventKeys.MODE, (configuration.getMode() != null ? configuration.getMode() : OneTrack.Mode.APP).getType());
         json.put(EventKeys.SIGNED_ID_HASH, DigestUtils.hexDigestText(PrefsHelper.getSignedId()));
         if (Logger2.FLAG_DEBUG) {
             json.put(EventKeys.LOG_DEBUG, true);
@@ -208,8 +206,7 @@ public class EventData {
                     }
                 }
             } else {
-                String imeiHash = DeviceUtil.getImeiHash(context);
-                json.put(EventKeys.IMEI_HASH, imeiHash);
+                json.put(EventKeys.IMEI_HASH, DeviceUtil.getImeiHash(context));
                 json.put(EventKeys.OAID, OaidManager.getInstance().getOaid(context));
             }
             json.put(EventKeys.SESSION_ID, SessionManager.getInstance().getSessionId());
