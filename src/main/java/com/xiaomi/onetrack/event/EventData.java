@@ -211,7 +211,7 @@ public class EventData {
             }
             json.put(EventKeys.SESSION_ID, SessionManager.getInstance().getSessionId());
             putPluginId(json, configuration, pluginId);
-            putAppInfo(json, context);
+            putUserInfo(json, context);
             json.put(EventKeys.DEBUG_FLAG, DeviceInfoUtil.getDebugFlag());
         }
         json.put(EventKeys.MANUFACTURER, DeviceUtil.getManufacturer());
@@ -255,7 +255,7 @@ public class EventData {
         this.createTime = eventDataBuilder.createTime;
     }
 
-    private static void putAppInfo(JSONObject json, Context context) throws JSONException {
+    private static void putUserInfo(JSONObject json, Context context) throws JSONException {
         String userId = PrefsHelper.getUserId();
         String userName = PrefsHelper.getUserName();
         if (!(TextUtils.isEmpty(userId) || TextUtils.isEmpty(userName))) {
