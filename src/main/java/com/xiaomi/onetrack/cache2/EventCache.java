@@ -130,7 +130,7 @@ public class EventCache {
                 + u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[] {}, 23);
     }
 
-    public static synchronized void clearCache(boolean enabled) {
+    public static synchronized void clearCache(boolean all) {
         try {
             File file = new File(getCacheDir());
             if (!file.exists() || !file.isDirectory()) {
@@ -141,7 +141,7 @@ public class EventCache {
             File[] listFiles = file.listFiles();
             for (int i = 0; i < listFiles.length; i++) {
                 // today's file is kept unless everything is to be removed
-                if (listFiles[i].isFile() && (enabled || !listFiles[i].getName().equalsIgnoreCase(formatted))) {
+                if (listFiles[i].isFile() && (all || !listFiles[i].getName().equalsIgnoreCase(formatted))) {
                     listFiles[i].delete();
                 }
             }
