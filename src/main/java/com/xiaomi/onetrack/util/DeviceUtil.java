@@ -772,8 +772,7 @@ public class DeviceUtil {
 
     public static String getRomProperty() {
         try {
-            String result = PropertyUtil.get(StringDecoder2.timer(new byte[]{}, 168), "");
-            return result;
+            return PropertyUtil.get(StringDecoder2.timer(new byte[]{}, 168), "");
         } catch (Exception e) {
             Logger2.error(Logger2.tag(StringDecoder.adObject(new byte[]{}, 63)), StringDecoder2.timer(new byte[]{}, 205), e);
             return "";
