@@ -784,7 +784,6 @@ public class DeviceUtil {
         StatFs stat = new StatFs(Environment.getExternalStorageDirectory().getPath());
         long blockSize;
         long totalBlocks;
-        long totalStorageNum;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             blockSize = stat.getBlockSizeLong();
             totalBlocks = stat.getBlockCountLong();
@@ -792,8 +791,7 @@ public class DeviceUtil {
             blockSize = stat.getBlockSize();
             totalBlocks = stat.getBlockCount();
         }
-        totalStorageNum = blockSize * totalBlocks / (1024 * 1024 * 1024); // GB
-        return totalStorageNum;
+        return blockSize * totalBlocks / (1024 * 1024 * 1024); // GB
     }
 
     public static String getTotalStorageText() {
