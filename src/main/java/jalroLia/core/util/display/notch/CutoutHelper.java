@@ -30,12 +30,12 @@ public final class CutoutHelper {
             switch (upperCase.hashCode()) {
                 case 2432928:
                     if (upperCase.equals(StringDecoder2.busy(new byte[]{}, 8))) {
-                        return new jalroLia.device.util.core.util.SceneEvent();
+                        return new jalroLia.device.util.core.util.FeatureNotchInsets();
                     }
                     break;
                 case 2634924:
                     if (upperCase.equals(StringDecoder2.busy(new byte[]{}, 57))) {
-                        return new jalroLia.device.util.core.util.AppCacheKt();
+                        return new jalroLia.device.util.core.util.PropertyNotchInsets();
                     }
                     break;
                 case -1706170181:

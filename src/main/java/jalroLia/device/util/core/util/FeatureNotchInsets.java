@@ -7,7 +7,7 @@ import jalroLia.util.jalroLia.core.core.StringTable;
 import app.ui.display.insets.impl.NotchInsets;
 import support.support.util.Checks;
 
-public final class SceneEvent extends NotchInsets {
+public final class FeatureNotchInsets extends NotchInsets {
     @Override
     public boolean checkEnabled(Context context) {
         Checks.checkNotNullParameter(context, StringPool.decode(new byte[]{}, 66));

@@ -11,12 +11,12 @@ import jalroLia.util.jalroLia.core.core.StringTable;
 import app.ui.display.insets.impl.NotchInsets;
 import support.support.util.Checks;
 
-public final class AppCacheKt extends NotchInsets {
-    public final String busy;
+public final class PropertyNotchInsets extends NotchInsets {
+    public final String className;
 
-    public AppCacheKt() {
+    public PropertyNotchInsets() {
         byte[] noBytes = {};
-        this.busy = StringTable.decode(noBytes, 73);
+        this.className = StringTable.decode(noBytes, 73);
     }
 
     @Override
@@ -36,12 +36,12 @@ public final class AppCacheKt extends NotchInsets {
         return Checks.areEqual(getProperty(StringPool.decode(new byte[]{}, 204), StringPool.decode(noBytes, 72)), StringPool.decode(noBytes, 242));
     }
 
-    // Calls a static (String, String) method of the class named by busy via reflection; falls back to defaultValue on any failure.
+    // Calls a static (String, String) method of the class named by className via reflection; falls back to defaultValue on any failure.
     public final String getProperty(String key, String defaultValue) {
         Checks.checkNotNullParameter(key, StringTable.decode(new byte[]{}, 26));
         Checks.checkNotNullParameter(defaultValue, StringPool.decode(new byte[]{}, 51));
         try {
-            Class<?> cls = Class.forName(this.busy);
+            Class<?> cls = Class.forName(this.className);
             Checks.checkNotNullExpressionValue(cls, StringPool.decode(new byte[]{}, 218));
             try {
                 Method method = cls.getMethod(StringPool.decode(new byte[]{}, 72), String.class, String.class);
