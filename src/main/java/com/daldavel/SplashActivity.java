@@ -13,7 +13,7 @@ import com.ixletro.CountDownView;
 
 import adsdk.core.ad.manager.AdManager;
 import adsdk.core.ad.manager.AdViewListener;
-import adsdk.core.render.template.styles.AdFactory;
+import adsdk.core.render.template.styles.SplashTemplateView;
 import adsdk.core.render.view.AdContent;
 import adsdk.core.common.util.tools.Logger3;
 import jalroLia.core.StringDecoder2.bridge.NativeAdProxy;
@@ -32,7 +32,7 @@ public class SplashActivity extends Activity {
     public Runnable showCloseButton;
 
     public int adId;
-    public AdFactory adManager;
+    public SplashTemplateView adManager;
     public AdContent adData;
 
     @Override
@@ -50,7 +50,7 @@ public class SplashActivity extends Activity {
         }
         
         adData = (AdContent) NativeAdProxy.getInstance().getNativeData(adId);
-        adManager = new AdFactory(this, adData);
+        adManager = new SplashTemplateView(this, adData);
         contentContainer = (LinearLayout) findViewById(R.id.hmb);
         bottomContainer = (LinearLayout) findViewById(R.id.vyl);
         countdownView = (CountDownView) findViewById(R.id.rls);

@@ -9,7 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import adsdk.core.render.model.AdInfo;
 import adsdk.core.render.view.AdContent;
-import adsdk.core.render.view.template.LaunchGate;
+import adsdk.core.render.view.template.NativeTemplateView;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -212,7 +212,7 @@ public class AdsTest {
         activity.openYsAd("native", 3, 200, 100, 1, 2);
         ShadowLooper.idleMainLooper();
         assertEquals("falsenative", lastMessage());
-        assertTrue(onScreen(LaunchGate.class).isEmpty());
+        assertTrue(onScreen(NativeTemplateView.class).isEmpty());
     }
 
     @Test
@@ -223,7 +223,7 @@ public class AdsTest {
         for (int[] typeAndLayout : layouts) {
             AdInfo info = new AdInfo("native", "native", typeAndLayout[0], config);
             AdResponse response = new AdResponse("native", "native");
-            LaunchGate view = new LaunchGate(activity, new AdContent(info,
+            NativeTemplateView view = new NativeTemplateView(activity, new AdContent(info,
                     new AdData(Collections.<String>emptyList(), "", response), "T", "D", "B", "", ""));
             try {
                 view.show();
@@ -249,8 +249,8 @@ public class AdsTest {
         ShadowLooper.idleMainLooper();
         String id = lastMessage(); // its id in the native-ad store
         assertTrue(Integer.parseInt(id) > 0);
-        jalroLia.core.sdk.jalroLia.layouts.StringDecoder ad =
-                onScreen(jalroLia.core.sdk.jalroLia.layouts.StringDecoder.class).get(0);
+        jalroLia.core.sdk.jalroLia.layouts.MsgTemplateView ad =
+                onScreen(jalroLia.core.sdk.jalroLia.layouts.MsgTemplateView.class).get(0);
         FrameLayout.LayoutParams place = (FrameLayout.LayoutParams) ad.getLayoutParams();
         assertEquals(10, place.leftMargin);
         assertEquals(20, place.topMargin);

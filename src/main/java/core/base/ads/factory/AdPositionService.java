@@ -343,7 +343,7 @@ public class AdPositionService implements AdService, AdRequest.Listener, AdCache
             return;
         }
         AdContent content = content(name, position, style);
-        BaseAdView view = new adsdk.core.render.view.template.LaunchGate(activity, content);
+        BaseAdView view = new adsdk.core.render.view.template.NativeTemplateView(activity, content);
         try {
             view.show();
         } catch (RuntimeException e) {
@@ -392,7 +392,7 @@ public class AdPositionService implements AdService, AdRequest.Listener, AdCache
             NativeAdProxy proxy = NativeAdProxy.getInstance();
             proxy.putNativeData(id, content(name, position, position.optInt("style", 3)));
             shown = proxy.openEmbeddedAd(new EmbeddedParams(id, name, (int) Float.parseFloat(x), (int) Float.parseFloat(y)),
-                    new jalroLia.core.sdk.jalroLia.layouts.StringDecoder(activity, (AdContent) proxy.getNativeData(id)));
+                    new jalroLia.core.sdk.jalroLia.layouts.MsgTemplateView(activity, (AdContent) proxy.getNativeData(id)));
         }
         EventBus.getDefault().post(new app.pay.result.SceneEvent(21, shown ? String.valueOf(id) : ""));
     }

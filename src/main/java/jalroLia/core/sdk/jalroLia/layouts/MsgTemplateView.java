@@ -25,14 +25,14 @@ import jalroLia.core.util.sdk.logging.Logger3;
 import jalroLia.util.jalroLia.sdk.sdk.StringPool;
 import jalroLia.util.jalroLia.sdk.sdk.ViewStringPool;
 
-public class StringDecoder extends BaseAdView {
+public class MsgTemplateView extends BaseAdView {
 
     public FrameLayout finished;
     public View backgroundView;
     public TextView getActiveIndex;
     public FrameLayout contentFrame;
     public LinearLayout logoLayout;
-    public StringDecoder(Context context, AdContent holder) {
+    public MsgTemplateView(Context context, AdContent holder) {
         super(context, holder);
         Logger3.log(ViewStringPool.decode(new byte[]{}, 96), StringPool.decode(new byte[]{}, 193) + holder);
     }

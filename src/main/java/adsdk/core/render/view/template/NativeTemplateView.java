@@ -39,7 +39,7 @@ import app.sdk.core.loader.image.ImageLoader;
 import app.thumbnail.cache.app.AdData;
 import adsdk.support.text.codec.strings.TextDecoder;
 
-public class LaunchGate extends BaseAdView {
+public class NativeTemplateView extends BaseAdView {
     public View rootView;
     public View contentFrame;
     public int layoutResId;
@@ -58,7 +58,7 @@ public class LaunchGate extends BaseAdView {
     public LinearLayout buttonContainer;
     public TextView titleView;
 
-    public LaunchGate(Context context, AdContent adContent) {
+    public NativeTemplateView(Context context, AdContent adContent) {
         super(context, adContent);
     }
 

@@ -24,8 +24,8 @@ import adsdk.lib.base.text.codec.EncodedStrings;
 import adsdk.lib.base.text.codec.EncodedText;
 import app.sdk.core.loader.image.ImageLoader;
 
-public class AdFactory extends BaseAdView {
-    private static final String TAG = AdFactory.class.getSimpleName();
+public class SplashTemplateView extends BaseAdView {
+    private static final String TAG = SplashTemplateView.class.getSimpleName();
     private View mRootView;
     private AdContainerLayout mAdBackground;
     private ImageView mAdBackgroundImg;
@@ -33,7 +33,7 @@ public class AdFactory extends BaseAdView {
     private RelativeLayout mBottomView;
     private View.OnClickListener mOnClickListener;
     private ImageView mLogoView;
-    public AdFactory(Context context, AdContent templateData) {
+    public SplashTemplateView(Context context, AdContent templateData) {
         super(context, templateData);
     }
 
