@@ -1244,7 +1244,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         }
         AdFactory.getInstance().setExitCallBack(new AdFactory.ExitCallBack() {
             @Override
-            public void busy() {
+            public void onExit() {
                 // Exit game
                 UnityLogger.logDebug(TAG,
                         StringDecoder.busy(new byte[]{}, 179));

@@ -83,7 +83,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public interface ExitCallBack {
-        void busy();
+        void onExit();
     }
 
     private Activity activity;
@@ -152,7 +152,7 @@ public class AdFactory implements DefaultLifecycleObserver {
 
     public void applicationExit() {
         if (exitCallBack != null) {
-            exitCallBack.busy();
+            exitCallBack.onExit();
         }
     }
 
