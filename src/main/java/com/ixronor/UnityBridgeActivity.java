@@ -962,7 +962,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void init() {
-        app.pay.result.ConfigHolder.ListenerHolder.getSingleton().application(this);
+        app.pay.result.ConfigHolder.ListenerHolder.getSingleton().bind(this);
         this.gameManager = AdFactory.getInstance();
         this.gameManager.initContext(this);
         this.getLifecycle().addObserver(this.gameManager);

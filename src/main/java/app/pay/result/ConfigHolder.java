@@ -20,7 +20,7 @@ public class ConfigHolder {
             return SINGLETON;
         }
 
-        public void application(final Activity activity) {
+        public void bind(final Activity activity) {
             ListenerSlot.configListener = new ConfigListener() {
                 @Override
                 public void onConfigChanged() {
