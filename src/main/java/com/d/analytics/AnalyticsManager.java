@@ -23,7 +23,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.xml.sax.SAXException;
 
-import app.core.ads.AdFactory;
+import app.core.ads.KeyBehaviorTracker;
 import app.core.listener.AnalyticsListener;
 import app.core.support.common.lang.Singleton;
 import app.core.support.common.util.AdConfig;
@@ -126,14 +126,14 @@ public class AnalyticsManager extends Singleton {
         if (sdkState == -1) {
             sdkState = 0;
             try {
-                AdFactory.getInstance();
+                KeyBehaviorTracker.getInstance();
                 sdkState = 1;
             } catch (Throwable e) {
                 e.printStackTrace();
             }
         }
         if (sdkState == 1) {
-            AdFactory.getInstance().keyBehaviorEvent(eventId, map);
+            KeyBehaviorTracker.getInstance().keyBehaviorEvent(eventId, map);
         }
     }
 

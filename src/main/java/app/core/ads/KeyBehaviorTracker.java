@@ -5,10 +5,10 @@ import java.util.HashMap;
 import adsdk.core.internal.stats.event.SceneEvent;
 
 /** The ad SDK's entry for the app's key behaviour events (levels and events), which its stats engine tracks. */
-public class AdFactory {
-    private static final AdFactory INSTANCE = new AdFactory();
+public class KeyBehaviorTracker {
+    private static final KeyBehaviorTracker INSTANCE = new KeyBehaviorTracker();
 
-    public static AdFactory getInstance() {
+    public static KeyBehaviorTracker getInstance() {
         return INSTANCE;
     }
 
