@@ -15,7 +15,7 @@ public class ForegroundWatcher implements Runnable {
     @Override
     public void run() {
         attempts++;
-        Logger3.busy(tag,TextDecoder2.decode(new byte[]{}, 88) + attempts + TextDecoder2.decode(new byte[]{}, 218) + stopped);
+        Logger3.log(tag,TextDecoder2.decode(new byte[]{}, 88) + attempts + TextDecoder2.decode(new byte[]{}, 218) + stopped);
         if(stopped || attempts>=50) {
             stop();//标志已置位或达到次数上限则停止轮询
         }
@@ -33,7 +33,7 @@ public class ForegroundWatcher implements Runnable {
 
     //停止轮询并通知对话框
     public final void stop(){
-        Logger3.busy(tag,TextDecoder.decode(new byte[]{}, 116) + dialog);
+        Logger3.log(tag,TextDecoder.decode(new byte[]{}, 116) + dialog);
         if(dialog!=null) {
             dialog.onTaskChange();
         }

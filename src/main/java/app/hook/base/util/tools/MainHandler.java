@@ -1,7 +1,7 @@
 package app.hook.base.util.tools;
 
 public class MainHandler {
-    public static void application(Runnable runnable) {
+    public static void post(Runnable runnable) {
         jalroLia.platform.net.StringDecoder2.util.MainHandler.post(runnable);
     }
 }

@@ -29,25 +29,25 @@ public class StringDecoder2 extends Worker {
         TextDecoder.decode(new byte[]{}, 176);
     }
 
-    public static void timer(StringDecoder2 stringDecoder2, Context context) {
-        stringDecoder2.application(context);
+    public static void showExitDialog(StringDecoder2 stringDecoder2, Context context) {
+        stringDecoder2.showExitDialog(context);
     }
 
     @NonNull
     @Override
     public ListenableWorker.Result doWork() {
-        Logger3.application(TextDecoder2.decode(new byte[]{}, 16), TextDecoder2.decode(new byte[]{}, 203));
+        Logger3.log(TextDecoder2.decode(new byte[]{}, 16), TextDecoder2.decode(new byte[]{}, 203));
         // 返回主线程执行
-        MainHandler.application(new Runnable() {
+        MainHandler.post(new Runnable() {
             @Override
             public void run() {
-                StringDecoder2.timer(StringDecoder2.this, ActivityHolder.getInstance().getContext());
+                StringDecoder2.showExitDialog(StringDecoder2.this, ActivityHolder.getInstance().getContext());
             }
         });
         return ListenableWorker.Result.success();
     }
 
-    public final void application(Context context) {
+    public final void showExitDialog(Context context) {
         Activity topActivity = ActivityHolder.getInstance().getTopActivity();
         if (topActivity == null || topActivity.isFinishing() || topActivity.isDestroyed()) return;
 
