@@ -15,7 +15,7 @@ public class CreativeInfoHolder implements Serializable {
         return super.toString();
     }
 
-    public CreativeInfo getBusy() {
+    public CreativeInfo getCreativeInfo() {
         return creativeInfo;
     }
 }

@@ -40,7 +40,7 @@ public class SafeDkPiecesTest {
             out.writeObject(holder);
         }
         try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray()))) {
-            assertNotNull(((CreativeInfoHolder) in.readObject()).getBusy());
+            assertNotNull(((CreativeInfoHolder) in.readObject()).getCreativeInfo());
         }
     }
 }
