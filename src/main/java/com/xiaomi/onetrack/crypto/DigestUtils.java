@@ -91,7 +91,7 @@ public class DigestUtils {
                 125));
     }
 
-    public static String secondDigestBytesHex(byte[] data) {
+    public static String thirdBytesDigestHex(byte[] data) {
         return toHex(thirdDigest(data), true);
     }
 
