@@ -158,7 +158,7 @@ public class EventDatabase {
                     PrefsHelper.setLastEventTime(now);
                 }
 
-                UploadSwitch.setEnabled(false);
+                UploadSwitch.setStoreEmpty(false);
             }
         }
     }
@@ -206,7 +206,7 @@ public class EventDatabase {
                 Logger2.debug(StringDecoder.decode(new byte[]{-32, -106, -13, -99, -23, -92, -59, -85, -54, -83, -56, -70}, 165),
                         StringDecoder.decode(new byte[]{}, 12) + deleted);
                 long count = EventDatabase.getInstance().count();
-                UploadSwitch.setEnabled(count == 0);
+                UploadSwitch.setStoreEmpty(count == 0);
                 Logger2.debug(StringDecoder.decode(new byte[]{}, 94),
                         StringDecoder.decode(new byte[]{}, 18) + count);
 

@@ -45,7 +45,7 @@ public class ExpiredDataCleaner implements Runnable {
                         StringDecoder2.timer(new byte[]{}, 61) + number);
                 }
                 long count = EventDatabase.getInstance().count();
-                UploadSwitch.setEnabled(count == 0);
+                UploadSwitch.setStoreEmpty(count == 0);
                 Logger2.debug(StringDecoder2.timer(new byte[]{}, 60),
                     StringDecoder2.timer(new byte[]{}, 24) + count);
             } catch (Exception e) {

@@ -71,11 +71,11 @@ public class RetryHandler extends Handler {
         super.handleMessage(message);
 
         if (!UploadSwitch.hasValidIds() || !UploadSwitch.isTrackingAllowed() ||
-                UploadSwitch.isEnabled()) {
+                UploadSwitch.isStoreEmpty()) {
             Logger2.log(StringCipher.decode(new byte[]{}, 121),
                     StringCipher.decode(new byte[]{}, 198) + UploadSwitch.hasValidIds()
                             + StringCipher.decode(new byte[]{}, 19) + UploadSwitch.isTrackingAllowed()
-                            + StringCipher.decode(new byte[]{}, 245) + UploadSwitch.isEnabled());
+                            + StringCipher.decode(new byte[]{}, 245) + UploadSwitch.isStoreEmpty());
             return;
         }
         int priority = message.what;

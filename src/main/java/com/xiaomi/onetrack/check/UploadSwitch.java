@@ -10,8 +10,8 @@ import strings.core.runtime.decode.support.StringDecoder;
 
 public class UploadSwitch {
     private static String tag = StringDecoder.adObject(new byte[]{}, 42);
-    // 是否已经开启上传
-    private static volatile boolean enabled = false;
+    // whether the event store is empty, so that there is nothing to upload
+    private static volatile boolean storeEmpty = false;
     private static volatile boolean pending = true;
 
     public static boolean hasValidIds() {
@@ -26,12 +26,12 @@ public class UploadSwitch {
         return false;
     }
 
-    public static synchronized boolean isEnabled() {
-        return enabled;
+    public static synchronized boolean isStoreEmpty() {
+        return storeEmpty;
     }
 
-    public synchronized static void setEnabled(boolean flag) {
-        enabled = flag;
+    public synchronized static void setStoreEmpty(boolean flag) {
+        storeEmpty = flag;
     }
 
     public static boolean isTrackingAllowed() {
