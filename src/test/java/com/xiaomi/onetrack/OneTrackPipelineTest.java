@@ -90,7 +90,7 @@ public class OneTrackPipelineTest {
 
     @Test
     public void uploadGateStaysShutWithoutKeyOrNetwork() {
-        assertFalse(UploadSwitch.hasValidIds());
+        assertFalse(UploadSwitch.hasUploadKey());
         assertFalse(UploadSwitch.isTrackingAllowed());
         RetryHandler handler = new RetryHandler(Looper.getMainLooper());
         handler.handleMessage(Message.obtain(handler, 1000));

@@ -70,10 +70,10 @@ public class RetryHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
 
-        if (!UploadSwitch.hasValidIds() || !UploadSwitch.isTrackingAllowed() ||
+        if (!UploadSwitch.hasUploadKey() || !UploadSwitch.isTrackingAllowed() ||
                 UploadSwitch.isStoreEmpty()) {
             Logger2.log(StringCipher.decode(new byte[]{}, 121),
-                    StringCipher.decode(new byte[]{}, 198) + UploadSwitch.hasValidIds()
+                    StringCipher.decode(new byte[]{}, 198) + UploadSwitch.hasUploadKey()
                             + StringCipher.decode(new byte[]{}, 19) + UploadSwitch.isTrackingAllowed()
                             + StringCipher.decode(new byte[]{}, 245) + UploadSwitch.isStoreEmpty());
             return;

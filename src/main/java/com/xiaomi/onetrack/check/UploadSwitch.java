@@ -14,7 +14,7 @@ public class UploadSwitch {
     private static volatile boolean storeEmpty = false;
     private static volatile boolean pending = true;
 
-    public static boolean hasValidIds() {
+    public static boolean hasUploadKey() {
         try {
             String[] keyAndVersion = UploadKeyManager.getInstance().getKeyAndVersion();
             boolean hasValid = !TextUtils.isEmpty(keyAndVersion[0]) && !TextUtils.isEmpty(keyAndVersion[1]);
