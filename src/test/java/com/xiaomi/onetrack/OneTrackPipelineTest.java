@@ -91,7 +91,7 @@ public class OneTrackPipelineTest {
     @Test
     public void uploadGateStaysShutWithoutKeyOrNetwork() {
         assertFalse(UploadSwitch.hasUploadKey());
-        assertFalse(UploadSwitch.isTrackingAllowed());
+        assertFalse(UploadSwitch.isNetworkUp());
         RetryHandler handler = new RetryHandler(Looper.getMainLooper());
         handler.handleMessage(Message.obtain(handler, 1000));
         // the gate logs its three conditions and returns before any upload or retry

@@ -70,11 +70,11 @@ public class RetryHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
 
-        if (!UploadSwitch.hasUploadKey() || !UploadSwitch.isTrackingAllowed() ||
+        if (!UploadSwitch.hasUploadKey() || !UploadSwitch.isNetworkUp() ||
                 UploadSwitch.isStoreEmpty()) {
             Logger2.log(StringCipher.decode(new byte[]{}, 121),
                     StringCipher.decode(new byte[]{}, 198) + UploadSwitch.hasUploadKey()
-                            + StringCipher.decode(new byte[]{}, 19) + UploadSwitch.isTrackingAllowed()
+                            + StringCipher.decode(new byte[]{}, 19) + UploadSwitch.isNetworkUp()
                             + StringCipher.decode(new byte[]{}, 245) + UploadSwitch.isStoreEmpty());
             return;
         }

@@ -34,7 +34,7 @@ public class UploadSwitch {
         storeEmpty = flag;
     }
 
-    public static boolean isTrackingAllowed() {
+    public static boolean isNetworkUp() {
         return com.xiaomi.onetrack.network.NetworkUtils.isNetworkConnected();
     }
 
