@@ -38,7 +38,7 @@ public class UploadSwitch {
         return com.xiaomi.onetrack.network.NetworkUtils.isNetworkConnected();
     }
 
-    public static int getInterval(int timer) {
+    public static int getInterval(int priority) {
         // 如果是调试模式直接返回0，不用等待
         if (Logger2.debugMode) {
             Logger2.log(tag, StringDecoder.adObject(new byte[]{}, 253));
@@ -46,7 +46,7 @@ public class UploadSwitch {
         }
         int interval = 60 * 1000; // 默认间隔, 60s
         try {
-            interval = GlobalConfigManager.getSampleRates().get(timer + 1);
+            interval = GlobalConfigManager.getSampleRates().get(priority + 1);
         } catch (Exception e) {
             // ignore
         }
