@@ -63,9 +63,9 @@ public abstract class ZipEocdReader {
             return null;
         }
         ((Buffer) eocd).position(posInEocd);
-        ByteBuffer eocd2 = eocd.slice();
-        eocd2.order(ByteOrder.LITTLE_ENDIAN);
-        return Pair.of(eocd2, Long.valueOf(((long) posInEocd) + eocdOffset));
+        ByteBuffer eocdRecord = eocd.slice();
+        eocdRecord.order(ByteOrder.LITTLE_ENDIAN);
+        return Pair.of(eocdRecord, Long.valueOf(((long) posInEocd) + eocdOffset));
     }
 
     private static int findEocdOffset(ByteBuffer zipBuffer) {
