@@ -71,7 +71,7 @@ public class FloatBallTest {
     }
 
     private static ImageView ball() {
-        return MiFloatView.hideImage(view());
+        return MiFloatView.ballImage(view());
     }
 
     private static void touch(int action, float x, float y) {

@@ -90,7 +90,7 @@ public class MiFloatView extends FrameLayout implements View.OnTouchListener {
         return view.heightListener;
     }
 
-    public static ImageView hideImage(MiFloatView view) {
+    public static ImageView ballImage(MiFloatView view) {
         return view.ball;
     }
 
@@ -211,11 +211,11 @@ public class MiFloatView extends FrameLayout implements View.OnTouchListener {
     }
 
     public void showFromLeft() {
-        slide(0, -size / 2, new NormalStartAnimationListener(this));
+        slide(0, -size / 2, new LeftShowAnimationListener(this));
     }
 
     public void showFromRight() {
-        slide(area.width - size, size / 2, new NormalStartLogAnimationListener(this));
+        slide(area.width - size, size / 2, new RightShowAnimationListener(this));
     }
 
     /** Half hides the ball at the side it stands at. */

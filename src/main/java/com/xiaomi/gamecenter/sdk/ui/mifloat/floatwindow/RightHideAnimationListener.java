@@ -36,9 +36,9 @@ public class RightHideAnimationListener implements Animation.AnimationListener {
         if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1305, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (MiFloatView.hideImage(floatView).getVisibility() == View.VISIBLE) {
+        if (MiFloatView.ballImage(floatView).getVisibility() == View.VISIBLE) {
             int resId = ResourceUtils.getDrawableId(floatView.getContext(), TextDecoder.decode(new byte[]{}, 162));
-            MiFloatView.hideImage(floatView).setImageResource(resId);
+            MiFloatView.ballImage(floatView).setImageResource(resId);
         }
         Logger.d(MiFloatView.logTag(), TextDecoder.decode(new byte[]{}, 207));
     }

@@ -9,9 +9,9 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import strings.protect.runtime.decode.impl.TextDecoder;
 
 /**
- * 正常开始动画
+ * 正常开始动画监听
  */
-public class NormalStartAnimationListener implements Animation.AnimationListener {
+public class RightShowAnimationListener implements Animation.AnimationListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatView floatView;
@@ -19,7 +19,7 @@ public class NormalStartAnimationListener implements Animation.AnimationListener
     /**
      * @param floatView the float view
      */
-    public NormalStartAnimationListener(MiFloatView floatView) {
+    public RightShowAnimationListener(MiFloatView floatView) {
         this.floatView = floatView;
     }
 
@@ -31,10 +31,11 @@ public class NormalStartAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation) {
         // A hotfix patch may take over this method
-        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1306, new Class[]{Animation.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1315, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             return;
         }
-        Logger.i(MiFloatView.logTag(), TextDecoder.decode(new byte[]{}, 187));
+
+        Logger.i(MiFloatView.logTag(), TextDecoder.decode(new byte[]{}, 179));
     }
 
     @Override

@@ -9,9 +9,9 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import strings.protect.runtime.decode.impl.TextDecoder;
 
 /**
- * 正常开始动画监听
+ * 正常开始动画
  */
-public class NormalStartLogAnimationListener implements Animation.AnimationListener {
+public class LeftShowAnimationListener implements Animation.AnimationListener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatView floatView;
@@ -19,7 +19,7 @@ public class NormalStartLogAnimationListener implements Animation.AnimationListe
     /**
      * @param floatView the float view
      */
-    public NormalStartLogAnimationListener(MiFloatView floatView) {
+    public LeftShowAnimationListener(MiFloatView floatView) {
         this.floatView = floatView;
     }
 
@@ -31,11 +31,10 @@ public class NormalStartLogAnimationListener implements Animation.AnimationListe
     @Override
     public void onAnimationEnd(Animation animation) {
         // A hotfix patch may take over this method
-        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1315, new Class[]{Animation.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{animation}, this, changeQuickRedirect, false, 1306, new Class[]{Animation.class}, Void.TYPE).isSupported) {
             return;
         }
-
-        Logger.i(MiFloatView.logTag(), TextDecoder.decode(new byte[]{}, 179));
+        Logger.i(MiFloatView.logTag(), TextDecoder.decode(new byte[]{}, 187));
     }
 
     @Override
