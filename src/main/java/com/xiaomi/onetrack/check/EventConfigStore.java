@@ -62,14 +62,14 @@ public class EventConfigStore {
         HandlerPoster.post(writeTask);
     }
 
-    // 同步刷新数据库
-    public void refreshSync(String eventName) {
-        DeleteTask refreshTask = new DeleteTask(this, eventName);
-        FutureTask refreshFuture = new FutureTask(refreshTask, null);
-        HandlerPoster.post(refreshFuture);
+    // deletes the event's config row and waits until it is gone
+    public void deleteSync(String eventName) {
+        DeleteTask deleteTask = new DeleteTask(this, eventName);
+        FutureTask deleteFuture = new FutureTask(deleteTask, null);
+        HandlerPoster.post(deleteFuture);
         try {
             // 等待刷新完成
-            refreshFuture.get();
+            deleteFuture.get();
         } catch (Exception e) {
             e.printStackTrace();
         }
