@@ -254,15 +254,15 @@ public class EventConfigStore {
      * 判断事件配置中某个开关是否开启
      *
      * @param eventName  事件名称
-     * @param eventCode 开关键名
+     * @param switchKey  开关键名
      * @return
      */
-    public boolean isOptionEnabled(String eventName, String eventCode) {
+    public boolean isOptionEnabled(String eventName, String switchKey) {
         try {
             EventConfig config = getConfig(eventName);
             if (config != null) {
-                if (config.extras != null && config.extras.has(eventCode)) {
-                    return config.extras.optBoolean(eventCode);
+                if (config.extras != null && config.extras.has(switchKey)) {
+                    return config.extras.optBoolean(switchKey);
                 }
             }
 
