@@ -1,6 +1,6 @@
 package core.base.ads.factory;
 
-import ad.banner.loader.AppCacheKt;
+import ad.banner.loader.InterstitialAdapter;
 import ad.banner.loader.SceneEvent;
 import ad.core.base.request.AdRequest;
 import ad.core.base.request.ShowParams;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
 public class AdPositionService implements AdService, AdRequest.Listener, AdCache.Listener,
         adsdk.core.ad.base.LaunchGate.Callback {
     private static final String SETTINGS = "ad_config.json";
-    private AppCacheKt fullScreenAds;
+    private InterstitialAdapter fullScreenAds;
     private SceneEvent templateAds;
     private final Map<String, AdRequest> fullScreen = new HashMap<>();
     private final Map<String, AdRequestInfo> templates = new HashMap<>();
@@ -74,7 +74,7 @@ public class AdPositionService implements AdService, AdRequest.Listener, AdCache
     public void init(Application application) {
         this.application = application;
         AdCache.getInstance().setListener(this);
-        fullScreenAds = new AppCacheKt();
+        fullScreenAds = new InterstitialAdapter();
         templateAds = new SceneEvent();
         ad.sdk.banner.request.AdRequest.channelClassNames().clear();
         fullScreen.clear();
@@ -294,7 +294,7 @@ public class AdPositionService implements AdService, AdRequest.Listener, AdCache
         request.setOpening();
         fullScreenAds.showAd(request, new ShowParams(activity));
         // not shown and no load under way (it failed, or its ad failed to render): load again
-        if (AppCacheKt.getBusy(fullScreenAds).get(request.getAdId()) == null && request.getState() != AdRequest.CREATED) {
+        if (InterstitialAdapter.getAds(fullScreenAds).get(request.getAdId()) == null && request.getState() != AdRequest.CREATED) {
             fullScreen.remove(name);
             load(name);
         }
@@ -410,7 +410,7 @@ public class AdPositionService implements AdService, AdRequest.Listener, AdCache
         AdRequestInfo template = templates.get(name);
         JSONObject position = position(name);
         if (request != null) {
-            return AppCacheKt.getBusy(fullScreenAds).get(request.getAdId()) != null;
+            return InterstitialAdapter.getAds(fullScreenAds).get(request.getAdId()) != null;
         } else if (template != null) {
             return templateAds.cache.get(template) != null;
         }

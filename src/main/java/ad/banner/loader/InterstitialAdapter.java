@@ -18,32 +18,32 @@ import jalroLia.platform.net.StringDecoder2.util.MainHandler;
 import ad.strings.codec.impl.runtime.SecondaryStringDecoder;
 import ad.strings.codec.impl.runtime.StringDecoder;
 
-public class AppCacheKt {
+public class InterstitialAdapter {
 
-  public boolean application = false;
-  public SparseArray<MMFullScreenInterstitialAd> busy = new SparseArray<>();
+  public boolean shown = false;
+  public SparseArray<MMFullScreenInterstitialAd> ads = new SparseArray<>();
 
-  public static boolean applicationCreated(AppCacheKt cache) {
-    return cache.application;
+  public static boolean isShown(InterstitialAdapter cache) {
+    return cache.shown;
   }
 
-  public static SparseArray getBusy(AppCacheKt cache) {
-    return cache.busy;
+  public static SparseArray getAds(InterstitialAdapter cache) {
+    return cache.ads;
   }
 
-  public static boolean setApplication(AppCacheKt cache, boolean value) {
-    cache.application = value;
+  public static boolean setShown(InterstitialAdapter cache, boolean value) {
+    cache.shown = value;
     return value;
   }
 
-  public void loadAd(AdRequest application) {
+  public void loadAd(AdRequest request) {
 
-    Logger3.log(SecondaryStringDecoder.decode(new byte[]{},47), StringDecoder.decode(new byte[]{},38)+application.getAdId());
+    Logger3.log(SecondaryStringDecoder.decode(new byte[]{},47), StringDecoder.decode(new byte[]{},38)+request.getAdId());
     Activity context = ActivityHolder.getInstance().getTopActivity();
 
     if (context == null) {
       Logger3.logError(StringDecoder.decode(new byte[]{},86), SecondaryStringDecoder.decode(new byte[]{},0));
-      application.reportEvent(SecondaryStringDecoder.decode(new byte[]{},236), SecondaryStringDecoder.decode(new byte[]{},152), "", "");
+      request.reportEvent(SecondaryStringDecoder.decode(new byte[]{},236), SecondaryStringDecoder.decode(new byte[]{},152), "", "");
       return;
     }
     MMAdConfig adConfig = new MMAdConfig();
@@ -66,46 +66,46 @@ public class AppCacheKt {
       adConfig.viewHeight = 1920;
     }
 
-    MMAdFullScreenInterstitial fullScreenInterstitialAd = new MMAdFullScreenInterstitial(ActivityHolder.getInstance().getContext(), application.getPlacementId());
+    MMAdFullScreenInterstitial fullScreenInterstitialAd = new MMAdFullScreenInterstitial(ActivityHolder.getInstance().getContext(), request.getPlacementId());
 
     fullScreenInterstitialAd.onCreate();
 
     fullScreenInterstitialAd.load(adConfig, new MMAdFullScreenInterstitial.FullScreenInterstitialAdListener() {
       @Override
       public void onFullScreenInterstitialAdLoaded(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-        String string = SecondaryStringDecoder.decode(new byte[]{},122)+application.getAdId();
+        String string = SecondaryStringDecoder.decode(new byte[]{},122)+request.getAdId();
         Logger3.log(SecondaryStringDecoder.decode(new byte[]{},103), string);
-        busy.put(application.getAdId(), mmFullScreenInterstitialAd);
-        application.onLoaded();
-        application.onReady();
+        ads.put(request.getAdId(), mmFullScreenInterstitialAd);
+        request.onLoaded();
+        request.onReady();
       }
 
       @Override
       public void onFullScreenInterstitialAdLoadError(MMAdError mmAdError) {
         String e = SecondaryStringDecoder.decode(new byte[]{},81)+mmAdError.errorCode + SecondaryStringDecoder.decode(new byte[]{},77)+mmAdError.toString() + SecondaryStringDecoder.decode(new byte[]{},152)+mmAdError.errorMessage;
         Logger3.log(SecondaryStringDecoder.decode(new byte[]{},29),e);
-        application.reportError(SecondaryStringDecoder.decode(new byte[]{},201),"",""+mmAdError.errorCode,StringDecoder.decode(new byte[]{},217)+mmAdError.externalErrorCode+SecondaryStringDecoder.decode(new byte[]{},162)+mmAdError.errorMessage);
+        request.reportError(SecondaryStringDecoder.decode(new byte[]{},201),"",""+mmAdError.errorCode,StringDecoder.decode(new byte[]{},217)+mmAdError.externalErrorCode+SecondaryStringDecoder.decode(new byte[]{},162)+mmAdError.errorMessage);
       }
     });
   }
 
-  public void showAd(AdRequest application, ShowParams cacheKt) {
-    String string = StringDecoder.decode(new byte[]{}, 126) + application.getAdId();
+  public void showAd(AdRequest request, ShowParams showParams) {
+    String string = StringDecoder.decode(new byte[]{}, 126) + request.getAdId();
     Logger3.log(StringDecoder.decode(new byte[]{},147), string);
-    MMFullScreenInterstitialAd fullScreenInterstitialAd = busy.get(application.getAdId());
-    if (cacheKt.getActivity() == null) {
+    MMFullScreenInterstitialAd fullScreenInterstitialAd = ads.get(request.getAdId());
+    if (showParams.getActivity() == null) {
       Logger3.log(StringDecoder.decode(new byte[]{},139),StringDecoder.decode(new byte[]{},176));
-      application.reportEvent(StringDecoder.decode(new byte[]{},172), StringDecoder.decode(new byte[]{},124), "", "");
+      request.reportEvent(StringDecoder.decode(new byte[]{},172), StringDecoder.decode(new byte[]{},124), "", "");
       return;
     }
 
-    if (fullScreenInterstitialAd == null || cacheKt.getActivity() == null) {
+    if (fullScreenInterstitialAd == null || showParams.getActivity() == null) {
       Logger3.log(SecondaryStringDecoder.decode(new byte[]{},24), SecondaryStringDecoder.decode(new byte[]{},85));
-      application.reportEvent(StringDecoder.decode(new byte[]{},190), StringDecoder.decode(new byte[]{},128), "", "");
+      request.reportEvent(StringDecoder.decode(new byte[]{},190), StringDecoder.decode(new byte[]{},128), "", "");
       return;
     }
 
-    this.application = false;
+    this.shown = false;
     fullScreenInterstitialAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
       @Override
       public void onAdVideoComplete(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
@@ -119,35 +119,35 @@ public class AppCacheKt {
 
       @Override
       public void onAdShown(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
-        String ooo = StringDecoder.decode(new byte[]{},253)+application.getAdId();
+        String ooo = StringDecoder.decode(new byte[]{},253)+request.getAdId();
         Logger3.log(SecondaryStringDecoder.decode(new byte[]{},69),ooo);
-        setApplication(AppCacheKt.this, true);
-        application.onShown();
+        setShown(InterstitialAdapter.this, true);
+        request.onShown();
       }
 
       @Override
       public void onAdRenderFail(MMFullScreenInterstitialAd mmFullScreenInterstitialAd,int i, String s) {
         String oo = StringDecoder.decode(new byte[]{},70)+i+SecondaryStringDecoder.decode(new byte[]{},9)+s;
         Logger3.log(StringDecoder.decode(new byte[]{},162),oo);
-        application.reportEvent(SecondaryStringDecoder.decode(new byte[]{},84),"",""+i,s);
-        busy.remove(application.getAdId());
+        request.reportEvent(SecondaryStringDecoder.decode(new byte[]{},84),"",""+i,s);
+        ads.remove(request.getAdId());
         mmFullScreenInterstitialAd.onDestroy();
       }
 
       @Override
       public void onAdClicked(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
         Logger3.log(SecondaryStringDecoder.decode(new byte[]{},170),SecondaryStringDecoder.decode(new byte[]{},97));
-        application.onClick();
+        request.onClick();
       }
 
       @Override
       public void onAdClosed(MMFullScreenInterstitialAd mmFullScreenInterstitialAd) {
         Logger3.log(StringDecoder.decode(new byte[]{},46),SecondaryStringDecoder.decode(new byte[]{},19));
-        if (applicationCreated(AppCacheKt.this)) {
-          application.onClosed();
+        if (isShown(InterstitialAdapter.this)) {
+          request.onClosed();
         }
-        application.close();
-        busy.remove(application.getAdId());
+        request.close();
+        ads.remove(request.getAdId());
         mmFullScreenInterstitialAd.onDestroy();
       }
     });
@@ -155,7 +155,7 @@ public class AppCacheKt {
     MainHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
-        fullScreenInterstitialAd.showAd(cacheKt.getActivity());
+        fullScreenInterstitialAd.showAd(showParams.getActivity());
       }
     }, 500L);
 
@@ -165,30 +165,30 @@ public class AppCacheKt {
     return true;
   }
 
-  public void destroyAd(AdRequest application) {
+  public void destroyAd(AdRequest request) {
     try {
-      int adId = application.getAdId();
-      MMFullScreenInterstitialAd fullScreenInterstitialAd = busy.get(adId);
-      busy.remove(adId);
+      int adId = request.getAdId();
+      MMFullScreenInterstitialAd fullScreenInterstitialAd = ads.get(adId);
+      ads.remove(adId);
       fullScreenInterstitialAd.onDestroy();
 
     } catch (Exception e) {
     }
   }
 
-  public void releaseAd(AdRequest application) {
+  public void releaseAd(AdRequest request) {
 
-    if (application != null) {
-      application.close();
+    if (request != null) {
+      request.close();
 
-      MMFullScreenInterstitialAd fullScreenInterstitialAd = busy.get(application.getAdId());
-      busy.remove(application.getAdId());
+      MMFullScreenInterstitialAd fullScreenInterstitialAd = ads.get(request.getAdId());
+      ads.remove(request.getAdId());
 
       if (fullScreenInterstitialAd != null) {
         fullScreenInterstitialAd.onDestroy();
       }
 
-      AdTaskManager.getInstance().cancel(application.getTaskId());
+      AdTaskManager.getInstance().cancel(request.getTaskId());
 
     }
 
