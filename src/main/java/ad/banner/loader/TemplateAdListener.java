@@ -12,7 +12,7 @@ import ad.res.encoded.strings.table.StringTable;
 public class TemplateAdListener implements MMTemplateAd.TemplateAdInteractionListener {
     public final AdRequestInfo requestInfo;
 
-    public TemplateAdListener(SceneEvent sceneEvent, AdRequestInfo adRequestInfo) {
+    public TemplateAdListener(TemplateAdAdapter adapter, AdRequestInfo adRequestInfo) {
         this.requestInfo = adRequestInfo;
     }
 

@@ -1,7 +1,7 @@
 package core.base.ads.factory;
 
 import ad.banner.loader.InterstitialAdapter;
-import ad.banner.loader.SceneEvent;
+import ad.banner.loader.TemplateAdAdapter;
 import ad.core.base.request.AdRequest;
 import ad.core.base.request.ShowParams;
 import ad.core.loader.model.AdRequestInfo;
@@ -54,7 +54,7 @@ public class AdPositionService implements AdService, AdRequest.Listener, AdCache
         adsdk.core.ad.base.LaunchGate.Callback {
     private static final String SETTINGS = "ad_config.json";
     private InterstitialAdapter fullScreenAds;
-    private SceneEvent templateAds;
+    private TemplateAdAdapter templateAds;
     private final Map<String, AdRequest> fullScreen = new HashMap<>();
     private final Map<String, AdRequestInfo> templates = new HashMap<>();
     private final Map<String, View> opened = new HashMap<>();
@@ -75,7 +75,7 @@ public class AdPositionService implements AdService, AdRequest.Listener, AdCache
         this.application = application;
         AdCache.getInstance().setListener(this);
         fullScreenAds = new InterstitialAdapter();
-        templateAds = new SceneEvent();
+        templateAds = new TemplateAdAdapter();
         ad.sdk.banner.request.AdRequest.channelClassNames().clear();
         fullScreen.clear();
         templates.clear();

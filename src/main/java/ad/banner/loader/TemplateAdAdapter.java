@@ -15,7 +15,7 @@ import org.greenrobot.eventbus.EventBus;
  * The adapter for template (feed and banner) ads of the mediation SDK: loads an ad per request and keeps
  * it in the cache; the load result reaches Unity as a feed-ad event (status 3, code 0 when loaded).
  */
-public class SceneEvent {
+public class TemplateAdAdapter {
     public final CacheManager cache = new CacheManager();
 
     public void loadAd(final AdRequestInfo request) {
