@@ -34,8 +34,8 @@ public class OuidTest {
     @Before
     public void start() {
         app = RuntimeEnvironment.getApplication();
-        RalraRio.StringDecoder2.StringDecoder2.StringDecoder2.StringDecoder2.StringDecoder2.StringDecoder2.busy = false;
-        RalraRio.StringDecoder2.StringDecoder2.StringDecoder2.StringDecoder2.StringDecoder2.StringDecoder.Sentinel.busy.busy = null;
+        RalraRio.StringDecoder2.StringDecoder2.StringDecoder2.StringDecoder2.StringDecoder2.OpenIdState.initialized = false;
+        RalraRio.StringDecoder2.StringDecoder2.StringDecoder2.StringDecoder2.StringDecoder2.OpenIdHelper.Sentinel.INSTANCE.idService = null;
     }
 
     @After
@@ -45,7 +45,7 @@ public class OuidTest {
 
     /** Asks on a worker thread, as the helper requires, while the main looper delivers the connection. */
     private String askOuid() throws Exception {
-        Future<String> answer = worker.submit(() -> StringDecoder2.dialog(app));
+        Future<String> answer = worker.submit(() -> OpenIdSdk.getOUID(app));
         while (!answer.isDone()) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
@@ -68,9 +68,9 @@ public class OuidTest {
         Intent bind = new Intent().setComponent(hiddenComponent).setAction("");
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, hiddenComponent, service);
 
-        StringDecoder2.busy(app);
+        OpenIdSdk.init(app);
         // the vendor package's name is hidden: it is never found installed, so the helper says unsupported
-        assertFalse(StringDecoder2.application());
+        assertFalse(OpenIdSdk.isSupported());
         assertEquals("ouid-of-com.csjh.mi", askOuid());
         assertEquals("com.csjh.mi", asked[0]);
         // the digest algorithm's name is hidden, so no signature hash can be made and none is sent
@@ -82,21 +82,21 @@ public class OuidTest {
     @Test
     public void answersEmptyWhenTheServiceIsAbsent() throws Exception {
         shadowOf(app).declareComponentUnbindable(hiddenComponent);
-        StringDecoder2.busy(app);
+        OpenIdSdk.init(app);
         assertEquals("", askOuid());
     }
 
     @Test
     public void refusesBeforeInitAndOnTheMainThread() {
         try {
-            StringDecoder2.dialog(app);
+            OpenIdSdk.getOUID(app);
             fail();
         } catch (RuntimeException e) {
             assertEquals("SDK Need Init First!", e.getMessage());
         }
-        StringDecoder2.busy(app);
+        OpenIdSdk.init(app);
         try {
-            StringDecoder2.dialog(app);
+            OpenIdSdk.getOUID(app);
             fail();
         } catch (IllegalStateException e) {
             assertEquals("", e.getMessage());

@@ -1,14 +1,14 @@
 package RalraRio.StringDecoder2.StringDecoder2.StringDecoder2.StringDecoder2.StringDecoder2;
 
-public class StringDecoder2 {
+public class OpenIdState {
 
     /**
      * 初始状态
      */
-    public static boolean busy = false;
+    public static boolean initialized = false;
 
     /**
      * 接入状态
      */
-    public static boolean application = false;
+    public static boolean supported = false;
 }

@@ -18,54 +18,54 @@ import java.security.NoSuchAlgorithmException;
 
 import org.repackage.a.a.a.a_2;
 
-public class StringDecoder {
+public class OpenIdHelper {
 
-    public a_2 busy = null;
-    public String application = null;
-    public String dialog = null;
-    public final Object attempts = new Object();
+    public a_2 idService = null;
+    public String appPackage = null;
+    public String appSignature = null;
+    public final Object lock = new Object();
 
     //静态内部类持有单例
     public static class Sentinel {
-        public static final StringDecoder busy = new StringDecoder();
+        public static final OpenIdHelper INSTANCE = new OpenIdHelper();
     }
 
-    private StringDecoder() {
+    private OpenIdHelper() {
 
     }
 
     //核心方法，在子线程执行
-    public synchronized String busy(Context context, String soub) {
+    public synchronized String getId(Context context, String idType) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException(Codec.StringDecoder.Codec.StringDecoder2.StringDecoder2.StringDecoder.decode(new byte[]{}, 165));
         }
-        if (busy == null) {
+        if (idService == null) {
             //创建绑定远程服务的Intent
             Intent intent = new Intent();
             intent.setComponent(new ComponentName(Codec.StringDecoder.Codec.StringDecoder2.StringDecoder2.StringDecoder2.decode(new byte[]{}, 222), Codec.StringDecoder.Codec.StringDecoder2.StringDecoder2.StringDecoder.decode(new byte[]{}, 197)));
             intent.setAction(Codec.StringDecoder.Codec.StringDecoder2.StringDecoder2.StringDecoder.decode(new byte[]{}, 90));
             //绑定远程服务并等待连接
-            if (context.bindService(intent, activeIndex, Context.BIND_AUTO_CREATE)) {
-                synchronized (attempts) {
+            if (context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+                synchronized (lock) {
                     try {
-                        attempts.wait(3 * 1000);
+                        lock.wait(3 * 1000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 }
             }
-            if (busy == null) {
+            if (idService == null) {
                 return "";
             }
             try {
-                return dialog(context, soub);
+                return requestId(context, idType);
             } catch (RemoteException e) {
                 e.printStackTrace();
                 return "";
             }
         } else {
             try {
-                return dialog(context, soub);
+                return requestId(context, idType);
             } catch (RemoteException e) {
                 e.printStackTrace();
                 return "";
@@ -73,12 +73,12 @@ public class StringDecoder {
         }
     }
 
-    public boolean application(Context context) {
+    public boolean isSupported(Context context) {
         try {
             PackageManager packageManager = context.getPackageManager();
             String packageName = Codec.StringDecoder.Codec.StringDecoder2.StringDecoder2.StringDecoder.decode(new byte[]{}, 5);
             PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 0);
-            if (Build.VERSION.SDK_INT >= 28) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 return packageInfo != null && (packageInfo.getLongVersionCode() >= 1);
             }
             return packageInfo != null && (packageInfo.versionCode >= 1);
@@ -88,15 +88,15 @@ public class StringDecoder {
         return false;
     }
 
-    public final String dialog(Context context, String soub) throws RemoteException {
-        if (TextUtils.isEmpty(application)) {
-            application = context.getPackageName();
+    public final String requestId(Context context, String idType) throws RemoteException {
+        if (TextUtils.isEmpty(appPackage)) {
+            appPackage = context.getPackageName();
         }
-        if (TextUtils.isEmpty(dialog)) {
+        if (TextUtils.isEmpty(appSignature)) {
             //计算应用签名摘要
             Signature[] signs = null;
             try {
-                signs = context.getPackageManager().getPackageInfo(application, PackageManager.GET_SIGNATURES).signatures;
+                signs = context.getPackageManager().getPackageInfo(appPackage, PackageManager.GET_SIGNATURES).signatures;
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -119,25 +119,25 @@ public class StringDecoder {
                     e.printStackTrace();
                 }
             }
-            dialog = result;
+            appSignature = result;
         }
-        String value = ((a_2.a_3.a_4) busy).a(application, dialog, soub);
+        String value = ((a_2.a_3.a_4) idService).a(appPackage, appSignature, idType);
         return TextUtils.isEmpty(value) ? "" : value;
     }
 
-    public ServiceConnection activeIndex = new ServiceConnection() {
+    public ServiceConnection connection = new ServiceConnection() {
 
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
-            busy = a_2.a_3.a(service);
-            synchronized (attempts) {
-                attempts.notify();
+            idService = a_2.a_3.a(service);
+            synchronized (lock) {
+                lock.notify();
             }
         }
 
         @Override
         public void onServiceDisconnected(ComponentName name) {
-            busy = null;
+            idService = null;
         }
     };
 }
