@@ -233,8 +233,8 @@ public class HttpUtil {
         return DigestUtils.digestHex(builder.toString());
     }
 
-    public static String uploadBytes(String url, byte[] params) throws IOException {
-        Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, 156) + url + StringDecoder.decode(new byte[]{}, 195) + params.length);
+    public static String uploadBytes(String url, byte[] body) throws IOException {
+        Logger2.debug(TAG, StringDecoder.decode(new byte[]{}, 156) + url + StringDecoder.decode(new byte[]{}, 195) + body.length);
         InputStream in = null;
         OutputStream out = null;
         HttpURLConnection conn = null;
@@ -253,7 +253,7 @@ public class HttpUtil {
             conn.setRequestProperty(StringDecoder2.decode(new byte[]{}, 186), StringDecoder2.decode(new byte[]{}, 195));
             Logger2.debug(TAG, StringDecoder2.decode(new byte[]{}, 34) + keyVersion);
             out = conn.getOutputStream();
-            out.write(params, 0, params.length);
+            out.write(body, 0, body.length);
             out.flush();
 
             int httpResponseCode = conn.getResponseCode();
