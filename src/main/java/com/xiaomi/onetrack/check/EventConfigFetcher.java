@@ -144,19 +144,19 @@ public class EventConfigFetcher {
     }
 
     private static String buildRequestJson(List<String> eventIds) {
-        JSONArray jsonObject = new JSONArray();
+        JSONArray array = new JSONArray();
         try {
             for (int i = 0; i < eventIds.size(); i++) {
                 JSONObject eventJson = new JSONObject();
                 String eventId = eventIds.get(i);
                 eventJson.put(StringDecoder2.decode(new byte[]{}, 246), eventId);
                 eventJson.put(StringDecoder2.decode(new byte[]{}, 32), EventConfigStore.getInstance().getValueString(eventId));
-                jsonObject.put(eventJson);
+                array.put(eventJson);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return jsonObject.toString();
+        return array.toString();
     }
 
 
