@@ -20,9 +20,9 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.lifecycle.Lifecycle;
 import app.thumbnail.cache.app.AdData;
-import app.thumbnail.cache.base.AdManager;
+import app.thumbnail.cache.base.AdDataStore;
 import app.thumbnail.cache.base.AdResponse;
-import app.thumbnail.cache.loader.ActivityHolder;
+import app.thumbnail.cache.loader.ThumbnailLoader;
 import com.csjh.mi.R;
 import com.daldavel.SplashActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -339,8 +339,8 @@ public class AdsTest {
         try {
             AdResponse response = new AdResponse("native", "native");
             String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/ad.png";
-            AdManager.getInstance().put(response, new AdData(Arrays.asList(url), "", response));
-            ActivityHolder.loadThumbnail(response);
+            AdDataStore.getInstance().put(response, new AdData(Arrays.asList(url), "", response));
+            ThumbnailLoader.loadThumbnail(response);
             // the loader splits the URL on a hidden (empty) separator and runs past its end: the error is reported
             Thread.sleep(300);
             ShadowLooper.idleMainLooper();
@@ -355,17 +355,17 @@ public class AdsTest {
         AdResponse loaded = new AdResponse("native", "native");
         AdData data = new AdData(Collections.<String>emptyList(), "", loaded);
         data.setBitmap(Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888));
-        AdManager.getInstance().put(loaded, data);
-        ActivityHolder.loadThumbnail(loaded);
+        AdDataStore.getInstance().put(loaded, data);
+        ThumbnailLoader.loadThumbnail(loaded);
         // width and height go under hidden (empty) keys: the height replaces the width
         assertEquals(Collections.singletonMap("", "32"), loaded.getParams());
 
-        ActivityHolder.loadThumbnail(new AdResponse("native", "native"));
+        ThumbnailLoader.loadThumbnail(new AdResponse("native", "native"));
         assertEquals(2, ShadowLog.getLogsForTag("AdResponse").size()); // no ad data for it: reported
 
         AdResponse video = new AdResponse("video", "video");
-        AdManager.getInstance().put(video, new AdData(Collections.<String>emptyList(), "video", video));
-        ActivityHolder.loadThumbnail(video);
+        AdDataStore.getInstance().put(video, new AdData(Collections.<String>emptyList(), "video", video));
+        ThumbnailLoader.loadThumbnail(video);
         // no image and not of the hidden type: reported
         assertTrue(ShadowLog.getLogsForTag("AdResponse").get(2).msg.startsWith("video "));
     }

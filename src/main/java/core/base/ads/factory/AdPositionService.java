@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import app.hook.base.common.activity.ActivityHolder;
 import app.pay.util.ui.pay.DisplayUtils;
 import app.thumbnail.cache.app.AdData;
-import app.thumbnail.cache.base.AdManager;
+import app.thumbnail.cache.base.AdDataStore;
 import app.thumbnail.cache.base.AdResponse;
 import com.ads.adapter.SplashAdAdapter;
 import core.base.util.common.registry.entry.AdService;
@@ -327,8 +327,8 @@ public class AdPositionService implements AdService, AdRequest.Listener, AdCache
             images.add(position.optString("image"));
         }
         AdData data = new AdData(images, position.optString("media"), response);
-        AdManager.getInstance().put(response, data);
-        app.thumbnail.cache.loader.ActivityHolder.loadThumbnail(response);
+        AdDataStore.getInstance().put(response, data);
+        app.thumbnail.cache.loader.ThumbnailLoader.loadThumbnail(response);
         return new AdContent(new AdInfo(name, placementId, style, position), data, position.optString("title"),
                 position.optString("desc"), position.optString("button"), position.optString("image"),
                 position.optString("titleImage"));

@@ -7,11 +7,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The native ads' data by the response they came with. */
-public class AdManager {
-    private static final AdManager INSTANCE = new AdManager();
+public class AdDataStore {
+    private static final AdDataStore INSTANCE = new AdDataStore();
     private final Map<AdResponse, AdData> ads = new HashMap<>();
 
-    public static AdManager getInstance() {
+    public static AdDataStore getInstance() {
         return INSTANCE;
     }
 
@@ -19,7 +19,7 @@ public class AdManager {
         ads.put(response, ad);
     }
 
-    public AdData getAdRequest(AdResponse response) {
+    public AdData getAdData(AdResponse response) {
         return ads.get(response);
     }
 

@@ -9,28 +9,28 @@ import app.base.app.cache.cache.StringPool;
 import app.base.app.cache.cache.StringTable;
 import app.sdk.core.loader.image.ImageLoader;
 import app.thumbnail.cache.app.AdData;
-import app.thumbnail.cache.base.AdManager;
+import app.thumbnail.cache.base.AdDataStore;
 import app.thumbnail.cache.base.AdResponse;
 import app.thumbnail.cache.base.log.Logger3;
 
-public class ActivityHolder {
+public class ThumbnailLoader {
 
     public static void loadThumbnail(final AdResponse response) {
         if (response != null) {
-            final AdData busy = AdManager.getInstance().getAdRequest(response);
-            if(busy == null) {
+            final AdData adData = AdDataStore.getInstance().getAdData(response);
+            if(adData == null) {
                 response.logError(StringTable.lookup(new byte[]{}, 70), StringPool.lookup(new byte[]{}, 17), "", "");
                 return;
             }
-            if (busy.getImageUrls() != null && busy.getImageUrls().size() > 0) {
-                final String url = (String) busy.getImageUrls().get(0);
-                ImageLoader.getInstance().load(AdManager.getInstance().getApplication(), url,
+            if (adData.getImageUrls() != null && adData.getImageUrls().size() > 0) {
+                final String url = (String) adData.getImageUrls().get(0);
+                ImageLoader.getInstance().load(AdDataStore.getInstance().getApplication(), url,
                         new ImageLoader.Builder() {
                             @Override
                             public void onSuccess(String url, Bitmap bitmap) {
-                                if (bitmap != null && busy.getBitmap() == null) {
-                                    busy.setBitmap(bitmap);
-                                    AdResponse requestInfo = busy.getRequestInfo();
+                                if (bitmap != null && adData.getBitmap() == null) {
+                                    adData.setBitmap(bitmap);
+                                    AdResponse requestInfo = adData.getRequestInfo();
                                     if (requestInfo != null) {
                                         HashMap<String, String> nsParams = requestInfo.getParams();
                                         if (nsParams != null) {
@@ -48,17 +48,17 @@ public class ActivityHolder {
                                 response.update(StringTable.lookup(new byte[]{}, 1), StringTable.lookup(new byte[]{}, 116) + urlstr + StringTable.lookup(new byte[]{}, 89) + errString, "", "");
                             }
                         });
-            } else if (busy.getBitmap() != null) {
-                AdResponse requestInfo = busy.getRequestInfo();
+            } else if (adData.getBitmap() != null) {
+                AdResponse requestInfo = adData.getRequestInfo();
                 if (requestInfo != null) {
                     HashMap<String, String> nsParams = requestInfo.getParams();
                     if (nsParams != null) {
-                        nsParams.put(StringTable.lookup(new byte[]{}, 125), String.valueOf(busy.getBitmap().getWidth()));
-                        nsParams.put(StringPool.lookup(new byte[]{}, 88), String.valueOf(busy.getBitmap().getHeight()));
+                        nsParams.put(StringTable.lookup(new byte[]{}, 125), String.valueOf(adData.getBitmap().getWidth()));
+                        nsParams.put(StringPool.lookup(new byte[]{}, 88), String.valueOf(adData.getBitmap().getHeight()));
                     }
                 }
-            } else if(TextUtils.isEmpty(busy.getThumbnailUrl()) && busy.getCachedBitmap() == null
-                    && !TextUtils.equals(busy.getAdType(), StringTable.lookup(new byte[]{}, 136))) {
+            } else if(TextUtils.isEmpty(adData.getThumbnailUrl()) && adData.getCachedBitmap() == null
+                    && !TextUtils.equals(adData.getAdType(), StringTable.lookup(new byte[]{}, 136))) {
                 // no image source available for this ad
                 response.update(StringPool.lookup(new byte[]{}, 103), StringPool.lookup(new byte[]{}, 109), "", "");
             }
