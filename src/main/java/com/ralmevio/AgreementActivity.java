@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.csjh.mi.R;
 
-import jalroLia.app.AdRequest;
+import jalroLia.app.AgreementStore;
 import jalroLia.app.core.FeedAdView;
 import jalroLia.common.core.support.support.StringDecoder;
 import jalroLia.common.core.support.support.StringDecoder2;
@@ -293,9 +293,9 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                     public void onClick(View v) {
                         Logger2.log(StringDecoder.busy(new byte[]{},73));
                         cancelDialog.cancel();
-                        AdRequest.application(AgreementActivity.this).busy();
-                        if (AdRequest.application(AgreementActivity.this).application != null) {
-                            AdRequest.application(AgreementActivity.this).application.busy();
+                        AgreementStore.get(AgreementActivity.this).agree();
+                        if (AgreementStore.get(AgreementActivity.this).listener != null) {
+                            AgreementStore.get(AgreementActivity.this).listener.onAgreed();
                         }
                         finish();
                     }
@@ -327,9 +327,9 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
     }
 
     private void closeDialog() {
-        AdRequest.application(AgreementActivity.this).refuse();
-        if (AdRequest.application(AgreementActivity.this).application != null) {
-            AdRequest.application(AgreementActivity.this).application.onRefused();
+        AgreementStore.get(AgreementActivity.this).refuse();
+        if (AgreementStore.get(AgreementActivity.this).listener != null) {
+            AgreementStore.get(AgreementActivity.this).listener.onRefused();
         }
         finish();
     }
@@ -364,9 +364,9 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                 break;
             case 2://Positive按钮
                 Logger2.log(StringDecoder2.busy(new byte[]{},67));
-                AdRequest.application(AgreementActivity.this).busy();
-                if (AdRequest.application(AgreementActivity.this).application != null) {
-                    AdRequest.application(AgreementActivity.this).application.busy();
+                AgreementStore.get(AgreementActivity.this).agree();
+                if (AgreementStore.get(AgreementActivity.this).listener != null) {
+                    AgreementStore.get(AgreementActivity.this).listener.onAgreed();
                 }
                 finish();
                 break;

@@ -46,7 +46,7 @@ import core.sdk.task.common.ExitGameHolder;
 import core.sdk.task.common.PayParams;
 import core.sdk.task.user.UserInfo;
 import core.sdk.task.user.UserManager;
-import jalroLia.app.AdRequest;
+import jalroLia.app.AgreementStore;
 import jalroLia.core.util.display.notch.CutoutHelper;
 import jalroLia.platform.common.common.agreement.AgreementHelper;
 import jalroLia.platform.net.StringDecoder2.util.IpCityStore;
@@ -1010,9 +1010,9 @@ public class AdFactory implements DefaultLifecycleObserver {
 
     // a player who refuses the agreement leaves the game
     private void openAgreement(int companyIndex) {
-        AdRequest.application(activity).application = new AdRequest.Listener() {
+        AgreementStore.get(activity).listener = new AgreementStore.Listener() {
             @Override
-            public void busy() {
+            public void onAgreed() {
             }
 
             @Override

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-import jalroLia.app.AdRequest;
+import jalroLia.app.AgreementStore;
 
 /**
  * The facade's screens and system members, called through the game activity as Unity calls them.
@@ -122,7 +122,7 @@ public class AdFactoryScreensTest {
         activity.getLoginNoticeConfig();
         assertNull(ShadowDialog.getLatestDialog());
         // a refused agreement leaves the game through the exit callback
-        AdRequest.application(activity).application.onRefused();
+        AgreementStore.get(activity).listener.onRefused();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.isFinishing());
     }

@@ -3,25 +3,25 @@ package jalroLia.app;
 import android.content.Context;
 
 /** The player's answer to the agreement, kept in the app's preferences, and the listener that is told of it. */
-public class AdRequest {
+public class AgreementStore {
     public interface Listener {
         // the player agreed
-        void busy();
+        void onAgreed();
 
         void onRefused();
     }
 
-    private static final AdRequest INSTANCE = new AdRequest();
-    public Listener application;
+    private static final AgreementStore INSTANCE = new AgreementStore();
+    public Listener listener;
     private Context context;
 
-    public static AdRequest application(Context context) {
+    public static AgreementStore get(Context context) {
         INSTANCE.context = context.getApplicationContext();
         return INSTANCE;
     }
 
     // the player agreed
-    public void busy() {
+    public void agree() {
         save(true);
     }
 
