@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.csjh.mi.R;
 
 import jalroLia.app.AgreementStore;
-import jalroLia.app.core.FeedAdView;
+import jalroLia.app.core.SizedDialog;
 import jalroLia.common.core.support.support.StringDecoder;
 import jalroLia.common.core.support.support.StringDecoder2;
 import jalroLia.platform.common.common.agreement.AgreementHelper;
@@ -161,7 +161,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
                                   View.OnClickListener cancelListener,
                                   View.OnClickListener confirmListener,
                                   View.OnClickListener closeListener) {
-        Dialog myDialog = new FeedAdView(context, 330.0F, -2.0F, R.layout.d1f, R.style.kvm);
+        Dialog myDialog = new SizedDialog(context, 330.0F, -2.0F, R.layout.d1f, R.style.kvm);
 
         myDialog.setContentView(R.layout.d1f);
 

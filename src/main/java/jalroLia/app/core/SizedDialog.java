@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 
 /** A dialog of a layout in a style, sized in dp; a negative size is a LayoutParams size such as WRAP_CONTENT. */
-public class FeedAdView extends Dialog {
-    public FeedAdView(Context context, float widthDp, float heightDp, int layout, int style) {
+public class SizedDialog extends Dialog {
+    public SizedDialog(Context context, float widthDp, float heightDp, int layout, int style) {
         super(context, style);
         setContentView(layout);
         float density = context.getResources().getDisplayMetrics().density;
