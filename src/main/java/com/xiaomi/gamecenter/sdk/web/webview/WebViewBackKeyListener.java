@@ -21,13 +21,13 @@ public class WebViewBackKeyListener implements View.OnKeyListener {
     }
 
     @Override
-    public boolean onKey(View view, int i, KeyEvent keyEvent) {
-        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{view, new Integer(i), keyEvent}, this, changeQuickRedirect, false, 2019, new Class[]{View.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
+    public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
+        PatchProxyResult patchResult = PatchProxy.proxy(new Object[]{view, new Integer(keyCode), keyEvent}, this, changeQuickRedirect, false, 2019, new Class[]{View.class, Integer.TYPE, KeyEvent.class}, Boolean.TYPE);
         if (patchResult.isSupported) {
             return ((Boolean) patchResult.result).booleanValue();
         }
         // Back key pressed down
-        if (keyEvent.getAction() == 0 && i == 4) {
+        if (keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
             if (!SdkWebView.allowsHistoryBack(this.webView)) {
                 Logger.e(TextDecoder.decode(new byte[]{}, 35));
                 this.webView.sendBackEvent(StringDecoder.decode(new byte[]{}, 39));
