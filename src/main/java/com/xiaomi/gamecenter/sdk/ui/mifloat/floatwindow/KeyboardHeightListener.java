@@ -3,12 +3,12 @@ package com.xiaomi.gamecenter.sdk.ui.mifloat.floatwindow;
 import com.xiaomi.gamecenter.sdk.log.Logger;
 import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AndroidBug54971Workaround;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AndroidBug5497Workaround;
 
 import strings.protect.runtime.decode.impl.StringDecoder;
 import strings.protect.runtime.decode.impl.TextDecoder;
 
-public class KeyboardHeightListener implements AndroidBug54971Workaround.Listener {
+public class KeyboardHeightListener implements AndroidBug5497Workaround.Listener {
 
     public static ChangeQuickRedirect changeQuickRedirect;
     public final MiFloatView floatView;

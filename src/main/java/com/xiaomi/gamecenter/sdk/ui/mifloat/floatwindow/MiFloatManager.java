@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 
 import com.csjh.mi.R;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.menu.MenuLayout;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AndroidBug54971Workaround;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AndroidBug5497Workaround;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatPreferences;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.FloatViewHelper;
 import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ScreenUtils;
@@ -24,7 +24,7 @@ import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.ScreenUtils;
  * The game SDK's float ball on the game's screen: it puts the ball, its menu, the first-use hint and the hide
  * dialog into the activity's content, and runs the ball's timed steps on its handler (messages 1000 to 1012).
  */
-public class MiFloatManager implements Handler.Callback, MiFloatView.FloatListener, AndroidBug54971Workaround.Listener {
+public class MiFloatManager implements Handler.Callback, MiFloatView.FloatListener, AndroidBug5497Workaround.Listener {
     private static final String TAG = "MiFloatManager";
     private static final MiFloatManager INSTANCE = new MiFloatManager();
     /** A shake stronger than this (m/s², gravity included) brings a hidden ball back. */

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import com.csjh.mi.R;
-import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AndroidBug54971Workaround;
+import com.xiaomi.gamecenter.sdk.ui.mifloat.utils.AndroidBug5497Workaround;
 
 /**
  * The float ball: a layer over the game's area that holds the ball. Touches outside the ball go through to
@@ -36,7 +36,7 @@ public class MiFloatView extends FrameLayout implements View.OnTouchListener {
     public STATUS status = STATUS.NORMAL;
     private final FloatBounds area;
     private final FloatListener floatListener;
-    private final AndroidBug54971Workaround.Listener heightListener;
+    private final AndroidBug5497Workaround.Listener heightListener;
     private final FloatActionCallback actionCallback;
     private final FloatLayoutListener layoutListener;
     private final ImageView ball;
@@ -52,7 +52,7 @@ public class MiFloatView extends FrameLayout implements View.OnTouchListener {
     private int startY;
 
     public MiFloatView(Context context, FloatBounds area, FloatListener floatListener,
-                       AndroidBug54971Workaround.Listener heightListener, FloatActionCallback actionCallback,
+                       AndroidBug5497Workaround.Listener heightListener, FloatActionCallback actionCallback,
                        FloatLayoutListener layoutListener) {
         super(context);
         this.area = area;
@@ -67,7 +67,7 @@ public class MiFloatView extends FrameLayout implements View.OnTouchListener {
         ball.setOnClickListener(new FloatClickListener(this));
         ball.setOnTouchListener(this);
         addView(ball, new LayoutParams(size, size));
-        AndroidBug54971Workaround.assistView(this, new KeyboardHeightListener(this));
+        AndroidBug5497Workaround.assistView(this, new KeyboardHeightListener(this));
     }
 
     public static String logTag() {
@@ -86,7 +86,7 @@ public class MiFloatView extends FrameLayout implements View.OnTouchListener {
         return view.floatListener;
     }
 
-    public static AndroidBug54971Workaround.Listener heightListener(MiFloatView view) {
+    public static AndroidBug5497Workaround.Listener heightListener(MiFloatView view) {
         return view.heightListener;
     }
 

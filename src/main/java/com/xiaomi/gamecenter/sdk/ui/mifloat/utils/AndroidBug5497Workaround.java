@@ -8,7 +8,7 @@ import android.view.WindowInsets;
  * Tells when the soft keyboard comes and goes, and its height: a full-screen game window is not resized for
  * the keyboard (platform issue 5497), so the keyboard's insets that reach the view are watched instead.
  */
-public class AndroidBug54971Workaround {
+public class AndroidBug5497Workaround {
     public interface Listener {
         void onShow(int height);
 
@@ -17,11 +17,11 @@ public class AndroidBug54971Workaround {
 
     private int keyboardHeight;
 
-    private AndroidBug54971Workaround() {
+    private AndroidBug5497Workaround() {
     }
 
     public static void assistView(View view, Listener listener) {
-        AndroidBug54971Workaround workaround = new AndroidBug54971Workaround();
+        AndroidBug5497Workaround workaround = new AndroidBug5497Workaround();
         view.setOnApplyWindowInsetsListener((v, insets) -> {
             int height = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                     ? insets.getInsets(WindowInsets.Type.ime()).bottom : insets.getSystemWindowInsetBottom();
