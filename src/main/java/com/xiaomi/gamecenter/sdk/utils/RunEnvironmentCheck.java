@@ -50,7 +50,7 @@ public class RunEnvironmentCheck {
         }
         Intent intent = new Intent(StringDecoder2.decode(new byte[]{}, 99), null);
         intent.addCategory(StringDecoder.decode(new byte[]{}, 226));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         for (ResolveInfo resolveInfo : context.getPackageManager().queryIntentActivities(intent, 0)) {
             if (resolveInfo.activityInfo.packageName.equals(str)) {
                 return resolveInfo.activityInfo.name;
