@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-import adsdk.core.internal.stats.event.SceneEvent;
+import adsdk.core.internal.stats.event.StatsEngine;
 import app.support.tracking.BaseTracker;
 
 public class EventTracker extends BaseTracker {
@@ -34,7 +34,7 @@ public class EventTracker extends BaseTracker {
     @Override
     public void trackEventMap(Context context, final String trackName,
                               final HashMap<String,String> stringMap) {
-        SceneEvent.getInstance().track(trackName, new HashMap<String, Object>(stringMap));
+        StatsEngine.getInstance().track(trackName, new HashMap<String, Object>(stringMap));
     }
 
     @Override

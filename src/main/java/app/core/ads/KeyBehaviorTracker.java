@@ -2,7 +2,7 @@ package app.core.ads;
 
 import java.util.HashMap;
 
-import adsdk.core.internal.stats.event.SceneEvent;
+import adsdk.core.internal.stats.event.StatsEngine;
 
 /** The ad SDK's entry for the app's key behaviour events (levels and events), which its stats engine tracks. */
 public class KeyBehaviorTracker {
@@ -17,6 +17,6 @@ public class KeyBehaviorTracker {
         if (map != null) {
             params.putAll(map);
         }
-        SceneEvent.getInstance().track(eventId, params);
+        StatsEngine.getInstance().track(eventId, params);
     }
 }

@@ -587,7 +587,7 @@ public class AdFactory implements DefaultLifecycleObserver {
 
     // the scene's code and its parameters, as one stats record
     public void kafkaReport(int scene, String params) {
-        adsdk.core.internal.stats.event.SceneEvent.getInstance().recordEvent(scene, null, params);
+        adsdk.core.internal.stats.event.StatsEngine.getInstance().recordEvent(scene, null, params);
     }
 
     public void setTjParameter(String parameter) {

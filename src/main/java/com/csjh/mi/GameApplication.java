@@ -1,6 +1,6 @@
 package com.csjh.mi;
 
-import adsdk.core.internal.stats.event.SceneEvent;
+import adsdk.core.internal.stats.event.StatsEngine;
 import android.app.Application;
 import android.content.Context;
 import androidx.work.Configuration.Provider;
@@ -35,7 +35,7 @@ public class GameApplication extends Application implements Provider {
         AbTestConfig.getInstance().load(this);
         OneTrack.createInstance(this, new Configuration(getPackageName(), null));
         shield.config.AppConfig.getInstance().init(this);
-        SceneEvent.getInstance().onAttach(this);
+        StatsEngine.getInstance().onAttach(this);
         AnalyticsManager.getInstance().applicationOnCreate(this);
         AnalyticsManager.getInstance().init(this);
         AdFactory.getInstance().createPayPlugin();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import adsdk.core.internal.stats.event.SceneEvent;
+import adsdk.core.internal.stats.event.StatsEngine;
 
 /** Tells the stats engine of every activity of the app, so that it can time the ad activities. */
 public class StatsBootstrap {
@@ -15,16 +15,16 @@ public class StatsBootstrap {
     }
 
     public void setup() {
-        Application application = (Application) SceneEvent.getInstance().busy.getApplicationContext();
+        Application application = (Application) StatsEngine.getInstance().context.getApplicationContext();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                SceneEvent.getInstance().onActivityCreate(activity);
+                StatsEngine.getInstance().onActivityCreate(activity);
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
-                SceneEvent.getInstance().onResume(activity);
+                StatsEngine.getInstance().onResume(activity);
             }
 
             @Override

@@ -1,6 +1,6 @@
 package adsdk.core.internal.stats.event;
 
-import adsdk.core.common.util.store.LaunchGate;
+import adsdk.core.common.util.store.StatsClock;
 
 /** The time the stats engine's clock was last synced at start or refreshed. */
 public class EventTimer {
@@ -12,10 +12,10 @@ public class EventTimer {
     }
 
     public void syncTime() {
-        time = LaunchGate.getInstance().getNow().getTime();
+        time = StatsClock.getInstance().getNow().getTime();
     }
 
     public void refreshTime() {
-        time = LaunchGate.getInstance().getNow().getTime();
+        time = StatsClock.getInstance().getNow().getTime();
     }
 }

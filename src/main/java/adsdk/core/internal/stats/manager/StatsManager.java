@@ -3,7 +3,7 @@ package adsdk.core.internal.stats.manager;
 import java.util.HashMap;
 import java.util.Map;
 
-import adsdk.core.internal.stats.event.SceneEvent;
+import adsdk.core.internal.stats.event.StatsEngine;
 import adsdk.core.internal.stats.upload.EventQueue;
 
 /**
@@ -58,7 +58,7 @@ public class StatsManager {
     }
 
     public void sendOne(String event) {
-        SceneEvent.getInstance().track(event, new HashMap<String, Object>(getCache(event, 0)));
+        StatsEngine.getInstance().track(event, new HashMap<String, Object>(getCache(event, 0)));
     }
 
     public void reportData(Map<String, Object> params) {

@@ -4,11 +4,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** The stats session: the time spent in ad activities since the engine started, added to each event. */
-public class ActivityHolder {
-    private static final ActivityHolder INSTANCE = new ActivityHolder();
+public class StatsSession {
+    private static final StatsSession INSTANCE = new StatsSession();
     private int adTime;
 
-    public static ActivityHolder getInstance() {
+    public static StatsSession getInstance() {
         return INSTANCE;
     }
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLog;
  * stored: then every event off the (empty) list of the filtering mode is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SceneEventTest {
+public class StatsEngineTest {
     private ActivityController<UnityBridgeActivity> controller;
     private UnityBridgeActivity activity;
     private final EventQueue queue = EventQueue.getInstance();

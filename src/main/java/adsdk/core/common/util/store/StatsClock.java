@@ -11,19 +11,19 @@ import java.util.Map;
 import jalroLia.core.common.util.support.Prefs;
 
 /** The stats engine's clock and start facts: the time now, whether this is the app's first start, the device. */
-public class LaunchGate {
-    private static final LaunchGate INSTANCE = new LaunchGate();
+public class StatsClock {
+    private static final StatsClock INSTANCE = new StatsClock();
     private static final String FIRST_START = "stats_first_start";
     // true on the app's first start
-    public boolean attempts;
+    public boolean firstStart;
 
-    public static LaunchGate getInstance() {
+    public static StatsClock getInstance() {
         return INSTANCE;
     }
 
     public void init() {
-        attempts = Prefs.getLong(FIRST_START, 0L) == 0L;
-        if (attempts) {
+        firstStart = Prefs.getLong(FIRST_START, 0L) == 0L;
+        if (firstStart) {
             Prefs.putLong(FIRST_START, getNow().getTime());
         }
     }

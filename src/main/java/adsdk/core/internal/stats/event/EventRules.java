@@ -13,13 +13,13 @@ import adsdk.core.internal.stats.upload.EventQueue;
  * their own, and the scene events sent at once. The stats configuration that names them is not part of this
  * program, so the lists stay empty; clear() empties them at start.
  */
-public class AdFactory {
-    private static final AdFactory INSTANCE = new AdFactory();
+public class EventRules {
+    private static final EventRules INSTANCE = new EventRules();
     private final Set<String> listed = new HashSet<String>();
     private final List<String> ownReport = new ArrayList<String>();
     private final Set<String> sceneEvents = new HashSet<String>();
 
-    public static AdFactory getInstance() {
+    public static EventRules getInstance() {
         return INSTANCE;
     }
 

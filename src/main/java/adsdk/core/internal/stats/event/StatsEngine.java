@@ -11,7 +11,7 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import adsdk.core.common.util.store.LaunchGate;
+import adsdk.core.common.util.store.StatsClock;
 import jalroLia.core.common.util.support.Prefs;
 import adsdk.core.common.util.store.Logger3;
 import adsdk.core.internal.stats.StatsBootstrap;
@@ -20,31 +20,31 @@ import adsdk.core.internal.stats.upload.EventQueue;
 import adsdk.strings.codec.impl.table.StringPool;
 import adsdk.strings.codec.impl.table.StringTable;
 
-public class SceneEvent {
-   public static SceneEvent attempts;
-   public Context busy;
-   public long dialog = 0L;
-   public long application = 0L;
+public class StatsEngine {
+   public static StatsEngine instance;
+   public Context context;
+   public long adActivityStart = 0L;
+   public long startTime = 0L;
 
-   public static SceneEvent getInstance() {
-      if(attempts == null) {
-         attempts = new SceneEvent();
+   public static StatsEngine getInstance() {
+      if(instance == null) {
+         instance = new StatsEngine();
       }
 
-      return attempts;
+      return instance;
    }
 
    public void onActivityCreate(Activity activity) {
       Logger3.logError(StringTable.lookup(new byte[]{}, 25), StringTable.lookup(new byte[]{}, 20) + activity.getLocalClassName());
       if(activity instanceof IBase) {
-         Logger3.logError(StringPool.decode(new byte[]{}, 85), StringPool.decode(new byte[]{}, 117) + this.dialog);
+         Logger3.logError(StringPool.decode(new byte[]{}, 85), StringPool.decode(new byte[]{}, 117) + this.adActivityStart);
          synchronized(this) {
             // add the time spent since the ad activity was entered
-            if(this.dialog > 0L) {
-               int elapsed = (int)(LaunchGate.getInstance().getNow().getTime() - this.dialog);
-               this.dialog = 0L;
+            if(this.adActivityStart > 0L) {
+               int elapsed = (int)(StatsClock.getInstance().getNow().getTime() - this.adActivityStart);
+               this.adActivityStart = 0L;
                if(elapsed > 0) {
-                  ActivityHolder.getInstance().addTime(elapsed);
+                  StatsSession.getInstance().addTime(elapsed);
                }
             }
          }
@@ -68,14 +68,14 @@ public class SceneEvent {
          return true;
       } else {
          String mode = Prefs.getString(StringPool.decode(new byte[]{}, 198), "");
-         if(StringTable.lookup(new byte[]{}, 210).equals(mode) && !AdFactory.getInstance().isBlocked(event)) {
+         if(StringTable.lookup(new byte[]{}, 210).equals(mode) && !EventRules.getInstance().isBlocked(event)) {
             Logger3.logError(StringPool.decode(new byte[]{}, 104), event + StringTable.lookup(new byte[]{}, 251) + mode + StringPool.decode(new byte[]{}, 181));
             return true;
          } else {
-            int index = AdFactory.getInstance().findIndex(event);
+            int index = EventRules.getInstance().findIndex(event);
             if(index != -1) {
                Logger3.logError(StringTable.lookup(new byte[]{}, 223), StringPool.decode(new byte[]{}, 85) + event + StringPool.decode(new byte[]{}, 166) + params);
-               AdFactory.getInstance().report(index, event, params);
+               EventRules.getInstance().report(index, event, params);
                return true;
             } else {
                return false;
@@ -85,27 +85,27 @@ public class SceneEvent {
    }
 
    public void recordStart() {
-      this.application = LaunchGate.getInstance().getNow().getTime();
-      if(this.dialog == 0L) {
-         this.dialog = LaunchGate.getInstance().getNow().getTime();
+      this.startTime = StatsClock.getInstance().getNow().getTime();
+      if(this.adActivityStart == 0L) {
+         this.adActivityStart = StatsClock.getInstance().getNow().getTime();
       }
 
    }
 
    public String getSessionDate() {
       // one day (86400000 ms) since the stored time selects the first value
-      return LaunchGate.getInstance().getNow().getTime() - Prefs.getLong(StringPool.decode(new byte[]{}, 15), 0L) >= 86400000L?StringTable.lookup(new byte[]{}, 110):StringTable.lookup(new byte[]{}, 60);
+      return StatsClock.getInstance().getNow().getTime() - Prefs.getLong(StringPool.decode(new byte[]{}, 15), 0L) >= 86400000L?StringTable.lookup(new byte[]{}, 110):StringTable.lookup(new byte[]{}, 60);
    }
 
    public void fillParams(String event, Map<String, Object> params) {
       params.put(StringTable.lookup(new byte[]{}, 129), event);
-      params.put(StringTable.lookup(new byte[]{}, 138), LaunchGate.getInstance().getNow().getTime());
+      params.put(StringTable.lookup(new byte[]{}, 138), StatsClock.getInstance().getNow().getTime());
       params.put(StringPool.decode(new byte[]{}, 117), UUID.randomUUID().toString());
       params.put(StringTable.lookup(new byte[]{}, 24), StatsManager.getInstance().getInfo(StringTable.lookup(new byte[]{}, 239), 1));
       params.put(StringPool.decode(new byte[]{}, 136), StatsManager.getInstance().getInfo(StringPool.decode(new byte[]{}, 158), 1));
-      params.put(StringTable.lookup(new byte[]{}, 119), LaunchGate.getInstance().attempts?1:0);
+      params.put(StringTable.lookup(new byte[]{}, 119), StatsClock.getInstance().firstStart?1:0);
       params.put(StringTable.lookup(new byte[]{}, 126), Prefs.getString(StringTable.lookup(new byte[]{}, 36), ""));
-      params.put(StringTable.lookup(new byte[]{}, 214), LaunchGate.getInstance().getDeviceInfo());
+      params.put(StringTable.lookup(new byte[]{}, 214), StatsClock.getInstance().getDeviceInfo());
       HashMap extra = StatsManager.getInstance().extraParams;
       if(extra != null && extra.size() > 0) {
          Logger3.logError(StringTable.lookup(new byte[]{}, 5), StringTable.lookup(new byte[]{}, 13) + extra);
@@ -123,7 +123,7 @@ public class SceneEvent {
    }
 
    public final boolean decodeEvent(String event, Map<String, Object> params) {
-      if(AdFactory.getInstance().isSceneEvent(event)) {
+      if(EventRules.getInstance().isSceneEvent(event)) {
          EventQueue.getInstance().dispatch(event, params);
          return true;
       } else {
@@ -133,15 +133,15 @@ public class SceneEvent {
 
    public void onAttach(Context context) {
       Logger3.logError(StringPool.decode(new byte[]{}, 149), StringTable.lookup(new byte[]{}, 38));
-      this.busy = context;
+      this.context = context;
 
       try {
          StatsManager.getInstance().setLimit(StringPool.decode(new byte[]{}, 190), 0);
-         AdFactory.getInstance().clear();
-         LaunchGate.getInstance().init();
+         EventRules.getInstance().clear();
+         StatsClock.getInstance().init();
          EventQueue.getInstance().load(context);
          StatsBootstrap.getInstance().setup();
-         ActivityHolder.getInstance().start();
+         StatsSession.getInstance().start();
          EventTimer.getInstance().syncTime();
          StatsManager.getInstance().check();
          StatsManager.getInstance().finish();
@@ -170,7 +170,7 @@ public class SceneEvent {
          }
 
          this.fillParams(event, data);
-         ActivityHolder.getInstance().addEvent(event, data);
+         StatsSession.getInstance().addEvent(event, data);
          if(!this.decodeEvent(event, data)) {
             EventQueue.getInstance().enqueue(event, (new JSONObject(data)).toString());
          }
@@ -187,20 +187,20 @@ public class SceneEvent {
 
    public void checkFirstRun() {
       if(Prefs.getLong(StringTable.lookup(new byte[]{}, 2), 0L) == 0L) {
-         Prefs.putLong(StringPool.decode(new byte[]{}, 5), LaunchGate.getInstance().getNow().getTime());
+         Prefs.putLong(StringPool.decode(new byte[]{}, 5), StatsClock.getInstance().getNow().getTime());
       }
 
    }
 
    public void recordEvent(int code, String key, String value) {
-      HashMap<String, Object> data = ActivityHolder.getInstance().buildMap(code, key, value);
+      HashMap<String, Object> data = StatsSession.getInstance().buildMap(code, key, value);
       this.track(StringTable.lookup(new byte[]{}, 58), data);
    }
 
    public void onResume(Activity activity) {
       Logger3.logError(StringPool.decode(new byte[]{}, 141), StringPool.decode(new byte[]{}, 69) + activity.getLocalClassName());
-      if(activity instanceof IBase && this.dialog == 0L) {
-         this.dialog = LaunchGate.getInstance().getNow().getTime();
+      if(activity instanceof IBase && this.adActivityStart == 0L) {
+         this.adActivityStart = StatsClock.getInstance().getNow().getTime();
       }
 
    }
