@@ -3,7 +3,7 @@ package adsdk.platform.splash;
 import adsdk.core.ad.base.AdManager;
 import adsdk.core.ad.base.AdRequest;
 import adsdk.core.ad.base.AdView;
-import adsdk.core.ad.base.LaunchGate;
+import adsdk.core.ad.base.AdSourceGate;
 import adsdk.core.render.model.AdInfo;
 import adsdk.core.render.view.AdContent;
 import android.app.Activity;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class AdTimer {
     private static final AdTimer TIMER = new AdTimer();
-    private LaunchGate.Callback callback;
+    private AdSourceGate.Callback callback;
     // ids of its own for the splashes it makes, below the splash screen's "no id" (-1)
     private int nextId = -1;
 
@@ -30,7 +30,7 @@ public class AdTimer {
         return TIMER;
     }
 
-    public void loadSource(LaunchGate.Callback callback) {
+    public void loadSource(AdSourceGate.Callback callback) {
         this.callback = callback;
     }
 

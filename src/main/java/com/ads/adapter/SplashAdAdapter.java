@@ -10,7 +10,7 @@ import adsdk.core.ad.base.AdManager;
 import adsdk.core.ad.base.AdProvider;
 import adsdk.core.ad.base.AdRequest;
 import adsdk.core.ad.base.AdView;
-import adsdk.core.ad.base.LaunchGate;
+import adsdk.core.ad.base.AdSourceGate;
 import adsdk.core.tools.log.report.Logger3;
 import adsdk.platform.splash.AdTimer;
 
@@ -54,7 +54,7 @@ public class SplashAdAdapter extends AdProvider {
     }
 
     @Override
-    public void loadAdSource(LaunchGate gate) {
+    public void loadAdSource(AdSourceGate gate) {
         AdTimer.getTimer().loadSource(gate.getCallback());
         isAcBackOpen = OaidBridge.getString(StringDecoder.decode(new byte[]{}, 11)).equals(StringDecoder.decode(new byte[]{}, 130));
     }

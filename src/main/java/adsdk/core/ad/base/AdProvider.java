@@ -3,7 +3,7 @@ package adsdk.core.ad.base;
 import android.app.Activity;
 
 /**
- * An ad source's adapter: the ad service sets it going (init, then its source through a LaunchGate) and
+ * An ad source's adapter: the ad service sets it going (init, then its source through an AdSourceGate) and
  * loads, opens and closes its ad requests through it.
  */
 public abstract class AdProvider {
@@ -13,7 +13,7 @@ public abstract class AdProvider {
         return true;
     }
 
-    public abstract void loadAdSource(LaunchGate gate);
+    public abstract void loadAdSource(AdSourceGate gate);
 
     public abstract void checkAD(AdRequest adRequest);
 

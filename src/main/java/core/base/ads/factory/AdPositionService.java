@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * and clicks as feed-ad events.
  */
 public class AdPositionService implements AdService, AdRequest.Listener, AdCache.Listener,
-        adsdk.core.ad.base.LaunchGate.Callback {
+        adsdk.core.ad.base.AdSourceGate.Callback {
     private static final String SETTINGS = "ad_config.json";
     private InterstitialAdapter fullScreenAds;
     private TemplateAdAdapter templateAds;
@@ -247,7 +247,7 @@ public class AdPositionService implements AdService, AdRequest.Listener, AdCache
         if (splashAds == null) {
             splashAds = new SplashAdAdapter();
             splashAds.init(activity);
-            splashAds.loadAdSource(new adsdk.core.ad.base.LaunchGate(this));
+            splashAds.loadAdSource(new adsdk.core.ad.base.AdSourceGate(this));
         }
         JSONObject position = position(name);
         adsdk.core.ad.base.AdRequest request = new adsdk.core.ad.base.AdRequest(++nativeId,
