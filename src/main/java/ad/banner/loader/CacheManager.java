@@ -17,21 +17,21 @@ public class CacheManager {
      * 添加到缓存
      */
     public void add(AdRequest AdRequestInfo, FeedAdView FeedAdView){
-        AdRequest.channelClassNames().put(AdRequestInfo, FeedAdView);
+        AdRequest.loadedAds().put(AdRequestInfo, FeedAdView);
     }
 
     /**
      * 从缓存中移除
      */
     public void remove(AdRequest AdRequestInfo){
-        AdRequest.channelClassNames().remove(AdRequestInfo);
+        AdRequest.loadedAds().remove(AdRequestInfo);
     }
 
     /**
      * 从缓存中取出
      */
     public FeedAdView get(AdRequest AdRequestInfo){
-        return AdRequest.channelClassNames().get(AdRequestInfo);
+        return AdRequest.loadedAds().get(AdRequestInfo);
     }
 
     /**

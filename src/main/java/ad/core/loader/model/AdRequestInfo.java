@@ -37,7 +37,7 @@ public class AdRequestInfo extends AdRequest {
 
     // the ad is over: it leaves the loaded ads, and its key goes back for a new load
     public void release() {
-        channelClassNames().remove(this);
+        loadedAds().remove(this);
         AdCache.getInstance().put(getKey());
     }
 

@@ -16,7 +16,7 @@ public class AdRequest {
         this.placementId = placementId;
     }
 
-    public static Map<AdRequest, FeedAdView> channelClassNames() {
+    public static Map<AdRequest, FeedAdView> loadedAds() {
         return LOADED;
     }
 

@@ -76,7 +76,7 @@ public class AdPositionService implements AdService, AdRequest.Listener, AdCache
         AdCache.getInstance().setListener(this);
         fullScreenAds = new InterstitialAdapter();
         templateAds = new TemplateAdAdapter();
-        ad.sdk.banner.request.AdRequest.channelClassNames().clear();
+        ad.sdk.banner.request.AdRequest.loadedAds().clear();
         fullScreen.clear();
         templates.clear();
         opened.clear();
