@@ -51,13 +51,13 @@ public class StoreAndConfigTest {
 
     @Test
     public void metaDataConfigReadsTheManifestValue() {
-        assertEquals("", ActivityHolder.application(app));
+        assertEquals("", MetaDataConfig.application(app));
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putString("", "xiaomi");
-        assertEquals("xiaomi", ActivityHolder.application(app));
-        assertEquals("xiaomi", ActivityHolder.applicationAlt(app));
-        assertEquals("xiaomi", ActivityHolder.applicationValue(app));
+        assertEquals("xiaomi", MetaDataConfig.application(app));
+        assertEquals("xiaomi", MetaDataConfig.applicationAlt(app));
+        assertEquals("xiaomi", MetaDataConfig.applicationValue(app));
     }
 
     @Test

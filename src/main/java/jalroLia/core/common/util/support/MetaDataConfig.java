@@ -7,7 +7,7 @@ import jalroLia.common.internal.util.codec.StringDecoder;
 import jalroLia.common.internal.util.codec.TextDecoder;
 import jalroLia.system.common.util.files.AdRequest;
 
-public class ActivityHolder {
+public class MetaDataConfig {
     public static String application(Context applicationContext) {
         String application = AdRequest.getMetaData(applicationContext, StringDecoder.text(new byte[]{}, 235));
         if (TextUtils.isEmpty(application)) {
