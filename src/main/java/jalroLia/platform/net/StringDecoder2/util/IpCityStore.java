@@ -12,14 +12,14 @@ import jalroLia.platform.net.StringDecoder2.http.callback.ResponseCallback;
 import jalroLia.core.common.util.support.Prefs;
 
 public class IpCityStore {
-    public static IpCityStore application;
+    public static IpCityStore instance;
     public static String NAME = "NetIpCityUtils";
 
     public static IpCityStore getInstance() {
-        if (application == null) {
-            application = new IpCityStore();
+        if (instance == null) {
+            instance = new IpCityStore();
         }
-        return application;
+        return instance;
     }
 
     public String getCityUrl() {
