@@ -26,7 +26,7 @@ import org.xml.sax.SAXException;
 import app.core.ads.KeyBehaviorTracker;
 import app.core.listener.AnalyticsListener;
 import app.core.support.common.lang.Singleton;
-import app.core.support.common.util.AdConfig;
+import app.core.support.common.util.ChannelConfigs;
 import app.core.support.data.config.KeyFormatter;
 import app.text.codec.common.decoder.StringDecoder;
 import app.text.codec.common.decoder.StringDecoder2;
@@ -54,7 +54,7 @@ public class AnalyticsManager extends Singleton {
     private void loadListeners(Context context) {
         List<String> tmpLoaderList = new ArrayList<String>();
         try {
-            List<String> channelConfig = AdConfig.fetchChannels(context, KeyFormatter.getInstance().withSuffix(StringDecoder2.decode(new byte[]{}, 253)));
+            List<String> channelConfig = ChannelConfigs.fetchChannels(context, KeyFormatter.getInstance().withSuffix(StringDecoder2.decode(new byte[]{}, 253)));
             if (channelConfig == null || channelConfig.size() == 0) {
                 return;
             }

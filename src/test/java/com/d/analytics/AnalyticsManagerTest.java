@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import app.core.listener.AnalyticsListener;
-import app.core.support.common.util.AdConfig;
+import app.core.support.common.util.ChannelConfigs;
 import app.core.support.data.config.KeyFormatter;
 import com.ixronor.UnityBridgeActivity;
 import com.milevio.AnalyticsFacade;
@@ -197,7 +197,7 @@ public class AnalyticsManagerTest {
     @Test
     public void channelConfigsShipButNoTrackerLoadsUnderTheHiddenTagName() throws Exception {
         // the config's name is hidden (empty) too: every shipped .xml config is read
-        assertEquals(2, AdConfig.fetchChannels(activity, KeyFormatter.getInstance().withSuffix("")).size());
+        assertEquals(2, ChannelConfigs.fetchChannels(activity, KeyFormatter.getInstance().withSuffix("")).size());
         Field field = AnalyticsManager.class.getDeclaredField("listeners");
         field.setAccessible(true);
         for (Object listener : (List<?>) field.get(AnalyticsManager.getInstance())) {

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** The channel configs that ship in the app's assets: one file for each SDK of the channel. */
-public class AdConfig {
+public class ChannelConfigs {
 
     // the text of every asset file whose name ends with the given file name
     public static List<String> fetchChannels(Context context, String fileName) throws IOException {
