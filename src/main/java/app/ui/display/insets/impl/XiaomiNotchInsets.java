@@ -16,10 +16,9 @@ public final class XiaomiNotchInsets extends NotchInsets {
             Method flagMethod = targetClass.getMethod(u6b1au8975u6b1au8070u7e92u8975u8070u8070u77d8u6b1a.u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92.u6b1au8975u6b1au8070u7e92u8975u8070u8070u77d8u6b1a.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 85));
             boolean flagEnabled = (Boolean) flagMethod.invoke(targetClass);
             Method valuesMethod = targetClass.getMethod(u6b1au8975u6b1au8070u7e92u8975u8070u8070u77d8u6b1a.u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92.u6b1au8975u6b1au8070u7e92u8975u8070u8070u77d8u6b1a.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 98));
-            Object result = valuesMethod.invoke(targetClass);
-            int[] values = (int[]) result;
+            int[] values = (int[]) valuesMethod.invoke(targetClass);
             if (flagEnabled) {
-                offset = Integer.parseInt(String.valueOf(values[1]));
+                offset = values[1];
             }
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
@@ -40,8 +39,7 @@ public final class XiaomiNotchInsets extends NotchInsets {
         try {
             Class targetClass = context.getClassLoader().loadClass(u6b1au8975u6b1au8070u7e92u8975u8070u8070u77d8u6b1a.u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92.u6b1au8975u6b1au8070u7e92u8975u8070u8070u77d8u6b1a.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 105));
             Method flagMethod = targetClass.getMethod(u6b1au8975u6b1au8070u7e92u8975u8070u8070u77d8u6b1a.u6b1au8975u6b1au77d8u6b1au8070u6b1au7e92.u6b1au8975u6b1au8070u7e92u8975u8070u8070u77d8u6b1a.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.u6b1au8975u8975u77d8u8975u7e92u8975u77d8u77d8u8975.欚襵襵矘襵纒襵矘矘襵(new byte[]{}, 25));
-            Object object = flagMethod.invoke(targetClass);
-            return (Boolean) object;
+            return (Boolean) flagMethod.invoke(targetClass);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
             return false;
