@@ -71,32 +71,32 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
         final int version_advance = 1;
         final int version_extend = 2;
         final int preference_list_content = 3;
-        TextView preferenc_list_content2 = (TextView) findViewById(R.id.d4o);
-        TextView preference_category = (TextView) findViewById(R.id.m6z);
-        TextView preference_name = (TextView) findViewById(R.id.jb7);
-        preferenc_list_content2.setVisibility(View.GONE);
-        preference_category.setVisibility(View.GONE);
-        preference_name.setVisibility(View.GONE);
+        TextView publisherView = (TextView) findViewById(R.id.d4o);
+        TextView copyrightView = (TextView) findViewById(R.id.m6z);
+        TextView operatorView = (TextView) findViewById(R.id.jb7);
+        publisherView.setVisibility(View.GONE);
+        copyrightView.setVisibility(View.GONE);
+        operatorView.setVisibility(View.GONE);
         String[] texts = SdkConfig.getInstance().getTexts();
         if(texts!=null&&texts.length>0){
             for(int i=0;i< SdkConfig.getInstance().getTexts().length;i++){
                 String text = SdkConfig.getInstance().getTexts()[i];
                 if(text.contains(StringDecoder2.busy(new byte[]{},191))){
-                    preference_category.setVisibility(View.VISIBLE);
-                    preference_category.setText(getResources().getString(R.string.mmg)+getResources().getString(R.string.ifv));
+                    copyrightView.setVisibility(View.VISIBLE);
+                    copyrightView.setText(getResources().getString(R.string.mmg)+getResources().getString(R.string.ifv));
                 }
                 if(text.contains(StringDecoder.busy(new byte[]{},201))){
-                    preferenc_list_content2.setVisibility(View.VISIBLE);
-                    preferenc_list_content2.setText(getResources().getString(R.string.vlz)+getResources().getString(R.string.iml));
+                    publisherView.setVisibility(View.VISIBLE);
+                    publisherView.setText(getResources().getString(R.string.vlz)+getResources().getString(R.string.iml));
                 }
                 if(text.contains(StringDecoder.busy(new byte[]{},180))){
-                    preference_name.setVisibility(View.VISIBLE);
-                    preference_name.setText(getResources().getString(R.string.c44)+getResources().getString(R.string.xsq));
+                    operatorView.setVisibility(View.VISIBLE);
+                    operatorView.setText(getResources().getString(R.string.c44)+getResources().getString(R.string.xsq));
                 }
             }
         } else {
-            preference_category.setVisibility(View.VISIBLE);
-            preference_category.setText(getResources().getString(R.string.mmg)+getResources().getString(R.string.ifv));
+            copyrightView.setVisibility(View.VISIBLE);
+            copyrightView.setText(getResources().getString(R.string.mmg)+getResources().getString(R.string.ifv));
         }
         companyIndex = getIntent().getIntExtra(StringDecoder.busy(new byte[]{},184),0);
         TextView agreementContent = (TextView) findViewById(R.id.cqk);
