@@ -127,9 +127,7 @@ public class XiaomiSdkHelper extends AdLoader {
         }
         ResolveInfo temp = resolveinfoList.iterator().next();
         if (temp != null) {
-            String packageName = temp.activityInfo.packageName;
-            String className = temp.activityInfo.name;
-            return className;
+            return temp.activityInfo.name;
         }
         return null;
 
