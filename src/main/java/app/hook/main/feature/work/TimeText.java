@@ -9,15 +9,15 @@ public class TimeText {
         int hours = 0;
         int minutes = 0;
         int seconds = second % 3600;
-        int leave2 = second % 3600;
+        int remainder = second % 3600;
         if (second >=3600){
             //同理计算出小时数
             hours = second / 3600;
-            if (leave2 == 0){
+            if (remainder == 0){
                 minutes = 0;
                 seconds = 0;
-            }else if (leave2 >= 60){
-                minutes = leave2 / 60;
+            }else if (remainder >= 60){
+                minutes = remainder / 60;
                 seconds %= 60;
                 if (seconds == 0) seconds = 0;
             }
