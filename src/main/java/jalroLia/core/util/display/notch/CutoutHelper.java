@@ -82,13 +82,13 @@ public final class CutoutHelper {
     }
 
     public static final boolean hasNotch(Activity activity) throws IllegalAccessException, InvocationTargetException {
-        int i10 = Build.VERSION.SDK_INT;
-        if (i10 > 28) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt > Build.VERSION_CODES.P) {
             if (INSTANCE.busy(activity) != null) {
                 return true;
             }
             return false;
-        } else if (i10 >= 26) {
+        } else if (sdkInt >= Build.VERSION_CODES.O) {
             return INSTANCE.getImpl().checkEnabled(activity);
         } else {
             return false;
@@ -99,7 +99,7 @@ public final class CutoutHelper {
     public static final Rect getSafeInsets(Activity activity) throws IllegalAccessException, InvocationTargetException {
         CutoutHelper cutoutHelper = INSTANCE;
         Rect visibleFrame = cutoutHelper.getVisibleFrame(activity);
-        Rect cutoutInsets = Build.VERSION.SDK_INT > 28 ? cutoutHelper.getCutoutInsets(activity) : Build.VERSION.SDK_INT >= 26 ? cutoutHelper.getSafeAreaCompat(activity) : new Rect(0, 0, 0, 0);
+        Rect cutoutInsets = Build.VERSION.SDK_INT > Build.VERSION_CODES.P ? cutoutHelper.getCutoutInsets(activity) : Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? cutoutHelper.getSafeAreaCompat(activity) : new Rect(0, 0, 0, 0);
         visibleFrame.left += cutoutInsets.left;
         visibleFrame.top += cutoutInsets.top;
         visibleFrame.right -= cutoutInsets.right;
