@@ -60,8 +60,8 @@ public final class CutoutHelper {
     }
 
     public final Rect getCutoutInsets(Activity activity) {
-        DisplayCutout busy = busy(activity);
-        return busy == null ? new Rect() : new Rect(busy.getSafeInsetLeft(), busy.getSafeInsetTop(), busy.getSafeInsetRight(), busy.getSafeInsetBottom());
+        DisplayCutout cutout = getDisplayCutout(activity);
+        return cutout == null ? new Rect() : new Rect(cutout.getSafeInsetLeft(), cutout.getSafeInsetTop(), cutout.getSafeInsetRight(), cutout.getSafeInsetBottom());
     }
 
     public final Rect getVisibleFrame(Activity activity) {
@@ -71,7 +71,7 @@ public final class CutoutHelper {
         return rect;
     }
 
-    public final DisplayCutout busy(Activity activity) {
+    public final DisplayCutout getDisplayCutout(Activity activity) {
         Window window = activity.getWindow();
         View decorView = window.getDecorView();
         WindowInsets rootWindowInsets = decorView.getRootWindowInsets();
@@ -84,7 +84,7 @@ public final class CutoutHelper {
     public static final boolean hasNotch(Activity activity) throws IllegalAccessException, InvocationTargetException {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt > Build.VERSION_CODES.P) {
-            if (INSTANCE.busy(activity) != null) {
+            if (INSTANCE.getDisplayCutout(activity) != null) {
                 return true;
             }
             return false;
