@@ -61,7 +61,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
             //设置屏幕方向
             this.setRequestedOrientation(SdkConfig.getInstance().getOrientation());
         }
-        SdkConfig.getInstance().initAds(this);
+        SdkConfig.getInstance().loadSettings(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.x07);
         rootView = findViewById(R.id.qr5);
@@ -193,7 +193,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
      */
     private SpannableStringBuilder createSpannableString(int from) {
         SpannableStringBuilder string = new SpannableStringBuilder();
-        String privacyKey = SdkConfig.getInstance().getSettings();
+        String privacyKey = SdkConfig.getInstance().getPrivacyPolicyUrl();
 
         String message = TextUtils.isEmpty(privacyKey) ? getResources().getString(R.string.mv7) : getResources().getString(R.string.jp1);
         // 高亮及可点击文字的起始位置和长度
@@ -226,7 +226,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
             @Override
             public void onClick(View view) {
                 Logger2.log(StringDecoder.busy(new byte[]{},185));
-                AgreementHelper.getInstance().showAd(AgreementActivity.this,companyIndex);
+                AgreementHelper.getInstance().openUserAgreement(AgreementActivity.this,companyIndex);
             }
 
             @Override
@@ -242,7 +242,7 @@ public class AgreementActivity extends FragmentActivity implements View.OnClickL
 
             @Override
             public void onClick(View view) {
-                AgreementHelper.getInstance().openAgreement(AgreementActivity.this,companyIndex);
+                AgreementHelper.getInstance().openPrivacyPolicy(AgreementActivity.this,companyIndex);
                 Logger2.log(StringDecoder2.busy(new byte[]{},234));
             }
 

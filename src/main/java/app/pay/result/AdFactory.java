@@ -1001,7 +1001,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public void openUserAgreementByWeb() {
-        AgreementHelper.getInstance().showAd(activity, 0);
+        AgreementHelper.getInstance().openUserAgreement(activity, 0);
     }
 
     public void openUserAgreementNoCompany() {
@@ -1024,7 +1024,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     }
 
     public void openPrivacyPolicy() {
-        AgreementHelper.getInstance().openAgreement(activity, 0);
+        AgreementHelper.getInstance().openPrivacyPolicy(activity, 0);
     }
 
     public void openFeedback() {

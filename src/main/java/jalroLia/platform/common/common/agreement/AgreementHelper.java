@@ -21,16 +21,16 @@ public class AgreementHelper {
     }
 
     // the user agreement
-    public void showAd(Activity activity, int companyIndex) {
+    public void openUserAgreement(Activity activity, int companyIndex) {
         openPage(activity, USER_AGREEMENT);
     }
 
-    public void openAgreement(Activity activity, int companyIndex) {
+    public void openPrivacyPolicy(Activity activity, int companyIndex) {
         openPage(activity, PRIVACY_POLICY);
     }
 
     public void openPolicy(Activity activity, int companyIndex) {
-        openPage(activity, SdkConfig.getInstance().getSettings());
+        openPage(activity, SdkConfig.getInstance().getPrivacyPolicyUrl());
     }
 
     // the agreement screen's mode (agreementFlag in the settings), -1 when it is not set

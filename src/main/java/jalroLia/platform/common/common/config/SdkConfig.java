@@ -16,7 +16,7 @@ public class SdkConfig {
     private static final SdkConfig INSTANCE = new SdkConfig();
     private String[] texts;
     private int flagValue;
-    private String settings;
+    private String privacyPolicyUrl;
     private String url;
 
     public static SdkConfig getInstance() {
@@ -27,12 +27,12 @@ public class SdkConfig {
         return AppConfig.getInstance().getScreenOrientation();
     }
 
-    public void initAds(Activity activity) {
+    public void loadSettings(Activity activity) {
         AppConfig config = AppConfig.getInstance();
         String list = config.getSetting("agreementTexts", "");
         texts = list.isEmpty() ? null : list.split(",");
         flagValue = Integer.parseInt(config.getSetting("ageRating", "0"));
-        settings = config.getSetting("privacyPolicyUrl", "");
+        privacyPolicyUrl = config.getSetting("privacyPolicyUrl", "");
         url = config.getSetting("ageRatingUrl", "");
     }
 
@@ -44,8 +44,8 @@ public class SdkConfig {
         return flagValue;
     }
 
-    public String getSettings() {
-        return settings;
+    public String getPrivacyPolicyUrl() {
+        return privacyPolicyUrl;
     }
 
     public String getUrl(Context context, int flag) {
