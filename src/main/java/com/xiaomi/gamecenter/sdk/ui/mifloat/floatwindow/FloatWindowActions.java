@@ -103,9 +103,7 @@ public class FloatWindowActions implements FloatActionCallback {
 
     @Override
     public void onPositionChanged(int x, int y) {
-        Object[] objArr = {new Integer(x), new Integer(y)};
-        ChangeQuickRedirect changeQuickRedirect2 = changeQuickRedirect;
-        if (PatchProxy.proxy(objArr, this, changeQuickRedirect2, false, 1257, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{new Integer(x), new Integer(y)}, this, changeQuickRedirect, false, 1257, new Class[]{Integer.TYPE, Integer.TYPE}, Void.TYPE).isSupported) {
             return;
         }
         Logger.d(MiFloatManager.getTag(), StringDecoder2.timer(new byte[]{}, 170) + x + StringDecoder2.timer(new byte[]{}, 164) + y);
