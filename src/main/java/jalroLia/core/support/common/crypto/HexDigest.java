@@ -39,7 +39,7 @@ public final class HexDigest {
 	}
 		 
 	public static String byteToHex(byte b) {
-		int num = (int) b;
+		int num = b;
 		if (num < 0) {num = 256 + num;}
 		int hi = num
 		/ 16;
@@ -53,8 +53,7 @@ public final class HexDigest {
 			sDigest =	new String(sDescription);
 			MessageDigest md =	MessageDigest.getInstance(StringDecoder.decrypt(new byte[] {  }, 51));
 			byte digest[] =	md.digest(sDigest.getBytes());
-			String s1 =	toHex(digest);
-			sDigest =	s1;
+			sDigest =	toHex(digest);
 			
 		}
 		catch(Exception ex){
