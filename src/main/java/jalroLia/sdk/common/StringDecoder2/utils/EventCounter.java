@@ -30,7 +30,6 @@ public class EventCounter extends BaseManager {
         }
 
         final long lastOpened = Prefs.getLong(Decoder.decode(new byte[]{}, 155), 0L);
-        final int diff = 0 < lastOpened ? -1 : 0 == lastOpened ? 0 : 1;
         Prefs.putLong(TextDecoder.decode(new byte[]{}, 105), application = now);
     }
 
