@@ -1,6 +1,6 @@
 package support.support.util;
 
-/** Null and equality checks of the decompiled Kotlin code. */
+/** Null and equality checks of the Kotlin code. */
 public class Checks {
     public static void checkNotNullParameter(Object value, String name) {
         if (value == null) throw new NullPointerException("Parameter specified as non-null is null: " + name);
