@@ -1,5 +1,5 @@
 /*
- * Exposes a flat set of public methods on the Unity activity, each forwarding to the AdFactory
+ * Exposes a flat set of public methods on the Unity activity, each forwarding to the GameSdkFacade
  * singleton. Results that arrive
  * asynchronously travel the other way. They are posted on the EventBus as SceneEvent objects, and
  * the event handler routes each one by its integer type to a matching Unity callback on the main
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
-import app.pay.result.AdFactory;
+import app.pay.result.GameSdkFacade;
 import app.pay.result.DeeplinkActivityTracker;
 import app.pay.result.FeedAdView;
 import android.text.TextUtils;
@@ -51,7 +51,7 @@ import java.util.Iterator;
  */
 public class UnityBridgeActivity extends UnityPlayerActivity implements LifecycleOwner, IStart {
 
-    public AdFactory gameManager;
+    public GameSdkFacade gameManager;
 
     /**
      * Created with this activity as its argument when the instance is constructed. getLifecycle
@@ -67,7 +67,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     public ArrayList<String> tradeInfoList = new ArrayList<>();
 
     public boolean CDKeyIsSupport(){
-        return AdFactory.getInstance().CDKeyIsSupport();
+        return GameSdkFacade.getInstance().CDKeyIsSupport();
     }
 
     /**
@@ -111,7 +111,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void OpenWebGLGame(String url){
-         AdFactory.getInstance().OpenWebGLGame(url);
+         GameSdkFacade.getInstance().OpenWebGLGame(url);
     }
 
     public void ClearTradeInfoList(String tradeId) {
@@ -150,23 +150,23 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void TJCustomEvent(String jsonString){
-        AdFactory.getInstance().TJCustomEvent(jsonString);
+        GameSdkFacade.getInstance().TJCustomEvent(jsonString);
     }
 
     public void TJChargeResult(String jsonString){
-        AdFactory.getInstance().TJChargeResult(jsonString);
+        GameSdkFacade.getInstance().TJChargeResult(jsonString);
     }
 
     public void TJEventValue(String profileId, HashMap<String, String> jsonString, int value){
-        AdFactory.getInstance().TJEventValue(profileId, jsonString, value);
+        GameSdkFacade.getInstance().TJEventValue(profileId, jsonString, value);
     }
 
     public void TJProfileSignIn(String refId, String account){
-        AdFactory.getInstance().profileSignIn(refId, account);
+        GameSdkFacade.getInstance().profileSignIn(refId, account);
     }
 
     public void TJPayCharge(String payId, int price, int payWay){
-        AdFactory.getInstance().reportPayResult(payId, AdFactory.getInstance().getDefaultPayType(), price, payWay);
+        GameSdkFacade.getInstance().reportPayResult(payId, GameSdkFacade.getInstance().getDefaultPayType(), price, payWay);
     }
 
 
@@ -174,7 +174,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * 购买場景使用,玩家付款,最后选择购买道具调用此函数
      */
     public void TJBuy(String buyId, int price, double virtualAssets){
-        AdFactory.getInstance().buy(buyId, price, virtualAssets);
+        GameSdkFacade.getInstance().buy(buyId, price, virtualAssets);
     }
 
     /**
@@ -183,29 +183,29 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * 第二个参数为增加虚拟货币的原因编号
      */
     public void TJBonus(double virtualAssets, int bonusWay){
-        AdFactory.getInstance().bonus(virtualAssets, bonusWay);
+        GameSdkFacade.getInstance().bonus(virtualAssets, bonusWay);
     }
 
     /**
      * 付费并购买的场景使用, 充值结束并以游戏币购买物品调用此函数.
      */
     public void TJPayAndBuy(double payVirtualAssets, String dateTime, int payWay, double itemVirtualAssets, int itemNums){
-        AdFactory.getInstance().TJPayAndBuy(payVirtualAssets, dateTime, payWay, itemVirtualAssets, itemNums);
+        GameSdkFacade.getInstance().TJPayAndBuy(payVirtualAssets, dateTime, payWay, itemVirtualAssets, itemNums);
     }
 
     /**
      * 充值场景使用,充值或充值失败调用此函数
      */
     public void TJPay(double payAssets, double giveAssets, int payWay){
-        AdFactory.getInstance().TJPay(payAssets, giveAssets, payWay);
+        GameSdkFacade.getInstance().TJPay(payAssets, giveAssets, payWay);
     }
 
     public static boolean checkHasCutout() throws IllegalAccessException, InvocationTargetException {
-        return AdFactory.getInstance().checkHasCutout();
+        return GameSdkFacade.getInstance().checkHasCutout();
     }
 
     public static String getScreenSafeRect() throws IllegalAccessException, InvocationTargetException {
-        return AdFactory.getInstance().getScreenSafeRect();
+        return GameSdkFacade.getInstance().getScreenSafeRect();
     }
 
     /**
@@ -248,7 +248,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().applicationExit();
+                GameSdkFacade.getInstance().applicationExit();
             }
         });
 
@@ -312,47 +312,47 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public String consumePayOrder(String str) {
-        return AdFactory.getInstance().consumePayOrder(str);
+        return GameSdkFacade.getInstance().consumePayOrder(str);
     }
 
     public void TJUse(String product_id, int product_amount, double product_num) {
-        AdFactory.getInstance().use(product_id, product_amount, product_num);
+        GameSdkFacade.getInstance().use(product_id, product_amount, product_num);
     }
 
     public void downloadApp(String downloadResult) {
-        AdFactory.getInstance().downloadApp(downloadResult);
+        GameSdkFacade.getInstance().downloadApp(downloadResult);
     }
     public void TJProfileSignOff() {
-        AdFactory.getInstance().profileSignOff();
+        GameSdkFacade.getInstance().profileSignOff();
     }
 
     public int authState() {
-        return AdFactory.getInstance().authState();
+        return GameSdkFacade.getInstance().authState();
     }
 
     public void cashMoney(int payWay, String orderlistId, String desc, float totalFee, int goodsCount) {
-        AdFactory.getInstance().cashMoney(payWay, orderlistId, desc, totalFee, goodsCount);
+        GameSdkFacade.getInstance().cashMoney(payWay, orderlistId, desc, totalFee, goodsCount);
     }
 
     public void certification(String name, String IDCard) {
-        AdFactory.getInstance().certification(name, IDCard);
+        GameSdkFacade.getInstance().certification(name, IDCard);
     }
 
     public void checkOrderId(String orderId) {
-        AdFactory.getInstance().checkOrderId(orderId);
+        GameSdkFacade.getInstance().checkOrderId(orderId);
     }
     public void closeAutoPos(String posId) {
-        AdFactory.getInstance().closeAutoPos(posId);
+        GameSdkFacade.getInstance().closeAutoPos(posId);
     }
     public void closeMSGAD(String msgAdId) {
-        AdFactory.getInstance().closeMSGAD(msgAdId);
+        GameSdkFacade.getInstance().closeMSGAD(msgAdId);
     }
 
     public void closeAccount() {
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().closeAccount();
+                GameSdkFacade.getInstance().closeAccount();
             }
         });
     }
@@ -361,7 +361,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().closeAd(adId);
+                GameSdkFacade.getInstance().closeAd(adId);
             }
         });
     }
@@ -516,54 +516,54 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public String getChannel () {
-        return AdFactory.getInstance().getChannel();
+        return GameSdkFacade.getInstance().getChannel();
     }
 
     public String getAppid () {
-        return AdFactory.getInstance().getAppid();
+        return GameSdkFacade.getInstance().getAppid();
     }
 
     public String getAppName () {
-        return AdFactory.getInstance().getAppName();
+        return GameSdkFacade.getInstance().getAppName();
     }
 
     public String getAppKey () {
-        return AdFactory.getInstance().getAppKey();
+        return GameSdkFacade.getInstance().getAppKey();
     }
 
     public String getPrjid () {
-        return AdFactory.getInstance().getPrjid();
+        return GameSdkFacade.getInstance().getPrjid();
     }
 
     public String getPkgName () {
-        return AdFactory.getInstance().getPkgName();
+        return GameSdkFacade.getInstance().getPkgName();
     }
 
     public String getDnid () {
-        return AdFactory.getInstance().getDnid();
+        return GameSdkFacade.getInstance().getDnid();
     }
 
     public String getLsn () {
-        return AdFactory.getInstance().getLsn();
+        return GameSdkFacade.getInstance().getLsn();
     }
 
     public int getButtonType (int buttonType) {
-        return AdFactory.getInstance().getButtonType(buttonType);
+        return GameSdkFacade.getInstance().getButtonType(buttonType);
     }
 
     public String getSignature () {
-        return AdFactory.getInstance().getSignature();
+        return GameSdkFacade.getInstance().getSignature();
     }
 
     public String getUpdateInfo () {
-        return AdFactory.getInstance().getUpdateInfo();
+        return GameSdkFacade.getInstance().getUpdateInfo();
     }
 
     public void getUserInfo (int needExtInfo) {
         // The facade answers through a callback instead of a return value. The result is re-posted
         // as SceneEvent type 1, so the event handler delivers it on the main thread whichever
         // thread ran the callback.
-        AdFactory.getInstance().getUserInfo(needExtInfo, new AdFactory.UserInfoCallback() {
+        GameSdkFacade.getInstance().getUserInfo(needExtInfo, new GameSdkFacade.UserInfoCallback() {
             @Override
             public void onUserInfo(boolean result, String info) {
                 EventBus.getDefault().post(new SceneEvent(1, result, info));
@@ -572,31 +572,31 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public int getHideAdFlag () {
-        return AdFactory.getInstance().getHideAdFlag();
+        return GameSdkFacade.getInstance().getHideAdFlag();
     }
 
     public String getDefaultFeeInfo () {
-        return AdFactory.getInstance().getDefaultFeeInfo();
+        return GameSdkFacade.getInstance().getDefaultFeeInfo();
     }
 
     public String getDefaultFeeItem (int feeId) {
-        return AdFactory.getInstance().getDefaultFeeItem(feeId);
+        return GameSdkFacade.getInstance().getDefaultFeeItem(feeId);
     }
 
     public String getFeeInfoByType (int payType) {
-        return AdFactory.getInstance().getFeeInfoByType(payType);
+        return GameSdkFacade.getInstance().getFeeInfoByType(payType);
     }
 
     public String getFeeItemByTypeAndId (int payType, int feeId) {
-        return AdFactory.getInstance().getFeeItemByTypeAndId(payType, feeId);
+        return GameSdkFacade.getInstance().getFeeItemByTypeAndId(payType, feeId);
     }
 
     public int getDefaultPayType () {
-        return AdFactory.getInstance().getDefaultPayType();
+        return GameSdkFacade.getInstance().getDefaultPayType();
     }
 
     public int getQuestionResState () {
-        return AdFactory.getInstance().getQuestionResState();
+        return GameSdkFacade.getInstance().getQuestionResState();
     }
 
     /**
@@ -604,7 +604,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * does not come back through this method.
      */
     public void getQuestionWinConfig () {
-        AdFactory.getInstance().getQuestionWinConfig();
+        GameSdkFacade.getInstance().getQuestionWinConfig();
     }
 
     /**
@@ -612,35 +612,35 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * the facade.
      */
     public String getAssetsFileData (String filename) {
-        return AdFactory.getInstance().getAssetsFileData(filename);
+        return GameSdkFacade.getInstance().getAssetsFileData(filename);
     }
 
     public String getConfigValue (String key) {
-        return AdFactory.getInstance().getConfigValue(key);
+        return GameSdkFacade.getInstance().getConfigValue(key);
     }
 
     public String getConfigVigameValue (String key) {
-        return AdFactory.getInstance().getConfigVigameValue(key);
+        return GameSdkFacade.getInstance().getConfigVigameValue(key);
     }
 
     public String getNativeData (String key) {
-        return AdFactory.getInstance().getNativeData(key);
+        return GameSdkFacade.getInstance().getNativeData(key);
     }
 
     public String getLaunchOption () {
-        return AdFactory.getInstance().getLaunchOption();
+        return GameSdkFacade.getInstance().getLaunchOption();
     }
 
     public String getRedPacketSwitch () {
-        return AdFactory.getInstance().getRedPacketSwitch();
+        return GameSdkFacade.getInstance().getRedPacketSwitch();
     }
 
     public boolean getAuditSwitch () {
-        return AdFactory.getInstance().getAuditSwitch();
+        return GameSdkFacade.getInstance().getAuditSwitch();
     }
 
     public boolean getConsumeOrderSwitch () {
-        return AdFactory.getInstance().getConsumeOrderSwitch();
+        return GameSdkFacade.getInstance().getConsumeOrderSwitch();
     }
 
     /**
@@ -649,130 +649,130 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * to use.
      */
     public void getProdouctData () {
-        AdFactory.getInstance().getProdouctData();
+        GameSdkFacade.getInstance().getProdouctData();
     }
 
     public void getLostOrderData () {
-        AdFactory.getInstance().getLostOrderData();
+        GameSdkFacade.getInstance().getLostOrderData();
     }
 
     public void getOrderData (String orderId) {
-        AdFactory.getInstance().getOrderData(orderId);
+        GameSdkFacade.getInstance().getOrderData(orderId);
     }
 
     public void getProdouctDataV3 () {
-        AdFactory.getInstance().getProdouctDataV3();
+        GameSdkFacade.getInstance().getProdouctDataV3();
     }
 
     public void getLostOrderDataV3 () {
-        AdFactory.getInstance().getLostOrderDataV3();
+        GameSdkFacade.getInstance().getLostOrderDataV3();
     }
 
     public void getOrderDataV3 (String orderId) {
-        AdFactory.getInstance().getOrderDataV3(orderId);
+        GameSdkFacade.getInstance().getOrderDataV3(orderId);
     }
 
     public void getReportUserData () {
-        AdFactory.getInstance().getReportUserData();
+        GameSdkFacade.getInstance().getReportUserData();
     }
 
     public int getGiftCtrlFlagUse (int giftCtrlFlag) {
-        return AdFactory.getInstance().getGiftCtrlFlagUse(giftCtrlFlag);
+        return GameSdkFacade.getInstance().getGiftCtrlFlagUse(giftCtrlFlag);
     }
 
     public void getLoginNoticeConfig () {
-        AdFactory.getInstance().getLoginNoticeConfig();
+        GameSdkFacade.getInstance().getLoginNoticeConfig();
     }
 
     public void getGameNoticeConfig () {
-        AdFactory.getInstance().getGameNoticeConfig();
+        GameSdkFacade.getInstance().getGameNoticeConfig();
     }
 
     public int getMusicVolume () {
-        return AdFactory.getInstance().getMusicVolume();
+        return GameSdkFacade.getInstance().getMusicVolume();
     }
 
     public void getCashConfig () {
-        AdFactory.getInstance().getCashConfig();
+        GameSdkFacade.getInstance().getCashConfig();
     }
 
     public void getSurveyVerForNet () {
-        AdFactory.getInstance().getSurveyVerForNet();
+        GameSdkFacade.getInstance().getSurveyVerForNet();
     }
 
     public int getSurveyResState () {
-        return AdFactory.getInstance().getSurveyResState();
+        return GameSdkFacade.getInstance().getSurveyResState();
     }
 
     public void getSurveyWinConfig () {
-        AdFactory.getInstance().getSurveyWinConfig();
+        GameSdkFacade.getInstance().getSurveyWinConfig();
     }
 
     public boolean getKeyEnable () {
-        return AdFactory.getInstance().getKeyEnable();
+        return GameSdkFacade.getInstance().getKeyEnable();
     }
 
     public String getImsi () {
-        return AdFactory.getInstance().getImsi();
+        return GameSdkFacade.getInstance().getImsi();
     }
 
     public String getImei () {
-        return AdFactory.getInstance().getImei();
+        return GameSdkFacade.getInstance().getImei();
     }
 
     public String getBuyUserId () {
-        return AdFactory.getInstance().getBuyUserId();
+        return GameSdkFacade.getInstance().getBuyUserId();
     }
 
     public String getBuyChannel () {
-        return AdFactory.getInstance().getBuyChannel();
+        return GameSdkFacade.getInstance().getBuyChannel();
     }
 
     public String getHostUrl (String wxAppId, String userId) {
-        return AdFactory.getInstance().getHostUrl(wxAppId, userId);
+        return GameSdkFacade.getInstance().getHostUrl(wxAppId, userId);
     }
 
     public String getTasksActvitys () {
-        return AdFactory.getInstance().getTasksActvitys();
+        return GameSdkFacade.getInstance().getTasksActvitys();
     }
 
     public void getInviteInfo () {
-        AdFactory.getInstance().getInviteInfo();
+        GameSdkFacade.getInstance().getInviteInfo();
     }
 
     /**
      * Page numbers are forwarded unchecked, so any range rules belong to the facade.
      */
     public void getInviteDrawList (int pageCur, int pageMax) {
-        AdFactory.getInstance().getInviteDrawList(pageCur, pageMax);
+        GameSdkFacade.getInstance().getInviteDrawList(pageCur, pageMax);
     }
 
     public void getInviteDevoteList (int pageCur, int pageMax) {
-        AdFactory.getInstance().getInviteDevoteList(pageCur, pageMax);
+        GameSdkFacade.getInstance().getInviteDevoteList(pageCur, pageMax);
     }
 
     public int getMarketType () {
-        return AdFactory.getInstance().getMarketType();
+        return GameSdkFacade.getInstance().getMarketType();
     }
 
     public void exposure (String event, String params) {
-        AdFactory.getInstance().exposure(event, params);
+        GameSdkFacade.getInstance().exposure(event, params);
     }
 
     public String getAdPositionParam (String statid, String key) {
-        return AdFactory.getInstance().getAdPositionParam(statid, key);
+        return GameSdkFacade.getInstance().getAdPositionParam(statid, key);
     }
 
     public int getBannerHeight (String statid) {
-        return AdFactory.getInstance().getBannerHeight(statid);
+        return GameSdkFacade.getInstance().getBannerHeight(statid);
     }
 
     public int getIsHarmonyOs () {
-        return AdFactory.getInstance().getIsHarmonyOs();
+        return GameSdkFacade.getInstance().getIsHarmonyOs();
     }
 
     public String getUnshippedOrderList () {
-        return AdFactory.getInstance().getUnshippedOrderList();
+        return GameSdkFacade.getInstance().getUnshippedOrderList();
     }
 
     /**
@@ -780,55 +780,55 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * this one returns nothing and only triggers the facade's InThread variant.
      */
     public void getUnshippedOrderListInThread () {
-        AdFactory.getInstance().getUnshippedOrderListInThread();
+        GameSdkFacade.getInstance().getUnshippedOrderListInThread();
     }
 
     public void getMailConfig (String range) {
-        AdFactory.getInstance().getMailConfig(range);
+        GameSdkFacade.getInstance().getMailConfig(range);
     }
 
     public String getIp () {
-        return AdFactory.getInstance().getIp();
+        return GameSdkFacade.getInstance().getIp();
     }
 
     public String getCity () {
-        return AdFactory.getInstance().getCity();
+        return GameSdkFacade.getInstance().getCity();
     }
 
     public String getAutoNodeInfo () {
-        return AdFactory.getInstance().getAutoNodeInfo();
+        return GameSdkFacade.getInstance().getAutoNodeInfo();
     }
 
     public void getBlackConfig (String type) {
-        AdFactory.getInstance().getBlackConfig(type);
+        GameSdkFacade.getInstance().getBlackConfig(type);
     }
 
     public String getAndroidId () {
-        return AdFactory.getInstance().getAndroidId();
+        return GameSdkFacade.getInstance().getAndroidId();
     }
 
     public String getCustomSwitch (String switchType) {
-        return AdFactory.getInstance().getCustomSwitch(switchType);
+        return GameSdkFacade.getInstance().getCustomSwitch(switchType);
     }
 
     public void getChatList () {
-        AdFactory.getInstance().getChatList();
+        GameSdkFacade.getInstance().getChatList();
     }
 
     public String getOpenGLVersion () {
-        return AdFactory.getInstance().getOpenGLVersion();
+        return GameSdkFacade.getInstance().getOpenGLVersion();
     }
 
     public int getNetState () {
-        return AdFactory.getInstance().getNetState();
+        return GameSdkFacade.getInstance().getNetState();
     }
 
     public int getCurBatteryLev () {
-        return AdFactory.getInstance().getCurBatteryLev();
+        return GameSdkFacade.getInstance().getCurBatteryLev();
     }
 
     public int getChargeStatus () {
-        return AdFactory.getInstance().getChargeStatus();
+        return GameSdkFacade.getInstance().getChargeStatus();
     }
 
     /**
@@ -836,23 +836,23 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * forwards to.
      */
     public void getHbGroupMsg (int pageCur, String pageSize) {
-        AdFactory.getInstance().getHbGroupMsg(pageCur, pageSize);
+        GameSdkFacade.getInstance().getHbGroupMsg(pageCur, pageSize);
     }
 
     public void getDhmInfo (String string) {
-        AdFactory.getInstance().getDhmInfo(string);
+        GameSdkFacade.getInstance().getDhmInfo(string);
     }
 
     public void getAccountLevel() {
-        AdFactory.getInstance().getAccountLevel();
+        GameSdkFacade.getInstance().getAccountLevel();
     }
 
     public void getIntegralData () {
-        AdFactory.getInstance().getIntegralData();
+        GameSdkFacade.getInstance().getIntegralData();
     }
 
     public void gameHolidays () {
-        AdFactory.getInstance().gameHolidays();
+        GameSdkFacade.getInstance().gameHolidays();
     }
 
     /**
@@ -860,22 +860,22 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * differ only in the leading code: 1001 here and 1002 in gameSystemQuery.
      */
     public void gameSystemLogin (String gamename, String userid, String nickname, String token, int isnew, int sex, int stat, int hall, HashMap<String, String> customHash, String LLLDid, String location, String otherHash) {
-        AdFactory.getInstance().gameSystemLogin(1001, token, gamename, userid, nickname, isnew, sex, stat, hall, customHash, LLLDid, location, otherHash);
+        GameSdkFacade.getInstance().gameSystemLogin(1001, token, gamename, userid, nickname, isnew, sex, stat, hall, customHash, LLLDid, location, otherHash);
     }
 
     public void gameSystemRegister (String gamename, String userid, String nickname, int isnew, int sex, int stat, int hall, HashMap<String, String> customHash, String LLLDid, String location, String otherHash) {
         // Registration reuses the login entry point with the same code 1001 but has no token
         // parameter. It supplies an empty string as the first string argument and passes its own
         // parameters after it in declared order.
-        AdFactory.getInstance().gameSystemLogin(1001, "", gamename, userid, nickname, isnew, sex, stat, hall, customHash, LLLDid, location, otherHash);
+        GameSdkFacade.getInstance().gameSystemLogin(1001, "", gamename, userid, nickname, isnew, sex, stat, hall, customHash, LLLDid, location, otherHash);
     }
 
     public void gameSystemBind (String uid, String diy_str, String token, String userid, String nickname, int sex) {
-        AdFactory.getInstance().gameSystemBind(uid, diy_str, token, userid, nickname, sex);
+        GameSdkFacade.getInstance().gameSystemBind(uid, diy_str, token, userid, nickname, sex);
     }
 
     public void gameSystemQuery (String gamename, String userid, String nickname, String token, int isnew, int sex, int stat, int hall, HashMap<String, String> customHash, String LLLDid, String location, String otherHash) {
-        AdFactory.getInstance().gameSystemLogin(1002, token, gamename, userid, nickname, isnew, sex, stat, hall, customHash, LLLDid, location, otherHash);
+        GameSdkFacade.getInstance().gameSystemLogin(1002, token, gamename, userid, nickname, isnew, sex, stat, hall, customHash, LLLDid, location, otherHash);
     }
 
     public void finishLevel (String level, String result) {
@@ -886,7 +886,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().finishLevel(level, result);
+                GameSdkFacade.getInstance().finishLevel(level, result);
             }
         });
     }
@@ -895,7 +895,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().failLevel(level, reason);
+                GameSdkFacade.getInstance().failLevel(level, reason);
             }
         });
     }
@@ -903,7 +903,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     public void gameSystemReport (String gamename, int sex, int stat, int hall, HashMap<String, String> customHash, String LLLDid, String location) {
         // Reporting uses its own leading code, 2001, and passes no userid, nickname or token,
         // unlike the login forwards.
-        AdFactory.getInstance().gameSystemReport(2001, gamename, sex, stat, hall, customHash, LLLDid, location);
+        GameSdkFacade.getInstance().gameSystemReport(2001, gamename, sex, stat, hall, customHash, LLLDid, location);
     }
 
 
@@ -918,106 +918,106 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void getUserSysInfo(String param) {
-        AdFactory.getInstance().getUserSysInfo(param);
+        GameSdkFacade.getInstance().getUserSysInfo(param);
     }
 
     public String getUuid() {
-        return AdFactory.getInstance().getUuid();
+        return GameSdkFacade.getInstance().getUuid();
     }
 
     public void getVerForNet() {
-        AdFactory.getInstance().getVerForNet();
+        GameSdkFacade.getInstance().getVerForNet();
     }
 
     public String getVerName() {
-        return AdFactory.getInstance().getVerName();
+        return GameSdkFacade.getInstance().getVerName();
     }
 
     public int getVideoLimitOpenNum() {
-        return AdFactory.getInstance().getVideoLimitOpenNum();
+        return GameSdkFacade.getInstance().getVideoLimitOpenNum();
     }
 
     public void getWeChatInfo(int type) {
-        AdFactory.getInstance().getWeChatInfo(type);
+        GameSdkFacade.getInstance().getWeChatInfo(type);
     }
 
     public String getWifiSSID() {
-        return AdFactory.getInstance().getWifiSSID();
+        return GameSdkFacade.getInstance().getWifiSSID();
     }
 
     public String getXyxConfigString() {
-        return AdFactory.getInstance().getXyxConfigString();
+        return GameSdkFacade.getInstance().getXyxConfigString();
     }
 
     public boolean grantedPermission(String permission) {
-        return AdFactory.getInstance().grantedPermission(permission);
+        return GameSdkFacade.getInstance().grantedPermission(permission);
     }
 
     public void hideUpdateWin() {
-        AdFactory.getInstance().hideUpdateWin();
+        GameSdkFacade.getInstance().hideUpdateWin();
     }
 
     public boolean identityCardVerification(String name) {
-        return AdFactory.getInstance().identityCardVerification(name);
+        return GameSdkFacade.getInstance().identityCardVerification(name);
     }
 
     public void init() {
         app.pay.result.ConfigHolder.ListenerHolder.getSingleton().bind(this);
-        this.gameManager = AdFactory.getInstance();
+        this.gameManager = GameSdkFacade.getInstance();
         this.gameManager.initContext(this);
         this.getLifecycle().addObserver(this.gameManager);
     }
 
     public void initGameConfig(int count) {
-        AdFactory.getInstance().initGameConfig(count);
+        GameSdkFacade.getInstance().initGameConfig(count);
     }
 
     public void inviteADReport(int adType) {
-        AdFactory.getInstance().inviteADReport(adType);
+        GameSdkFacade.getInstance().inviteADReport(adType);
     }
 
     public void inviteBindWX(String appID, String appSecret, String name, String phoneNumber) {
-        AdFactory.getInstance().inviteBindWX(appID, appSecret, name, phoneNumber);
+        GameSdkFacade.getInstance().inviteBindWX(appID, appSecret, name, phoneNumber);
     }
 
     public void inviteGetRankInfo() {
-        AdFactory.getInstance().inviteGetRankInfo();
+        GameSdkFacade.getInstance().inviteGetRankInfo();
     }
 
     public void inviteLogin() {
-        AdFactory.getInstance().inviteLogin();
+        GameSdkFacade.getInstance().inviteLogin();
     }
 
     public void invitePassReport(int levelID) {
-        AdFactory.getInstance().invitePassReport(levelID);
+        GameSdkFacade.getInstance().invitePassReport(levelID);
     }
 
     public void inviteShare() {
-        AdFactory.getInstance().inviteShare();
+        GameSdkFacade.getInstance().inviteShare();
     }
 
     public void inviteVisit() {
-        AdFactory.getInstance().inviteVisit();
+        GameSdkFacade.getInstance().inviteVisit();
     }
 
     public void inviteWithDraw(int waterID, float count) {
-        AdFactory.getInstance().inviteWithDraw(waterID, count);
+        GameSdkFacade.getInstance().inviteWithDraw(waterID, count);
     }
 
     public boolean isAdBeOpenInLevel(String ad_id, int level) {
-        return AdFactory.getInstance().isAdBeOpenInLevel(ad_id, level);
+        return GameSdkFacade.getInstance().isAdBeOpenInLevel(ad_id, level);
     }
 
     public boolean isAdReady(String ad_id) {
-        return AdFactory.getInstance().isAdReady(ad_id);
+        return GameSdkFacade.getInstance().isAdReady(ad_id);
     }
 
     public boolean isAdTypeExist(String ad_id) {
-        return AdFactory.getInstance().isAdTypeExist(ad_id);
+        return GameSdkFacade.getInstance().isAdTypeExist(ad_id);
     }
 
     public boolean isBillingPointExist(String point) {
-        return AdFactory.getInstance().isBillingPointExist(point);
+        return GameSdkFacade.getInstance().isBillingPointExist(point);
     }
 
     public boolean isExistModule(String moduleID) {
@@ -1025,28 +1025,28 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public boolean isMoreGameBtn() {
-        return AdFactory.getInstance().isMoreGameBtn();
+        return GameSdkFacade.getInstance().isMoreGameBtn();
     }
 
     public boolean isPayReady() {
-        return AdFactory.getInstance().isPayReady();
+        return GameSdkFacade.getInstance().isPayReady();
     }
 
     public boolean isSupportExit() {
-        return AdFactory.getInstance().isSupportExit();
+        return GameSdkFacade.getInstance().isSupportExit();
     }
 
     public boolean isSupportSocialAgent(int typeID) {
-        return AdFactory.getInstance().isSupportSocialAgent(typeID);
+        return GameSdkFacade.getInstance().isSupportSocialAgent(typeID);
     }
 
     public void kafkaReport(int scene, String params) {
-        AdFactory.getInstance().kafkaReport(scene, params);
+        GameSdkFacade.getInstance().kafkaReport(scene, params);
     }
 
     public void login(int social) {
 
-        AdFactory.getInstance().login(social, new AdFactory.UserInfoCallback() {
+        GameSdkFacade.getInstance().login(social, new GameSdkFacade.UserInfoCallback() {
             @Override
             public void onUserInfo(boolean status, String userInfo) {
                 EventBus.getDefault().post(new SceneEvent(0, status));
@@ -1055,7 +1055,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void loginAndGetUserInfo(int social) {
-        AdFactory.getInstance().loginAndGetUserInfo(social, new AdFactory.UserInfoCallback() {
+        GameSdkFacade.getInstance().loginAndGetUserInfo(social, new GameSdkFacade.UserInfoCallback() {
             @Override
             public void onUserInfo(boolean status, String userInfo) {
                 EventBus.getDefault().post(new SceneEvent(2, status, userInfo));
@@ -1080,85 +1080,85 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public String nativeGetConfigString() {
-        return AdFactory.getInstance().nativeGetConfigString();
+        return GameSdkFacade.getInstance().nativeGetConfigString();
     }
 
     public void netCashAwardCoins(int coin) {
-        AdFactory.getInstance().netCashAwardCoins(coin);
+        GameSdkFacade.getInstance().netCashAwardCoins(coin);
 
     }
 
     public void netCashBindAL(String code) {
-        AdFactory.getInstance().netCashBindAL(code);
+        GameSdkFacade.getInstance().netCashBindAL(code);
     }
 
     public void netCashBindWX(String _appId, String _appSecret, String name, String phone) {
-        AdFactory.getInstance().netCashBindWX(_appId, _appSecret, name, phone);
+        GameSdkFacade.getInstance().netCashBindWX(_appId, _appSecret, name, phone);
     }
 
     public void netCashCustomWithDraw(String wxOpenId, float price) {
-        AdFactory.getInstance().netCashCustomWithDraw(wxOpenId, price);
+        GameSdkFacade.getInstance().netCashCustomWithDraw(wxOpenId, price);
     }
 
     public void netCashEnterWallet() {
-        AdFactory.getInstance().netCashEnterWallet();
+        GameSdkFacade.getInstance().netCashEnterWallet();
     }
 
     public void netCashGetCoins() {
-        AdFactory.getInstance().netCashGetCoins();
+        GameSdkFacade.getInstance().netCashGetCoins();
 
     }
 
     public void netCashGetNewWithDraw(String wxOpenId, String prepayId, float level) {
-        AdFactory.getInstance().netCashGetNewWithDraw(wxOpenId, prepayId, level);
+        GameSdkFacade.getInstance().netCashGetNewWithDraw(wxOpenId, prepayId, level);
     }
 
     public void netCashGetPiggly() {
-        AdFactory.getInstance().netCashGetPiggly();
+        GameSdkFacade.getInstance().netCashGetPiggly();
     }
 
     public void netCashGetPigglyInfo() {
-        AdFactory.getInstance().netCashGetPigglyInfo();
+        GameSdkFacade.getInstance().netCashGetPigglyInfo();
     }
 
     public void netCashGetRecordRequire(String wxOpenId) {
-        AdFactory.getInstance().netCashGetRecordRequire(wxOpenId);
+        GameSdkFacade.getInstance().netCashGetRecordRequire(wxOpenId);
     }
 
     public void netCashGetRequireWithDraw(String wxOpenId, String prepayId, int level) {
-        AdFactory.getInstance().netCashGetRequireWithDraw(wxOpenId, prepayId, level);
+        GameSdkFacade.getInstance().netCashGetRequireWithDraw(wxOpenId, prepayId, level);
     }
 
     public void netCashGetUserInfo(String wxOpenId, String nickName) {
-        AdFactory.getInstance().netCashGetUserInfo(wxOpenId, nickName);
+        GameSdkFacade.getInstance().netCashGetUserInfo(wxOpenId, nickName);
     }
 
     public void netCashGetWithDrawConfig() {
-        AdFactory.getInstance().netCashGetWithDrawConfig();
+        GameSdkFacade.getInstance().netCashGetWithDrawConfig();
     }
 
     public void netCashLimitWithdraw(int currency, float withdrawalAmount) {
-        AdFactory.getInstance().netCashLimitWithdraw(ConfigStringDecoder.timer(new byte[]{}, 126), currency, withdrawalAmount);
+        GameSdkFacade.getInstance().netCashLimitWithdraw(ConfigStringDecoder.timer(new byte[]{}, 126), currency, withdrawalAmount);
     }
 
     public void netCashLogin() {
-        AdFactory.getInstance().netCashLogin();
+        GameSdkFacade.getInstance().netCashLogin();
     }
 
     public void netCashQuickAward(int coin, String type, int param) {
-        AdFactory.getInstance().netCashQuickAward(coin, type, param);
+        GameSdkFacade.getInstance().netCashQuickAward(coin, type, param);
     }
 
     public void netCashWXLogin(String _appId, String _appSecret, String name, String phone) {
-        AdFactory.getInstance().netCashWXLogin(_appId, _appSecret, name, phone);
+        GameSdkFacade.getInstance().netCashWXLogin(_appId, _appSecret, name, phone);
     }
 
     public void netCashWithDrawCoins(String type, int itemId, float withdrawalAmount) {
-        AdFactory.getInstance().netCashWithDrawCoins(type, itemId, withdrawalAmount);
+        GameSdkFacade.getInstance().netCashWithDrawCoins(type, itemId, withdrawalAmount);
     }
 
     public void netCashWithdraw(int currency, float withdrawalAmount) {
-        AdFactory.getInstance().netCashWithdraw(ConfigStringDecoder.timer(new byte[]{}, 177), currency, withdrawalAmount);
+        GameSdkFacade.getInstance().netCashWithdraw(ConfigStringDecoder.timer(new byte[]{}, 177), currency, withdrawalAmount);
     }
 
     public void notifyNotification(final int index, final String content, final long intervalTime,
@@ -1166,7 +1166,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().notifyNotification(index, content, intervalTime, repeatDay, extraMap);
+                GameSdkFacade.getInstance().notifyNotification(index, content, intervalTime, repeatDay, extraMap);
             }
         });
     }
@@ -1236,13 +1236,13 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
             boolean forceUpdate = AppConfig.getInstance()
                     .isForceUpdate();
             if (forceUpdate) {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .setForceUpdate(
                         forceUpdate);
             }
         } catch (Exception e) {
         }
-        AdFactory.getInstance().setExitCallBack(new AdFactory.ExitCallBack() {
+        GameSdkFacade.getInstance().setExitCallBack(new GameSdkFacade.ExitCallBack() {
             @Override
             public void onExit() {
                 // Exit game
@@ -1289,7 +1289,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().onPageEnd(pageName);
+                GameSdkFacade.getInstance().onPageEnd(pageName);
             }
         });
     }
@@ -1298,7 +1298,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().onPageStart(pageName);
+                GameSdkFacade.getInstance().onPageStart(pageName);
             }
         });
     }
@@ -1379,7 +1379,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openActivityNotice();
             }
         });
@@ -1389,7 +1389,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openActivityPage();
             }
         });
@@ -1399,7 +1399,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openActivityWeb(str, str2);
             }
         });
@@ -1409,7 +1409,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openAd(str);
             }
         });
@@ -1419,7 +1419,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openAppraise();
             }
         });
@@ -1427,27 +1427,27 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
 
 
     public void openAuth() {
-        AdFactory.getInstance()
+        GameSdkFacade.getInstance()
                 .openAuth();
     }
 
     public void openAutoPos(String str) {
-        AdFactory.getInstance()
+        GameSdkFacade.getInstance()
                 .openAutoPos(str);
     }
 
     public void openClientCenter(String str, String str2, boolean flag) {
-        AdFactory.getInstance()
+        GameSdkFacade.getInstance()
                 .openClientCenter(str, str2, flag);
     }
 
     public void openDB() {
-        AdFactory.getInstance()
+        GameSdkFacade.getInstance()
                 .openDB();
     }
 
     public int openDeepLink(String str) {
-        return AdFactory.getInstance()
+        return GameSdkFacade.getInstance()
                 .openDeepLink(str);
     }
 
@@ -1455,7 +1455,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openDialogWeb(str, str2);
             }
         });
@@ -1465,7 +1465,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openExitGame();
             }
         });
@@ -1475,7 +1475,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openFeedback();
             }
         });
@@ -1485,14 +1485,14 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openInnerUrl(str);
             }
         });
     }
 
     public void openIntegralActivity() {
-        AdFactory.getInstance()
+        GameSdkFacade.getInstance()
                 .openIntegralActivity();
     }
 
@@ -1500,7 +1500,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openMarket(str);
             }
         });
@@ -1510,7 +1510,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openMarketPlus(str, str2);
             }
         });
@@ -1520,7 +1520,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openMiniProgram(str, str2);
             }
         });
@@ -1530,26 +1530,26 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openMoreGame();
             }
         });
     }
 
     public void openNewIntegralActivity(final String str) {
-        AdFactory.getInstance()
+        GameSdkFacade.getInstance()
                 .openNewIntegralActivity(str);
     }
 
     public void openNewIntegralActivityV3(final String str) {
-        AdFactory.getInstance()
+        GameSdkFacade.getInstance()
                 .openNewIntegralActivityV3(str);
     }
 
 
     //开启通知权限设置页面
     public boolean openNotificationSettings() {
-        return AdFactory.getInstance()
+        return GameSdkFacade.getInstance()
                 .openNotificationSettings();
     }
 
@@ -1557,7 +1557,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openPrivacyPolicy();
             }
         });
@@ -1566,12 +1566,12 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
 
     // 打开QuestionH5问卷
     public void openQuestionH5(final String urlStr) {
-        AdFactory.getInstance()
+        GameSdkFacade.getInstance()
                 .openQuestionH5(urlStr);
     }
 
     public void openQuestionnaire(final String str) {
-        AdFactory.getInstance()
+        GameSdkFacade.getInstance()
                 .openQuestionnaire(str);
     }
 
@@ -1579,7 +1579,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openRank();
             }
         });
@@ -1587,7 +1587,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
 
     // 打开问卷H5
     public void openSurveyH5(final String urlStr) {
-        AdFactory.getInstance()
+        GameSdkFacade.getInstance()
                 .openSurveyH5(urlStr);
     }
 
@@ -1595,7 +1595,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openUrl(str);
             }
         });
@@ -1605,7 +1605,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openUserAgreement();
             }
         });
@@ -1615,7 +1615,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openUserAgreementByWeb();
             }
         });
@@ -1625,15 +1625,15 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance()
+                GameSdkFacade.getInstance()
                         .openUserAgreementNoCompany();
             }
         });
     }
 
     public void openWxCustomer(final String str, final String str2) {
-        AdFactory.getInstance()
-                .openWxCustomer(str, str2, new AdFactory.UserInfoCallback() {
+        GameSdkFacade.getInstance()
+                .openWxCustomer(str, str2, new GameSdkFacade.UserInfoCallback() {
                     @Override
                     public void onUserInfo(boolean state, String str) {
                         String secondArg = "";
@@ -1675,7 +1675,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
             @Override
             public void run() {
                 // num is not passed on
-                AdFactory.getInstance().openYsAd(adId, type, clickStatus, loadTimes);
+                GameSdkFacade.getInstance().openYsAd(adId, type, clickStatus, loadTimes);
             }
         });
 
@@ -1687,14 +1687,14 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     public int openZfbDp() {
 
         String str = getAssetsFileData(StringDecoder.decode(new byte[]{}, 5));
-        return AdFactory.getInstance().openDeepLink(str);
+        return GameSdkFacade.getInstance().openDeepLink(str);
     }
 
     public void orderPay(final int payNum) {
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().orderPay(payNum);
+                GameSdkFacade.getInstance().orderPay(payNum);
             }
         });
     }
@@ -1703,7 +1703,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().orderPayWithType(payNum, payMoneyNum, type, orderId);
+                GameSdkFacade.getInstance().orderPayWithType(payNum, payMoneyNum, type, orderId);
             }
         });
     }
@@ -1712,39 +1712,39 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * 拉取应用安装记录
      */
     public void pullLaunchAppList(String nodeId) {
-        AdFactory.getInstance().pullLaunchAppList(nodeId);
+        GameSdkFacade.getInstance().pullLaunchAppList(nodeId);
     }
 
     public void pvpAdReport(int type) {
-        AdFactory.getInstance().pvpAdReport(type);
+        GameSdkFacade.getInstance().pvpAdReport(type);
     }
 
     public void pvpBindWX(String wxCode, String wxAccessToken, String extData) {
-        AdFactory.getInstance().pvpBindWX(wxCode, wxAccessToken, extData);
+        GameSdkFacade.getInstance().pvpBindWX(wxCode, wxAccessToken, extData);
     }
 
     public void pvpGameStart(String jsonData) {
-        AdFactory.getInstance().pvpGameStart(jsonData);
+        GameSdkFacade.getInstance().pvpGameStart(jsonData);
     }
 
     public void pvpLogin(String wxCode, String wxAccessToken, String extData) {
-        AdFactory.getInstance().pvpLogin(wxCode, wxAccessToken, extData);
+        GameSdkFacade.getInstance().pvpLogin(wxCode, wxAccessToken, extData);
     }
 
     public void pvpReceiveAward(String jsonData) {
-        AdFactory.getInstance().pvpReceiveAward(jsonData);
+        GameSdkFacade.getInstance().pvpReceiveAward(jsonData);
     }
 
     public void pvpTicketReport(int ticketId, int ticketCount) {
-        AdFactory.getInstance().pvpTicketReport(ticketId, ticketCount);
+        GameSdkFacade.getInstance().pvpTicketReport(ticketId, ticketCount);
     }
 
     public void pvpWithDraw(String jsonData) {
-        AdFactory.getInstance().pvpWithDraw(jsonData);
+        GameSdkFacade.getInstance().pvpWithDraw(jsonData);
     }
 
     public void pvpWithDrawList(int offset, int limit) {
-        AdFactory.getInstance().pvpWithDrawList(offset, limit);
+        GameSdkFacade.getInstance().pvpWithDrawList(offset, limit);
     }
 
     /**
@@ -1756,30 +1756,30 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public boolean redeemEnable() {
-        return AdFactory.getInstance().redeemEnable();
+        return GameSdkFacade.getInstance().redeemEnable();
     }
 
     /**
      * 查询补单订单
      */
     public void replenishmentPayOrder() {
-        AdFactory.getInstance().replenishmentPayOrder();
+        GameSdkFacade.getInstance().replenishmentPayOrder();
     }
 
     public void reportAbTestAction(String msg) {
-        AdFactory.getInstance().reportAbTestAction(msg);
+        GameSdkFacade.getInstance().reportAbTestAction(msg);
     }
 
     public void reportBalance(int clickStatus, int cashNum) {
-        AdFactory.getInstance().reportBalance(clickStatus, cashNum);
+        GameSdkFacade.getInstance().reportBalance(clickStatus, cashNum);
     }
 
     public void reportIntegral(String msg) {
-        AdFactory.getInstance().reportIntegral(msg);
+        GameSdkFacade.getInstance().reportIntegral(msg);
     }
 
     public void reportUserData(String msg) {
-        AdFactory.getInstance().reportUserData(msg);
+        GameSdkFacade.getInstance().reportUserData(msg);
     }
 
     public void reportUserDataCallUnity(String gameId, int code, String message) {
@@ -1789,7 +1789,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void reportUserGameInfo(final String newAliId, final String identity, final int level, final String name, final String regTime, final String gameName, final int buildNum, final int totalPay, final String channelId) {
-        AdFactory.getInstance().reportUserGameInfo(newAliId, identity, level, name, regTime, gameName, buildNum, totalPay, channelId);
+        GameSdkFacade.getInstance().reportUserGameInfo(newAliId, identity, level, name, regTime, gameName, buildNum, totalPay, channelId);
     }
 
     /**
@@ -1886,7 +1886,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * @param nodeId
      */
     public void requestPermissions(String nodeId) {
-        AdFactory.getInstance().requestPermissions(nodeId);
+        GameSdkFacade.getInstance().requestPermissions(nodeId);
     }
 
 
@@ -1929,42 +1929,42 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * 请求远端配置
      */
     public void requestXyxConfig(String groupId) {
-        AdFactory.getInstance().requestXyxConfig(groupId);
+        GameSdkFacade.getInstance().requestXyxConfig(groupId);
     }
 
     /**
      * 设置阿里云配置数据
      */
     public void setALiYunUpData(String value) {
-        AdFactory.getInstance().setALiYunUpData(value);
+        GameSdkFacade.getInstance().setALiYunUpData(value);
     }
 
     /**
      * 设置账户id
      */
     public void setAccountId(String id) {
-        AdFactory.getInstance().setAccountId(id);
+        GameSdkFacade.getInstance().setAccountId(id);
     }
 
     /**
      * 设置认证强制关闭
      */
     public void setAuthForceClose(boolean isAuthHandClose) {
-        AdFactory.getInstance().setAuthForceClose(isAuthHandClose);
+        GameSdkFacade.getInstance().setAuthForceClose(isAuthHandClose);
     }
 
     /**
      * 设置通用参数
      * **/
     public void setCommonParameter(String parameter) {
-        AdFactory.getInstance().setCommonParameter(parameter);
+        GameSdkFacade.getInstance().setCommonParameter(parameter);
     }
 
     /**
      * 订单入库状态开关
      */
     public void setConsumeOrderSwitch(boolean isOpen) {
-        AdFactory.getInstance().setConsumeOrderSwitch(isOpen);
+        GameSdkFacade.getInstance().setConsumeOrderSwitch(isOpen);
     }
 
 
@@ -1972,28 +1972,28 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * 设置调试模式
      */
     public void setDebug(boolean isDebug) {
-        AdFactory.getInstance().setDebug(isDebug);
+        GameSdkFacade.getInstance().setDebug(isDebug);
     }
 
     /**
      * 设置域名类型
      */
     public void setDomainType(int type) {
-        AdFactory.getInstance().setDomainType(type);
+        GameSdkFacade.getInstance().setDomainType(type);
     }
 
     /**
      * 设置游戏名称
      * **/
     public void setGameName(String name) {
-        AdFactory.getInstance().setGameName(name);
+        GameSdkFacade.getInstance().setGameName(name);
     }
 
     /**
      * 设置游戏系统地址
      */
     public void setGameSystemUrl(String url) {
-        AdFactory.getInstance().setGameSystemUrl(url, StringDecoder.decode(new byte[]{}, 184));
+        GameSdkFacade.getInstance().setGameSystemUrl(url, StringDecoder.decode(new byte[]{}, 184));
 
     }
 
@@ -2001,63 +2001,63 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * 设置隐藏AD控制字段
      */
     public void setHideAdFlag(int AdFlag) {
-        AdFactory.getInstance().setHideAdFlag(AdFlag);
+        GameSdkFacade.getInstance().setHideAdFlag(AdFlag);
     }
 
     /**
      * 按键使能/去使能，不延时
      */
     public void setKeyEnable(boolean isEnable) {
-        AdFactory.getInstance().setKeyEnable(isEnable, 0L);
+        GameSdkFacade.getInstance().setKeyEnable(isEnable, 0L);
     }
 
     /**
      * 设置是否打印log
      */
     public void setLogFlag(boolean isDebugLog) {
-        AdFactory.getInstance().setLogFlag(isDebugLog);
+        GameSdkFacade.getInstance().setLogFlag(isDebugLog);
     }
 
     /**
      * 设置节点信息
      * **/
     public void setNodeInfo(String isClose) {
-        AdFactory.getInstance().setNodeInfo(isClose);
+        GameSdkFacade.getInstance().setNodeInfo(isClose);
     }
 
     /**
      * 支付优先级设置  微信
      */
     public void setPayWxFirst() {
-        AdFactory.getInstance().setPayWxFirst();
+        GameSdkFacade.getInstance().setPayWxFirst();
     }
 
     /**
      * 支付优先级设置  支付宝
      */
     public void setPayZfbFirst() {
-        AdFactory.getInstance().setPayZfbFirst();
+        GameSdkFacade.getInstance().setPayZfbFirst();
     }
 
     /**
      * 设置场景名
      */
     public void setSceneName(String sceneName) {
-        AdFactory.getInstance().setSceneName(sceneName);
+        GameSdkFacade.getInstance().setSceneName(sceneName);
     }
 
     /**
      * 统计上报参数
      **/
     public void setTjParameter(String parameter) {
-        AdFactory.getInstance().setTjParameter(parameter);
+        GameSdkFacade.getInstance().setTjParameter(parameter);
     }
 
     /**
      * 进度上报
      **/
     public void setTrackArtifact(String TrackArtifact) {
-        AdFactory.getInstance().setTrackArtifact(TrackArtifact);
+        GameSdkFacade.getInstance().setTrackArtifact(TrackArtifact);
     }
 
     /**
@@ -2067,7 +2067,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().share(parame);
+                GameSdkFacade.getInstance().share(parame);
             }
         });
     }
@@ -2076,28 +2076,28 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * 振动接口
      **/
     public void shockPhone() {
-        AdFactory.getInstance().shockPhone();
+        GameSdkFacade.getInstance().shockPhone();
     }
 
     /**
      * 按指定时长振动
      **/
     public void shockPhoneTime(long time) {
-        AdFactory.getInstance().shockPhoneTime(time);
+        GameSdkFacade.getInstance().shockPhoneTime(time);
     }
 
     /**
      * 显示信息流广告
      */
     public void showMsgAD(String x, String y) {
-        AdFactory.getInstance().showMsgAD(x, y);
+        GameSdkFacade.getInstance().showMsgAD(x, y);
     }
 
     /**
      * 支付失败的弹框
      **/
     public void showPayFailDialog() {
-        AdFactory.getInstance().showPayFailDialog();
+        GameSdkFacade.getInstance().showPayFailDialog();
     }
 
     /**
@@ -2107,7 +2107,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().showToast(content);
+                GameSdkFacade.getInstance().showToast(content);
             }
         });
     }
@@ -2116,7 +2116,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * 显示调试弹出框
      */
     public void showYXDebugDialog() {
-        AdFactory.getInstance().dialog();
+        GameSdkFacade.getInstance().dialog();
     }
 
     /**
@@ -2126,7 +2126,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().startLevel(level);
+                GameSdkFacade.getInstance().startLevel(level);
             }
         });
     }
@@ -2191,14 +2191,14 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * 更新后台广告信息接口
      */
     public void updateADCfg() {
-        AdFactory.getInstance().updateADCfg();
+        GameSdkFacade.getInstance().updateADCfg();
     }
 
     /**
      * 入库接口
      */
     public void updateOrderState(String orderInfo) {
-        AdFactory.getInstance().updateOrderState(orderInfo);
+        GameSdkFacade.getInstance().updateOrderState(orderInfo);
     }
 
 
@@ -2206,36 +2206,36 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
      * 充值接口 V3
      */
     public void updateOrderStateV3(String orderInfo) {
-        AdFactory.getInstance().updateOrderStateV3(orderInfo);
+        GameSdkFacade.getInstance().updateOrderStateV3(orderInfo);
     }
 
     /**
      * 请求兑换CD-key
      */
     public void useCDKey(String cdKey) {
-        AdFactory.getInstance().useCDKey(cdKey);
+        GameSdkFacade.getInstance().useCDKey(cdKey);
     }
 
 
 
     public String wordFilter(String word) {
-        return AdFactory.getInstance().wordFilter(word);
+        return GameSdkFacade.getInstance().wordFilter(word);
     }
 
     public void wordFilterUpdate() {
-        AdFactory.getInstance().wordFilterUpdate();
+        GameSdkFacade.getInstance().wordFilterUpdate();
     }
 
     public void xyxAdClickExposure(boolean is_ready, String playMediaJson) {
-        AdFactory.getInstance().xyxAdClickExposure(is_ready, playMediaJson);
+        GameSdkFacade.getInstance().xyxAdClickExposure(is_ready, playMediaJson);
     }
 
     public void TJBonus(String itemName, int count, double price, int currencyType) {
-        AdFactory.getInstance().bonus(itemName, count, price, currencyType);
+        GameSdkFacade.getInstance().bonus(itemName, count, price, currencyType);
     }
 
     public void TJCustomEvent(String eventId, String jsonstr) {
-        AdFactory.getInstance().TJCustomEvent(eventId, jsonstr);
+        GameSdkFacade.getInstance().TJCustomEvent(eventId, jsonstr);
     }
 
     public void TJEventValue(String content, String eventName, int type) {
@@ -2254,9 +2254,9 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
                 }
                 // -1 means a plain custom event without a value
                 if (type == -1) {
-                    AdFactory.getInstance().TJCustomEvent(content, hashMap);
+                    GameSdkFacade.getInstance().TJCustomEvent(content, hashMap);
                 } else {
-                    AdFactory.getInstance().TJEventValue(content, hashMap, type);
+                    GameSdkFacade.getInstance().TJEventValue(content, hashMap, type);
                 }
             }
         } catch (Exception e) {
@@ -2265,42 +2265,42 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void TJPay(String orderId, String lineItemName, int paymentType) {
-        AdFactory.getInstance().TJPay(Double.parseDouble(orderId), Double.parseDouble(lineItemName), paymentType);
+        GameSdkFacade.getInstance().TJPay(Double.parseDouble(orderId), Double.parseDouble(lineItemName), paymentType);
     }
 
     public void TJPayAndBuy(String orderId, String itemId, int itemNumber, String unitPrice, int paymentType) {
-        AdFactory.getInstance().TJPayAndBuy(Double.parseDouble(orderId), itemId, itemNumber, Double.parseDouble(unitPrice), paymentType);
+        GameSdkFacade.getInstance().TJPayAndBuy(Double.parseDouble(orderId), itemId, itemNumber, Double.parseDouble(unitPrice), paymentType);
     }
 
     public void gameSystemLogin(String id, String account, String nickname, int age, int sex, int degree, int score, HashMap<String, String> extra, String androidcode, String appid, String apikey) {
-        AdFactory.getInstance().gameSystemLogin(1001, "", id, account, nickname, age, sex, degree, score, extra, androidcode, appid, apikey);
+        GameSdkFacade.getInstance().gameSystemLogin(1001, "", id, account, nickname, age, sex, degree, score, extra, androidcode, appid, apikey);
     }
 
     public void gameSystemQuery(String id, String account, String nickname, String extra, int sex, int score, int age, int degree, String androidcode, String appid, String apikey, String agent_session_Id) {
-        AdFactory.getInstance().gameSystemLogin(1002, id, account, nickname, extra, sex, score, age, degree, androidcode, appid, apikey, agent_session_Id);
+        GameSdkFacade.getInstance().gameSystemLogin(1002, id, account, nickname, extra, sex, score, age, degree, androidcode, appid, apikey, agent_session_Id);
     }
 
     public void gameSystemReport(String level, int amount, int gold, int clue, String extra, String androidcode, String appid) {
-        AdFactory.getInstance().gameSystemReport(2001, level, amount, gold, clue, extra, androidcode, appid);
+        GameSdkFacade.getInstance().gameSystemReport(2001, level, amount, gold, clue, extra, androidcode, appid);
     }
 
     public void netCashGetRequireWithDraw(String Account, String Phoned, float AdPatten) {
-        AdFactory.getInstance().netCashGetRequireWithDraw(Account, Phoned, AdPatten);
+        GameSdkFacade.getInstance().netCashGetRequireWithDraw(Account, Phoned, AdPatten);
     }
 
     public void netCashLimitWithdraw(String Account, int Amount, float AdPatten) {
-        AdFactory.getInstance().netCashLimitWithdraw(Account, Amount, AdPatten);
+        GameSdkFacade.getInstance().netCashLimitWithdraw(Account, Amount, AdPatten);
     }
 
     public void netCashWithdraw(String Account, int Amount, float AdPatten) {
-        AdFactory.getInstance().netCashWithdraw(Account, Amount, AdPatten);
+        GameSdkFacade.getInstance().netCashWithdraw(Account, Amount, AdPatten);
     }
 
     public void openAd(final String adId, final int boolean1, final int adWidth, final int adHight, final int number) {
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().openAd(adId, boolean1, adWidth, adHight, number);
+                GameSdkFacade.getInstance().openAd(adId, boolean1, adWidth, adHight, number);
             }
         });
     }
@@ -2309,7 +2309,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().openFeedback(gameId);
+                GameSdkFacade.getInstance().openFeedback(gameId);
             }
         });
     }
@@ -2318,7 +2318,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().openYsAdLimitSize(key, flag, width, height, number, type);
+                GameSdkFacade.getInstance().openYsAdLimitSize(key, flag, width, height, number, type);
             }
         });
     }
@@ -2327,13 +2327,13 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().orderPay(type, channel);
+                GameSdkFacade.getInstance().orderPay(type, channel);
             }
         });
     }
 
     public void setGameSystemUrl(String optInfo, String urlAddress) {
-        AdFactory.getInstance().setGameSystemUrl(urlAddress, optInfo);
+        GameSdkFacade.getInstance().setGameSystemUrl(urlAddress, optInfo);
     }
 
     public void share(String params) {
@@ -2348,7 +2348,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
             MainThreadRunner.runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    AdFactory.getInstance().share(p);
+                    GameSdkFacade.getInstance().share(p);
                 }
             });
         } catch (JSONException e) {
@@ -2357,20 +2357,20 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
     }
 
     public void TJCustomEvent(String key, HashMap<String, String> value) {
-        AdFactory.getInstance().TJCustomEvent(key, value);
+        GameSdkFacade.getInstance().TJCustomEvent(key, value);
     }
 
     public void gameSystemLogin(String account, String uid, String authKeyCode, int authType, int methodType, int generateAntiAddictionReportMode, int hwAppSecKeyVersion, String agentSessionId, String rechargeCodeList, String authTimestamp, String clientIpAddr) {
-        AdFactory.getInstance().gameSystemLogin(1001, "", account, uid, authKeyCode, authType, methodType, generateAntiAddictionReportMode, hwAppSecKeyVersion, agentSessionId, rechargeCodeList, authTimestamp, clientIpAddr);
+        GameSdkFacade.getInstance().gameSystemLogin(1001, "", account, uid, authKeyCode, authType, methodType, generateAntiAddictionReportMode, hwAppSecKeyVersion, agentSessionId, rechargeCodeList, authTimestamp, clientIpAddr);
     }
     public void gameSystemQuery(String account) {
-        AdFactory.getInstance().gameSystemLogin(1002, "", account, "", "", 0, 0, 0, 0, "", "", "", "");
+        GameSdkFacade.getInstance().gameSystemLogin(1002, "", account, "", "", 0, 0, 0, 0, "", "", "", "");
     }
     public void openFeedback(String feedbackId, String lh_fbv_id) {
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().openFeedback(feedbackId, lh_fbv_id);
+                GameSdkFacade.getInstance().openFeedback(feedbackId, lh_fbv_id);
             }
         });
 
@@ -2380,7 +2380,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().orderPay(payType, orderId);
+                GameSdkFacade.getInstance().orderPay(payType, orderId);
             }
         });
     }
@@ -2389,7 +2389,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().orderPay(payType, channel, orderId);
+                GameSdkFacade.getInstance().orderPay(payType, channel, orderId);
             }
         });
     }
@@ -2398,7 +2398,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().orderPay(payType, channel, exitType, orderId);
+                GameSdkFacade.getInstance().orderPay(payType, channel, exitType, orderId);
             }
         });
     }
@@ -2407,7 +2407,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().orderPay(payType, channel, productId, productName, productNumber, subMerchantId, gameRoleId, gameRoleName);
+                GameSdkFacade.getInstance().orderPay(payType, channel, productId, productName, productNumber, subMerchantId, gameRoleId, gameRoleName);
             }
         });
     }
@@ -2416,7 +2416,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().orderPay(payType, channel, tag0, tag1, tag2, tag3, tag4, tag5, tag6);
+                GameSdkFacade.getInstance().orderPay(payType, channel, tag0, tag1, tag2, tag3, tag4, tag5, tag6);
             }
         });
     }
@@ -2425,7 +2425,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().orderPay(params);
+                GameSdkFacade.getInstance().orderPay(params);
             }
         });
     }
@@ -2434,7 +2434,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().orderPay(payType, params);
+                GameSdkFacade.getInstance().orderPay(payType, params);
             }
         });
     }
@@ -2443,7 +2443,7 @@ public class UnityBridgeActivity extends UnityPlayerActivity implements Lifecycl
         MainThreadRunner.runOnMainThread(new Runnable() {
             @Override
             public void run() {
-                AdFactory.getInstance().orderPay(orderId);
+                GameSdkFacade.getInstance().orderPay(orderId);
             }
         });
     }

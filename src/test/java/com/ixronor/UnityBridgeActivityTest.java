@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleRegistry;
-import app.pay.result.AdFactory;
+import app.pay.result.GameSdkFacade;
 import app.pay.result.FeedAdView;
 import app.pay.result.SceneEvent;
 import com.unity3d.player.UnityPlayer;
@@ -81,7 +81,7 @@ public class UnityBridgeActivityTest {
     public void lifecycle() {
         assertEquals(0, activity.getRequestedOrientation()); // screenOrientation in app_config.properties
         assertTrue(EventBus.getDefault().isRegistered(activity));
-        assertSame(AdFactory.getInstance(), activity.gameManager);
+        assertSame(GameSdkFacade.getInstance(), activity.gameManager);
         assertEquals(Lifecycle.State.RESUMED, activity.getLifecycle().getCurrentState());
         assertEquals(1, ((LifecycleRegistry) activity.getLifecycle()).getObserverCount());
 
@@ -112,7 +112,7 @@ public class UnityBridgeActivityTest {
         controller.pause().stop().destroy();
         assertEquals(Lifecycle.State.DESTROYED, activity.getLifecycle().getCurrentState());
         assertFalse(EventBus.getDefault().isRegistered(activity));
-        assertFalse(AdFactory.getInstance().getKeyEnable());
+        assertFalse(GameSdkFacade.getInstance().getKeyEnable());
     }
 
     @Test

@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 import com.csjh.mi.R;
 
-/** Posts the game's notification when its alarm (AdFactory.notifyNotification) goes off; a tap opens the game with its extras. */
+/** Posts the game's notification when its alarm (GameSdkFacade.notifyNotification) goes off; a tap opens the game with its extras. */
 public class NotificationReceiver extends BroadcastReceiver {
     static final String INDEX = "index";
     static final String CONTENT = "content";

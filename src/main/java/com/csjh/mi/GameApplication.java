@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.work.Configuration.Provider;
 import app.hook.base.common.activity.ActivityHolder;
 import app.pay.base.base.result.AppConfig;
-import app.pay.result.AdFactory;
+import app.pay.result.GameSdkFacade;
 import app.pay.util.util.abtest.AbTestConfig;
 import com.d.analytics.AnalyticsManager;
 import com.device.info.DeviceInfo;
@@ -38,7 +38,7 @@ public class GameApplication extends Application implements Provider {
         StatsEngine.getInstance().onAttach(this);
         AnalyticsManager.getInstance().applicationOnCreate(this);
         AnalyticsManager.getInstance().init(this);
-        AdFactory.getInstance().createPayPlugin();
+        GameSdkFacade.getInstance().createPayPlugin();
         Registry.get(AdService.class).init(this);
     }
 

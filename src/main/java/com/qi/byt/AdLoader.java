@@ -3,7 +3,7 @@ package com.qi.byt;
 import android.app.Activity;
 import android.content.Context;
 
-import app.pay.result.AdFactory;
+import app.pay.result.GameSdkFacade;
 import core.sdk.task.common.PayParams;
 
 /**
@@ -47,6 +47,6 @@ public abstract class AdLoader {
 
     /** The pay is over: its error code, status and message are set. */
     public void onLoadComplete(PayParams params) {
-        AdFactory.getInstance().onPayResult(params);
+        GameSdkFacade.getInstance().onPayResult(params);
     }
 }

@@ -21,7 +21,7 @@ import android.widget.ImageView;
 import androidx.lifecycle.Lifecycle;
 
 import app.config.xml.ForegroundWatcher;
-import app.pay.result.AdFactory;
+import app.pay.result.GameSdkFacade;
 import app.util.util.task.AssetDrawable;
 
 import com.csjh.mi.R;
@@ -103,9 +103,9 @@ public class ChannelAccountTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("", userInfo());
 
-        Field plugin = AdFactory.class.getDeclaredField("payPlugin");
+        Field plugin = GameSdkFacade.class.getDeclaredField("payPlugin");
         plugin.setAccessible(true);
-        ForegroundWatcher polling = ((XiaomiSdkHelper) plugin.get(AdFactory.getInstance())).pollTask;
+        ForegroundWatcher polling = ((XiaomiSdkHelper) plugin.get(GameSdkFacade.getInstance())).pollTask;
         Future<?> firstRun = polling.future;
         activity.loginAndGetUserInfo(1);
         waitFor(() -> lastMessage().length() > 0);

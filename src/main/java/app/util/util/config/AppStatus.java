@@ -2,7 +2,7 @@ package app.util.util.config;
 
 import android.app.Activity;
 
-import app.pay.result.AdFactory;
+import app.pay.result.GameSdkFacade;
 import app.hook.base.common.activity.ActivityHolder;
 
 /** The app's state: whether it is in the foreground, and its exit. */
@@ -13,6 +13,6 @@ public class AppStatus {
 
     /** Ends the game from the given activity: the game's exit (the facade's exit callback). */
     public static void exit(Activity activity) {
-        AdFactory.getInstance().applicationExit();
+        GameSdkFacade.getInstance().applicationExit();
     }
 }

@@ -75,8 +75,8 @@ import sdk.app.common.support.download.DownloadTaskManager;
  * The game-SDK facade that the Unity activity calls. It is bound to the activity (initContext) and
  * observes its lifecycle; results reach Unity as SceneEvent posts on the EventBus.
  */
-public class AdFactory implements DefaultLifecycleObserver {
-    private static final AdFactory INSTANCE = new AdFactory();
+public class GameSdkFacade implements DefaultLifecycleObserver {
+    private static final GameSdkFacade INSTANCE = new GameSdkFacade();
 
     public interface UserInfoCallback {
         void onUserInfo(boolean result, String info);
@@ -97,7 +97,7 @@ public class AdFactory implements DefaultLifecycleObserver {
     private boolean consumeOrderSwitch;
     private boolean debug;
 
-    public static AdFactory getInstance() {
+    public static GameSdkFacade getInstance() {
         return INSTANCE;
     }
 
@@ -436,7 +436,7 @@ public class AdFactory implements DefaultLifecycleObserver {
                 try {
                     verified = new MessageVerifyId(new JSONObject(answer)).isVerified();
                 } catch (JSONException | RuntimeException e) {
-                    Log.e("AdFactory", "real-name answer not read: " + e);
+                    Log.e("GameSdkFacade", "real-name answer not read: " + e);
                 }
                 com.xiaomi.gamecenter.sdk.anti.bean.UserInfo checked =
                         new com.xiaomi.gamecenter.sdk.anti.bean.UserInfo(player, idCard, name);
@@ -604,7 +604,7 @@ public class AdFactory implements DefaultLifecycleObserver {
                 map.put(key, json.get(key));
             }
         } catch (JSONException e) {
-            Log.e("AdFactory", "common parameters not read: " + e);
+            Log.e("GameSdkFacade", "common parameters not read: " + e);
             return;
         }
         AnalyticsManager.getInstance().trackCommonParameter(map);
@@ -930,7 +930,7 @@ public class AdFactory implements DefaultLifecycleObserver {
             activity.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
-            Log.w("AdFactory", "nothing opens " + intent + ": " + e);
+            Log.w("GameSdkFacade", "nothing opens " + intent + ": " + e);
             return false;
         }
     }
@@ -1052,7 +1052,7 @@ public class AdFactory implements DefaultLifecycleObserver {
             answer.put(WX_MSG_TYPE, "openWxCustomer");
             answer.put(WX_CODE, opened ? "0" : "-1");
         } catch (JSONException e) {
-            Log.w("AdFactory", e);
+            Log.w("GameSdkFacade", e);
         }
         callback.onUserInfo(opened, answer.toString());
     }
@@ -1387,7 +1387,7 @@ public class AdFactory implements DefaultLifecycleObserver {
         try {
             versionCode = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionCode;
         } catch (PackageManager.NameNotFoundException e) {
-            Log.w("AdFactory", e);
+            Log.w("GameSdkFacade", e);
         }
         ask("/update", GameServerClient.params("versionCode", versionCode, "packageName", activity.getPackageName()),
                 answer -> {

@@ -38,7 +38,7 @@ import java.util.HashMap;
  * are empty: a message is its parts joined with nothing, and success and failure markers are both "".
  */
 @RunWith(RobolectricTestRunner.class)
-public class AdFactoryGameServerTest {
+public class GameSdkFacadeGameServerTest {
     private LocalGameServer server;
     private ActivityController<UnityBridgeActivity> controller;
     private UnityBridgeActivity activity;
@@ -157,11 +157,11 @@ public class AdFactoryGameServerTest {
         DownloadManager downloads = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals("g.apk", shadowOf(shadowOf(downloads).getRequest(0)).getTitle());
 
-        AdFactory.getInstance().setForceUpdate(true);
+        GameSdkFacade.getInstance().setForceUpdate(true);
         reply(() -> activity.getVerForNet());
         shadowOf(Looper.getMainLooper()).idle();
         window = (AlertDialog) ShadowDialog.getLatestDialog();
-        AdFactory.getInstance().setForceUpdate(false);
+        GameSdkFacade.getInstance().setForceUpdate(false);
         assertEquals("forced: no later", View.GONE, window.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         assertFalse(shadowOf(window).isCancelable());
         window.dismiss();
