@@ -25,7 +25,7 @@ public class ThumbnailLoader {
             if (adData.getImageUrls() != null && adData.getImageUrls().size() > 0) {
                 final String url = (String) adData.getImageUrls().get(0);
                 ImageLoader.getInstance().load(AdDataStore.getInstance().getApplication(), url,
-                        new ImageLoader.Builder() {
+                        new ImageLoader.LoadCallback() {
                             @Override
                             public void onSuccess(String url, Bitmap bitmap) {
                                 if (bitmap != null && adData.getBitmap() == null) {

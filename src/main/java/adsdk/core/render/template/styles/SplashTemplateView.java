@@ -181,7 +181,7 @@ public class SplashTemplateView extends BaseAdView {
                         ViewGroup.LayoutParams.MATCH_PARENT
                 );
                 adContainer.addView(blurView, blurParams);
-                loadImageAsync(imageUrl, new ImageLoader.Builder() {
+                loadImageAsync(imageUrl, new ImageLoader.LoadCallback() {
                     @Override
                     public void onSuccess(String imageUrl, Bitmap resource) {
                         if (adInfo == null) {

@@ -155,7 +155,7 @@ public class BaseAdView extends FrameLayout implements jalroLia.core.StringDecod
         return adContent.getImageUrl();
     }
 
-    public void loadImageAsync(String url, ImageLoader.Builder callback) {
+    public void loadImageAsync(String url, ImageLoader.LoadCallback callback) {
         ImageLoader.getInstance().load(getContext(), url, callback);
     }
 }

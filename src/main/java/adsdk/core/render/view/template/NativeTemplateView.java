@@ -353,7 +353,7 @@ public class NativeTemplateView extends BaseAdView {
                 titleImageView.setVisibility(View.VISIBLE);
                 binderBuilder.iconImageId(R.id.hr8);
 
-                ImageLoader.getInstance().load(getContext(), titleImageUrl, new ImageLoader.Builder() {
+                ImageLoader.getInstance().load(getContext(), titleImageUrl, new ImageLoader.LoadCallback() {
                     @Override
                     public void onSuccess(String url, Bitmap bitmap) {
                         if (titleImageView != null) {
@@ -804,7 +804,7 @@ public class NativeTemplateView extends BaseAdView {
                 m30ImageView.setImageResource(R.drawable.m30);
                 mediaLayout.addView(m30ImageView, new FrameLayout.LayoutParams(-1, -1));
 
-                loadImageAsync(imageUrl, new ImageLoader.Builder() {
+                loadImageAsync(imageUrl, new ImageLoader.LoadCallback() {
                     @Override
                     public void onSuccess(String requestKey, Bitmap loadedBitmap) {
                         if (adInfo == null) {

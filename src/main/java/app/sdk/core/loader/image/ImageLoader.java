@@ -37,9 +37,9 @@ import app.guard.text.strings.codec.StringDecoder2;
 import app.guard.text.strings.codec.StringDecoder;
 
 public class ImageLoader extends Singleton {
-    public HttpClient busy = new HttpClient();
-    public LruCache<String, String> application = new LruCache<>(500);
-    public ConcurrentHashMap<String, Set<Builder>> dialog = new ConcurrentHashMap<>();
+    public HttpClient client = new HttpClient();
+    public LruCache<String, String> cache = new LruCache<>(500);
+    public ConcurrentHashMap<String, Set<LoadCallback>> callbacks = new ConcurrentHashMap<>();
 
     @Deprecated
     public ImageLoader() {
@@ -47,11 +47,11 @@ public class ImageLoader extends Singleton {
     }
 
     public final boolean isCached(String imageUrl) {
-        return this.application.get(imageUrl) != null && BitmapFactory.decodeFile(this.application.get(imageUrl)) != null;
+        return this.cache.get(imageUrl) != null && BitmapFactory.decodeFile(this.cache.get(imageUrl)) != null;
     }
 
-    public final void getCached(final String url, final Builder callback) {
-        if (this.application == null || this.application.get(url) == null) {
+    public final void getCached(final String url, final LoadCallback callback) {
+        if (this.cache == null || this.cache.get(url) == null) {
             callback.onError(url, StringDecoder.decode(new byte[]{}, 26));
             return;
         }
@@ -59,7 +59,7 @@ public class ImageLoader extends Singleton {
         TaskExecutor.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                Bitmap bitmap = BitmapFactory.decodeFile(ImageLoader.this.application.get(url));
+                Bitmap bitmap = BitmapFactory.decodeFile(ImageLoader.this.cache.get(url));
                 if (bitmap != null) {
                     callback.onSuccess(url, bitmap);
                 } else {
@@ -74,7 +74,7 @@ public class ImageLoader extends Singleton {
         if (!dir.exists()) {
             dir.mkdirs();
         } else {
-            int cacheSize = this.application.size();
+            int cacheSize = this.cache.size();
             if (cacheSize == 0) {
                 File[] files = dir.listFiles();
                 if (files != null && files.length > 0) {
@@ -87,7 +87,7 @@ public class ImageLoader extends Singleton {
         }
     }
 
-    public void load(final Context context, final String url, final Builder callback) {
+    public void load(final Context context, final String url, final LoadCallback callback) {
         String encode;
 
         if (isCached(url)) {
@@ -95,18 +95,18 @@ public class ImageLoader extends Singleton {
             getCached(url, callback);
             return;
         }
-        if (this.dialog.containsKey(url)) {
+        if (this.callbacks.containsKey(url)) {
             Logger3.logError(StringDecoder.decode(new byte[]{}, 72), StringDecoder.decode(new byte[]{}, 92) + url);
-            Set<Builder> cbList = this.dialog.get(url);
+            Set<LoadCallback> cbList = this.callbacks.get(url);
             if (cbList == null) {
-                cbList = new HashSet<Builder>();
+                cbList = new HashSet<LoadCallback>();
             }
             cbList.add(callback);
             return;
         }
-        Set<Builder> cbList2 = new HashSet<Builder>();
+        Set<LoadCallback> cbList2 = new HashSet<LoadCallback>();
         cbList2.add(callback);
-        this.dialog.put(url, cbList2);
+        this.callbacks.put(url, cbList2);
         try {
             String miurl = url;
             int urichar = url.lastIndexOf(StringDecoder.decode(new byte[]{}, 215)) + 1;
@@ -126,7 +126,7 @@ public class ImageLoader extends Singleton {
             Logger3.logError(StringDecoder.decode(new byte[]{}, 95), StringDecoder.decode(new byte[]{}, 27) + url);
             Logger3.logError(StringDecoder.decode(new byte[]{}, 29), StringDecoder.decode(new byte[]{}, 158) + miurl);
 
-            this.busy.newCall(request).enqueue(
+            this.client.newCall(request).enqueue(
                     new Callback() {
                         @Override
                         public void onFailure(Call call, IOException ex) {
@@ -169,10 +169,10 @@ public class ImageLoader extends Singleton {
                                     String str6 = StringDecoder2.decode(new byte[]{}, 252);
                                     Logger3.logError(str6, StringDecoder.decode(new byte[]{}, 8));
                                     ImageLoader.writeFile(ImageLoader.this, context, url, content);
-                                    Logger3.logError(StringDecoder.decode(new byte[]{}, 180), StringDecoder2.decode(new byte[]{}, 181) + ImageLoader.this.application.get(url));
-                                    File file = new File(ImageLoader.this.application.get(url));
-                                    Logger3.logError(StringDecoder.decode(new byte[]{}, 61), file.exists() + StringDecoder2.decode(new byte[]{}, 178) + ImageLoader.this.application.get(url) + StringDecoder.decode(new byte[]{}, 174) + file.getTotalSpace());
-                                    String filePath = ImageLoader.this.application.get(url);
+                                    Logger3.logError(StringDecoder.decode(new byte[]{}, 180), StringDecoder2.decode(new byte[]{}, 181) + ImageLoader.this.cache.get(url));
+                                    File file = new File(ImageLoader.this.cache.get(url));
+                                    Logger3.logError(StringDecoder.decode(new byte[]{}, 61), file.exists() + StringDecoder2.decode(new byte[]{}, 178) + ImageLoader.this.cache.get(url) + StringDecoder.decode(new byte[]{}, 174) + file.getTotalSpace());
+                                    String filePath = ImageLoader.this.cache.get(url);
                                     Bitmap bb3 = BitmapFactory.decodeFile(filePath);
                                     if (bb3 == null) {
                                         Logger3.logError(StringDecoder.decode(new byte[]{}, 187), StringDecoder.decode(new byte[]{}, 122));
@@ -286,7 +286,7 @@ public class ImageLoader extends Singleton {
             } finally {
                 fos.close();
             }
-            this.application.put(url, file.getAbsolutePath());
+            this.cache.put(url, file.getAbsolutePath());
         } catch (IOException e2) {
             e = e2;
             Logger3.logError(StringDecoder2.decode(new byte[]{}, 221), StringDecoder2.decode(new byte[]{}, 170) + e.getMessage());
@@ -294,18 +294,18 @@ public class ImageLoader extends Singleton {
     }
 
     public final void remove(String url) {
-        this.dialog.remove(url);
+        this.callbacks.remove(url);
     }
 
     public final void notifyBitmap(final String url, final Bitmap bitmap) {
-        if (this.dialog.containsKey(url)) {
+        if (this.callbacks.containsKey(url)) {
             MainHandler.get().post(new Runnable() {
                 @Override
                 public void run() {
-                    Set<Builder> set = ImageLoader.this.dialog.get(url);
+                    Set<LoadCallback> set = ImageLoader.this.callbacks.get(url);
                     if (set != null && set.size() > 0) {
                         // Every callback gets its own copy; the original is recycled afterwards
-                        for (Builder cb : set) {
+                        for (LoadCallback cb : set) {
                             try {
                                 Bitmap bb = bitmap.copy(Bitmap.Config.RGB_565, true);
                                 if (bb != null) {
@@ -329,13 +329,13 @@ public class ImageLoader extends Singleton {
     }
 
     public final void notifyError(final String url, final String error) {
-        if (this.dialog.containsKey(url)) {
+        if (this.callbacks.containsKey(url)) {
             MainHandler.get().post(new Runnable() {
                 @Override
                 public void run() {
-                    Set<Builder> set = ImageLoader.this.dialog.get(url);
+                    Set<LoadCallback> set = ImageLoader.this.callbacks.get(url);
                     if (set != null && set.size() > 0) {
-                        for (Builder cb : set) {
+                        for (LoadCallback cb : set) {
                             cb.onError(url, error);
                         }
                         set.clear();
@@ -346,7 +346,7 @@ public class ImageLoader extends Singleton {
         }
     }
 
-    public interface Builder {
+    public interface LoadCallback {
         void onError(String url, String message);
 
         void onSuccess(String url, Bitmap bitmap);
@@ -420,11 +420,11 @@ public class ImageLoader extends Singleton {
     }
 
     public static LruCache cacheOf(ImageLoader loadFile) {
-        return loadFile.application;
+        return loadFile.cache;
     }
 
-    public static ConcurrentHashMap dialogOf(ImageLoader loadFile) {
-        return loadFile.dialog;
+    public static ConcurrentHashMap callbacksOf(ImageLoader loadFile) {
+        return loadFile.callbacks;
     }
 
     public static String formatSize(long length) {
