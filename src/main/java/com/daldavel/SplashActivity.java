@@ -85,7 +85,7 @@ public class SplashActivity extends Activity {
 
     @Override
     public void onDestroy() {
-        MainHandler.busy().removeCallbacks(showCloseButton);
+        MainHandler.getHandler().removeCallbacks(showCloseButton);
         super.onDestroy();
     }
     

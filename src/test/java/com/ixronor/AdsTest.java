@@ -255,10 +255,10 @@ public class AdsTest {
         assertEquals(10, place.leftMargin);
         assertEquals(20, place.topMargin);
         // the layout JSON is read under a hidden (empty) key: none, so only the logo area is placed
-        assertSame(ad.logoLayout.getParent(), ad.finished);
-        assertEquals(R.id.ksu, ad.finished.getId());
+        assertSame(ad.logoLayout.getParent(), ad.mediaFrame);
+        assertEquals(R.id.ksu, ad.mediaFrame.getId());
 
-        ad.getActiveIndex.performClick();
+        ad.buttonView.performClick();
         assertEquals("msg", lastMessage());
         activity.closeMSGAD(id);
         assertNull(ad.getParent());

@@ -6,6 +6,6 @@ import jalroLia.platform.net.StringDecoder2.util.MainHandler;
 
 public class UiThread {
     public static Handler getHandler() {
-        return MainHandler.busy();
+        return MainHandler.getHandler();
     }
 }

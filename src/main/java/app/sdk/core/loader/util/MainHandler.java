@@ -4,6 +4,6 @@ import android.os.Handler;
 
 public class MainHandler {
     public static Handler get() {
-        return jalroLia.platform.net.StringDecoder2.util.MainHandler.busy();
+        return jalroLia.platform.net.StringDecoder2.util.MainHandler.getHandler();
     }
 }

@@ -27,9 +27,9 @@ import jalroLia.util.jalroLia.sdk.sdk.ViewStringPool;
 
 public class MsgTemplateView extends BaseAdView {
 
-    public FrameLayout finished;
+    public FrameLayout mediaFrame;
     public View backgroundView;
-    public TextView getActiveIndex;
+    public TextView buttonView;
     public FrameLayout contentFrame;
     public LinearLayout logoLayout;
     public MsgTemplateView(Context context, AdContent holder) {
@@ -46,7 +46,7 @@ public class MsgTemplateView extends BaseAdView {
     public void setMediaViewParams(View mediaView){
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
-        finished.addView(mediaView, lp);
+        mediaFrame.addView(mediaView, lp);
     }
 
     @Override
@@ -59,36 +59,36 @@ public class MsgTemplateView extends BaseAdView {
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         lp.gravity = Gravity.CENTER;
 
-        finished.addView(iv, lp);
+        mediaFrame.addView(iv, lp);
     }
 
 
     @Override
     public void initViews() {
-        finished = new FrameLayout(getContext());
+        mediaFrame = new FrameLayout(getContext());
         backgroundView = new View(getContext());
-        getActiveIndex = new TextView(getContext());
+        buttonView = new TextView(getContext());
         contentFrame = new FrameLayout(getContext());
         logoLayout = new LinearLayout(getContext());
         logoLayout.setOrientation(LinearLayout.HORIZONTAL);
 
-        contentFrame.addView(finished);
+        contentFrame.addView(mediaFrame);
         contentFrame.addView(backgroundView);
-        contentFrame.addView(getActiveIndex);
+        contentFrame.addView(buttonView);
         addView(contentFrame, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
-        finished.setId(R.id.ksu);
+        mediaFrame.setId(R.id.ksu);
         backgroundView.setId(R.id.ycw);
-        getActiveIndex.setId(R.id.b2z);
+        buttonView.setId(R.id.b2z);
         backgroundView.setBackgroundColor(0);
-        getActiveIndex.setBackgroundColor(0);
+        buttonView.setBackgroundColor(0);
         logoLayout.setId(R.id.b6g);
 
-        ViewBinder.Builder feedAdView = new ViewBinder.Builder(contentFrame);
-        feedAdView.buttonId(R.id.b2z);
-        feedAdView.mediaLayoutId(R.id.ksu);
-        feedAdView.logoLayoutId(R.id.b6g);
-        binderBuilder = feedAdView;
+        ViewBinder.Builder binder = new ViewBinder.Builder(contentFrame);
+        binder.buttonId(R.id.b2z);
+        binder.mediaLayoutId(R.id.ksu);
+        binder.logoLayoutId(R.id.b6g);
+        binderBuilder = binder;
     }
 
     /**
@@ -111,7 +111,7 @@ public class MsgTemplateView extends BaseAdView {
                     if (logo != null) {
                         String color = logo.optString(ViewStringPool.decode(new byte[]{}, 66));
                         if (!TextUtils.isEmpty(color) && color.contains(StringPool.decode(new byte[]{}, 60))) {
-                            getActiveIndex.setBackgroundColor(Color.parseColor(color));
+                            buttonView.setBackgroundColor(Color.parseColor(color));
                         }
                     }
                 }
@@ -165,12 +165,12 @@ public class MsgTemplateView extends BaseAdView {
                 FrameLayout.LayoutParams fl176Params = new FrameLayout.LayoutParams(logoRight - logoLeft, logoBottom - logoTop);
                 fl176Params.topMargin = logoTop - containerTop;
                 fl176Params.leftMargin = logoLeft - containerLeft;
-                getActiveIndex.setLayoutParams(fl176Params);
+                buttonView.setLayoutParams(fl176Params);
 
                 FrameLayout.LayoutParams fl228Params = new FrameLayout.LayoutParams(width228, height228);
                 fl228Params.topMargin = position228Top - containerTop;
                 fl228Params.leftMargin = position228Left - containerLeft;
-                finished.setLayoutParams(fl228Params);
+                mediaFrame.setLayoutParams(fl228Params);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -178,12 +178,12 @@ public class MsgTemplateView extends BaseAdView {
 
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-        finished.addView(logoLayout, lp);
+        mediaFrame.addView(logoLayout, lp);
         setGGLogo(logoLayout);
 
         clickViewList.add(backgroundView);
-        clickViewList.add(finished);
-        clickViewList.add(getActiveIndex);
+        clickViewList.add(mediaFrame);
+        clickViewList.add(buttonView);
         return true;
     }
 }

@@ -6,22 +6,22 @@ import jalroLia.platform.net.StringDecoder2.HandlerUtils;
 
 public class MainHandler {
     public static class Holder {
-        public static final Handler busy = HandlerUtils.createHandler();
+        public static final Handler handler = HandlerUtils.createHandler();
 
-        public static Handler busy() {
-            return busy;
+        public static Handler getHandler() {
+            return handler;
         }
     }
 
     public static void post(Runnable r) {
-        Holder.busy().post(r);
+        Holder.getHandler().post(r);
     }
 
     public static void postDelayed(Runnable r, long delayMillis) {
-        Holder.busy().postDelayed(r, delayMillis);
+        Holder.getHandler().postDelayed(r, delayMillis);
     }
 
-    public static Handler busy() {
-        return Holder.busy();
+    public static Handler getHandler() {
+        return Holder.getHandler();
     }
 }
